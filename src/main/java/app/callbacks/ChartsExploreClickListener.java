@@ -1,0 +1,65 @@
+package app.callbacks;
+
+import android.view.View;
+import android.widget.Toast;
+
+import com.lanlevan.musicdownloader.app.activity.BrowseActivity;
+import app.data.util.DataUtils;
+import com.lanlevan.musicdownloader.app.model.ExploreItem;
+import app.ui.adapter.ExploreAdapter;
+
+import io.realm.RealmQuery;
+
+/**
+ * Shows chart explore items from the Realm cache, loading from the network when nothing is cached.
+ */
+public class ChartsExploreClickListener implements View.OnClickListener {
+
+    public final BrowseActivity activity;
+
+    public ChartsExploreClickListener(BrowseActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View view) {
+        if (activity.appConfig != null && activity.appConfig.isMainSearch()) {
+            // The flag says charts were cached before; unset means go straight to the network.
+            if (!DataUtils.getBooleanPref("explore_charts")) {
+                activity.loadExplore("jx-chart-explore");
+            } else {
+                f.a.y realm = null;
+                f.a.d0<ExploreItem> results;
+                try {
+                    realm = f.a.y.o();
+
+                    realm.a();
+                    RealmQuery<ExploreItem> query = new RealmQuery<>(realm, ExploreItem.class);
+                    query.a("type", "jx-chart-explore");
+                    final f.a.k0 exploreItems =
+                            query.a();
+                    // A detached copy keeps the items readable by the adapter after the Realm
+                    // closes.
+                    results = new f.a.d0<>();
+                    results.addAll(exploreItems.subList(0, exploreItems.size()));
+
+                } finally {
+                    if (realm != null) {
+                        realm.close();
+                    }
+                }
+                // Cache emptied despite the flag, so it falls back to loading again.
+                if (results.size() > 0) {
+                    activity.recyclerView.setNestedScrollingEnabled(true);
+                    activity.exploreAdapter = new ExploreAdapter(activity, results);
+                    activity.recyclerView.setAdapter(activity.exploreAdapter);
+                    activity.noDataText.setVisibility(View.GONE);
+                } else {
+                    activity.loadExplore("jx-chart-explore");
+                }
+            }
+        } else {
+            // Charts need a config with main search on; otherwise only a toast is shown.
+            Toast.makeText(activity, "No data right now \u2639", Toast.LENGTH_SHORT).show(); }
+    }
+}

@@ -1,0 +1,42 @@
+package app.callbacks;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.EditText;
+
+import com.lanlevan.download.mp3juice.R;
+import com.lanlevan.musicdownloader.app.activity.MixedActivity;
+
+/**
+ * Opens a dialog for naming a new playlist in the mixed screen.
+ */
+public class CreatePlaylistClickListener2 implements View.OnClickListener {
+
+    public final MixedActivity activity;
+
+    public CreatePlaylistClickListener2(MixedActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View view) {
+        // The builder is stored on the activity so other listeners can reach the open dialog.
+        activity.dialogBuilder = new e.h.b.c.u.b(activity);
+        LayoutInflater inflater = activity.getLayoutInflater();
+        final View dialogView =
+                inflater.inflate(R.layout.layout_playlist_create_new, null);
+        activity.dialogBuilder.a(dialogView);
+        activity.dialogBuilder.a.o = true;
+        activity.dialogBuilder.a(R.string.text_add_new_playlist);
+        // The EditText goes to the create listener so it can read the typed title on click.
+        final EditText editText =
+                dialogView.findViewById(R.id.editText_playlist_title);
+        // button texts and listeners are set on the builder's params
+        activity.dialogBuilder.a.i = "Create";
+        activity.dialogBuilder.a.j = new PlaylistDialogListener(activity, editText);
+        activity.dialogBuilder.a.k = "Cancel";
+        activity.dialogBuilder.a.l = new MixedDialogListener(activity);
+        // Called last, after every param has been set.
+        activity.dialogBuilder.b();
+    }
+}

@@ -1,0 +1,79 @@
+package app.callbacks;
+
+import com.lanlevan.musicdownloader.app.activity.DownloadsActivity;
+import com.lanlevan.musicdownloader.app.model.MediaItem;
+import com.google.android.exoplayer2.ExoPlaybackException;
+import com.google.android.exoplayer2.PlaybackParameters;
+import com.google.android.exoplayer2.Player;
+import com.google.android.exoplayer2.Timeline;
+import com.google.android.exoplayer2.source.TrackGroupArray;
+import com.google.android.exoplayer2.trackselection.TrackSelectionArray;
+
+import app.data.util.DataUtils;
+
+public class DownloadsPlayerEventListener implements Player.EventListener {
+     public final DownloadsActivity activity;
+
+     public DownloadsPlayerEventListener(DownloadsActivity activity) {
+          this.activity = activity;
+     }
+
+     @Override
+     public void onTimelineChanged(Timeline timeline, Object manifest, int reason) {
+
+     }
+
+     @Override
+     public void onTracksChanged(TrackGroupArray trackGroups, TrackSelectionArray trackSelections) {
+          activity.updatePlaybackState(activity.player.getPlaybackState());
+          if (activity.playbackService.currentSongList() != null) {
+               DataUtils.recordPlay((MediaItem) activity.playbackService.currentSongList().get(activity.player.getCurrentWindowIndex()));
+          }
+     }
+
+     @Override
+     public void onLoadingChanged(boolean isLoading) {
+
+     }
+
+     @Override
+     public void onPlayerStateChanged(boolean playWhenReady, int playbackState) {
+          if (activity.playbackService.currentSongList() != null) {
+               activity.updatePlaybackState(playbackState);
+          } else {
+               activity.titleText.setText(activity.playbackService.getTitleSongNowPlaying());
+          }
+     }
+
+     @Override
+     public void onRepeatModeChanged(int repeatMode) {
+
+     }
+
+     @Override
+     public void onShuffleModeEnabledChanged(boolean shuffleModeEnabled) {
+
+     }
+
+     @Override
+     public void onPlayerError(ExoPlaybackException error) {
+
+     }
+
+     @Override
+     public void onPositionDiscontinuity(int reason) {
+
+     }
+
+     @Override
+     public void onPlaybackParametersChanged(PlaybackParameters playbackParameters) {
+
+     }
+
+     @Override
+     public void onSeekProcessed() {
+          if (activity.playbackService.currentSongList() != null) {
+               activity.updatePlaybackState(activity.player.getPlaybackState());
+          }
+     }
+}

@@ -1,0 +1,68 @@
+package app.callbacks;
+
+import android.view.View;
+import android.widget.Toast;
+
+import com.lanlevan.musicdownloader.app.activity.BrowseActivity;
+import app.ui.adapter.ExploreAdapter;
+import com.lanlevan.musicdownloader.app.model.ExploreItem;
+import app.data.util.DataUtils;
+
+import io.realm.RealmQuery;
+
+/**
+ * Artists tab click: shows cached artist explore items, or loads them when the preference is unset
+ * or the cache is empty.
+ */
+public class ExploreArtistsClickListener implements View.OnClickListener {
+
+    public final BrowseActivity activity;
+
+    public ExploreArtistsClickListener(BrowseActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override public void onClick(View v) {
+        // Without a config, or with main search turned off, only a toast is shown and nothing
+        // loads.
+        if (activity.appConfig != null && activity.appConfig.isMainSearch()) {
+            if (!DataUtils.getBooleanPref("explore_artists")) {
+                activity.loadExplore("jx-artist-explore");
+            } else {
+                activity.recyclerView.setNestedScrollingEnabled(true);
+                f.a.y realm = null;
+
+                f.a.d0<ExploreItem> items;
+                try {
+                    // The realm is closed in the finally block, so results are copied into a fresh
+                    // list first; they must not be read after closing.
+                    realm = f.a.y.o();
+                    realm.a();
+                    RealmQuery<ExploreItem> query = new RealmQuery<>(realm, ExploreItem.class);
+                    query.a("type", "jx-artist-explore");
+                    f.a.k0<ExploreItem> results = query.a();
+
+                    items = new f.a.d0<>();
+                    // subList over the full size copies every result into the list.
+                    items.addAll(results.subList(0, results.size()));
+                } finally {
+                    if (realm != null) realm.close();
+                }
+
+                // An empty cache falls back to a network load instead of showing an empty list.
+                if (items.size() > 0) {
+                    activity.exploreAdapter = new ExploreAdapter(activity, items);
+                    activity.recyclerView.setAdapter(activity.exploreAdapter);
+
+                    activity.noDataText.setVisibility(View.GONE);
+                } else {
+                    // refresh for data
+                    activity.loadExplore("jx-artist-explore");
+                }
+            }
+        } else {
+            Toast.makeText(activity, "No data right now \u2639", Toast.LENGTH_SHORT)
+                    .show();
+        }
+    }
+}

@@ -1,0 +1,31 @@
+package app.callbacks;
+
+import android.content.DialogInterface;
+
+import com.lanlevan.musicdownloader.app.activity.MainActivity;
+
+import app.data.util.DataUtils;
+
+public class MainRemoveAdsClickListener implements DialogInterface.OnClickListener {
+     public final MainActivity activity;
+
+     public MainRemoveAdsClickListener(MainActivity activity) {
+          this.activity = activity;
+     }
+
+     @Override
+     public void onClick(DialogInterface dialog, int which) {
+          try {
+               DataUtils.saveBoolean("is_premium_user_remove_ads", true);
+               activity.realm.a(new f.a.y.a() {
+                    @Override
+                    public void a(f.a.y realm) {
+                         activity.config.setPremiumUser(true);
+                         realm.b(activity.config);
+                    }
+               });
+          } finally {
+               c.a.a.b.a.m.b(activity, 99);
+          }
+     }
+}

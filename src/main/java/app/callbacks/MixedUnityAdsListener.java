@@ -1,0 +1,38 @@
+package app.callbacks;
+
+import com.lanlevan.musicdownloader.app.activity.MixedActivity;
+import com.lanlevan.musicdownloader.app.ext.utils.LogUtils;
+import com.unity3d.ads.IUnityAdsListener;
+import com.unity3d.ads.UnityAds;
+
+/**
+ * Only logs each ad event; it never uses the activity, placement id or finish state.
+ */
+public class MixedUnityAdsListener implements IUnityAdsListener {
+
+    public final MixedActivity activity;
+
+    public MixedUnityAdsListener(MixedActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onUnityAdsError(UnityAds.UnityAdsError unityAdsError, String s) {
+        LogUtils.log("Unity ads sdk is error..");
+    }
+
+    @Override
+    public void onUnityAdsFinish(String s, UnityAds.FinishState finishState) {
+        LogUtils.log("Unity ads sdk is finish..");
+    }
+
+    @Override
+    public void onUnityAdsReady(String s) {
+        LogUtils.log("Unity ads sdk is ready..");
+    }
+
+    @Override
+    public void onUnityAdsStart(String s) {
+        LogUtils.log("Unity ads sdk is starting..");
+    }
+}

@@ -1,0 +1,55 @@
+package app.callbacks;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.EditText;
+
+import androidx.appcompat.app.AlertController;
+
+import com.lanlevan.download.mp3juice.R;
+import com.lanlevan.musicdownloader.app.activity.PlayerActivity;
+
+/**
+ * Builds and shows the create-playlist dialog, with Create saving the typed name and Cancel doing
+ * nothing more.
+ */
+public class PlayerCreatePlaylistClickListener implements View.OnClickListener {
+
+    public final PlayerActivity activity;
+
+    public PlayerCreatePlaylistClickListener(PlayerActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View view) {
+        // A fresh builder is kept on the activity for each click.
+        activity.dialogBuilder = new e.h.b.c.u.b(activity);
+
+        LayoutInflater inflater = activity.getLayoutInflater();
+        View alertDialogView = inflater.inflate(R.layout.layout_playlist_create_new, null);
+
+        activity.dialogBuilder.a(alertDialogView);
+
+        activity.dialogBuilder.a.o = true;
+        activity.dialogBuilder.a(R.string.text_add_new_playlist);
+
+        EditText titleText = (EditText) alertDialogView.findViewById(R.id.editText_playlist_title);
+
+        // positive button
+        PlayerPlaylistNameDialogListener createListener = new PlayerPlaylistNameDialogListener(activity, titleText);
+        // Both buttons are set on the same builder parameters object.
+        AlertController.b createParams = activity.dialogBuilder.a;
+        createParams.i = "Create";
+        createParams.j = createListener;
+
+        // negative button
+        PlayerDialogClickListener cancelListener = new PlayerDialogClickListener(activity);
+        AlertController.b cancelParams = activity.dialogBuilder.a;
+        cancelParams.k = "Cancel";
+        cancelParams.l = cancelListener;
+
+        // Shows the dialog only after both buttons have been set.
+        activity.dialogBuilder.b();
+    }
+}

@@ -1,0 +1,43 @@
+package app.callbacks;
+
+import androidx.appcompat.widget.SearchView;
+
+import com.lanlevan.musicdownloader.app.activity.SearchActivity;
+import app.data.util.DataUtils;
+
+/**
+ * Fetches suggestions while typing and runs the search on submit.
+ */
+public class SearchQueryListener implements SearchView.OnQueryTextListener {
+
+    public final SearchActivity activity;
+
+    public SearchQueryListener(SearchActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public boolean onQueryTextChange(String newText) {
+        // Runs on every keystroke, so each change starts a suggestion request.
+        SearchActivity.fetchSearchSuggestions(activity, newText);
+        return false;
+    }
+
+    @Override
+    public boolean onQueryTextSubmit(String query) {
+        // A missing config takes the local branch, like a config with main search off.
+        if(this.activity.appConfig != null && this.activity.appConfig.isMainSearch()) {
+            this.activity.searchQuery = query;
+            this.activity.searchAllServers(query);
+        }else {
+            // The local branch searches by the stored searchQuery, not the submitted text, so it
+            // repeats the previous query.
+            this.activity.server1Items.clear();
+            this.activity.server1Items = DataUtils.getMediaItemsByTitle(this.activity.searchQuery);
+            this.activity.showServer1Results();
+        }
+        this.activity.searchView.clearFocus();
+        return false;
+    }
+
+}

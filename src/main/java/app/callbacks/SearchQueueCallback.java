@@ -1,0 +1,59 @@
+package app.callbacks;
+
+import android.widget.Toast;
+
+import com.lanlevan.musicdownloader.app.activity.SearchActivity;
+import com.lanlevan.musicdownloader.app.model.MediaItem;
+import com.lanlevan.musicdownloader.app.model.SearchResponse;
+
+import retrofit2.Callback;
+
+/**
+ * Merges the second server's results into server2Items and skips duplicates by contains().
+ */
+public class SearchQueueCallback implements Callback<SearchResponse>{
+    private final SearchActivity activity;
+
+    public SearchQueueCallback(SearchActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onFailure(retrofit2.Call<SearchResponse> call, Throwable t) {
+        try {
+            Toast.makeText(activity, "Server is busy, try again in a few minutes..", Toast.LENGTH_SHORT).show();
+        }catch (Exception ignored){}
+
+        try {
+            activity.showServer2Results();
+        }catch (Exception ignored){}
+    }
+
+    @Override
+    public void onResponse(retrofit2.Call<SearchResponse> call, retrofit2.Response<SearchResponse> response) {
+        if (response.body() != null){
+            MediaItem item2;
+            for (MediaItem item : response.body().getResults()){
+                // Both branches pass ipResponse, so the null branch hands null to getTrackUrl.
+                if (activity.ipResponse != null){
+                    item2 = new MediaItem(item.getArtist(), item.getImageUrl(), item.getMediaId(), item.getTitle()
+                            , item.getTrackUrl(activity.ipResponse));
+                    if (!activity.server2Items.contains(item2))
+                        activity.server2Items.add(item2);
+                }else {
+                    item2 = new MediaItem(item.getArtist(), item.getImageUrl(), item.getMediaId(), item.getTitle()
+                            , item.getTrackUrl(activity.ipResponse));
+                    if (!activity.server2Items.contains(item2))
+                        activity.server2Items.add(item2);
+                }
+            }
+
+            // This runs for every non-null body, including an empty one. There is no fallback.
+            activity.showServer2Results();
+        }else {
+            try {
+                Toast.makeText(activity, "Server is busy, try again in a few minutes..", Toast.LENGTH_SHORT).show();
+            }catch (Exception ignored){}
+        }
+    }
+}

@@ -1,0 +1,68 @@
+package app.callbacks;
+
+import android.widget.Toast;
+
+import com.lanlevan.musicdownloader.app.activity.SearchActivity;
+import com.lanlevan.musicdownloader.app.model.MediaItem;
+import com.lanlevan.musicdownloader.app.model.SearchResponse;
+
+/**
+ * Handles a server 4 search reply and fills server4Items without duplicates.
+ */
+public class SearchResponseCallback implements j.d_2<SearchResponse> {
+    public final SearchActivity activity;
+
+    public SearchResponseCallback(final SearchActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onResponse(j.b<SearchResponse> call, j.x<SearchResponse> response) {
+        // A null body means a non-success reply; the user sees the busy toast and the list is not
+        // redrawn.
+        if (response.b != null) {
+            for (MediaItem mediaItem : ((SearchResponse) response.b).getResults()) {
+                // Both branches build the same item; getTrackUrl receives ipResponse even when it
+                // is null.
+                if (activity.ipResponse != null) {
+                    MediaItem mediaItem1 = new MediaItem(mediaItem.getArtist(), mediaItem.getImageUrl(), mediaItem.getMediaId(), mediaItem.getTitle(), mediaItem.getTrackUrl(activity.ipResponse));
+                    // contains relies on MediaItem equality, so repeated searches do not add the
+                    // same entry twice.
+                    if (!activity.server4Items.contains(mediaItem1)) {
+                        activity.server4Items.add(mediaItem1);
+                    }
+                } else {
+                    MediaItem mediaItem1 = new MediaItem(mediaItem.getArtist(), mediaItem.getImageUrl(), mediaItem.getMediaId(), mediaItem.getTitle(), mediaItem.getTrackUrl(activity.ipResponse));
+                    if (!activity.server4Items.contains(mediaItem1)) {
+                        activity.server4Items.add(mediaItem1);
+                    }
+                }
+            }
+
+            activity.showServer4Results();
+        } else {
+            try {
+                // The toast may run after the activity is gone, so any exception is swallowed.
+                Toast.makeText(activity, "Server is busy, try again in a few minutes..", Toast.LENGTH_SHORT).show();
+            } catch (Exception e) {
+
+            }
+        }
+    }
+
+    @Override
+    public void onFailure(j.b<SearchResponse> call, Throwable t) {
+        try {
+            Toast.makeText(activity, "Server is busy, try again in a few minutes..", Toast.LENGTH_SHORT).show();
+        } catch (Exception e) {
+
+        }
+
+        // On failure the list is still redrawn so earlier results stay visible.
+        try {
+            activity.showServer4Results();
+        } catch (Exception e) {
+
+        }
+    }
+}

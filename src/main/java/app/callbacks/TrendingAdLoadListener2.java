@@ -1,0 +1,27 @@
+package app.callbacks;
+
+import com.applovin.sdk.AppLovinAd;
+import com.applovin.sdk.AppLovinAdLoadListener;
+import com.lanlevan.musicdownloader.app.activity.TrendingdetailActivity;
+
+/**
+ * Stores the received AppLovin ad on the trending detail activity; a failed load leaves any
+ * earlier ad in place.
+ */
+public class TrendingAdLoadListener2 implements AppLovinAdLoadListener {
+    public final TrendingdetailActivity activity;
+
+    public TrendingAdLoadListener2(TrendingdetailActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void adReceived(AppLovinAd appLovinAd) {
+        activity.applovinAd = appLovinAd;
+    }
+
+    @Override
+    public void failedToReceiveAd(int i) {
+
+    }
+}

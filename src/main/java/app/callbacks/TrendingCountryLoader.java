@@ -1,0 +1,28 @@
+package app.callbacks;
+
+import com.lanlevan.musicdownloader.app.activity.TrendingActivity;
+import app.data.util.DataUtils;
+import com.lanlevan.musicdownloader.app.model.Country;
+
+/**
+ * Realm transaction that imports countries.json as Country records.
+ */
+public class TrendingCountryLoader implements f.a.y.a {
+
+    public final TrendingActivity activity;
+
+    public TrendingCountryLoader(final TrendingActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void a(f.a.y realm) {
+        try {
+            realm.b(Country.class, activity.getAssets().open("countries.json"));
+            // The flag is saved only after the import succeeds; on failure it stays unset and
+            // errors are swallowed.
+            DataUtils.saveBoolean("is_json_country_already_inserted", true);
+        } catch (Exception e) {
+        }
+    }
+}

@@ -1,0 +1,58 @@
+package com.lanlevan.musicdownloader.app.activity;
+
+import android.widget.Toast;
+
+import com.lanlevan.musicdownloader.app.model.Download;
+import com.lanlevan.musicdownloader.app.model.MediaItem;
+import com.lanlevan.musicdownloader.app.model.SongResponse;
+
+import app.data.util.DataUtils;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
+public class BrowseplaylistsongsActivity$PlaylistSearchCallback$EmptyResponseRetryCallback implements Callback<SongResponse> {
+    public final BrowseplaylistsongsActivity$PlaylistSearchCallback playlistSearchCallback;
+
+    public BrowseplaylistsongsActivity$PlaylistSearchCallback$EmptyResponseRetryCallback(BrowseplaylistsongsActivity$PlaylistSearchCallback playlistSearchCallback) {
+        this.playlistSearchCallback = playlistSearchCallback;
+    }
+
+    @Override
+    public void onResponse(Call<SongResponse> call, Response<SongResponse> response) {
+        if (response.body() != null) {
+            if (this.playlistSearchCallback.dialog.isShowing()) {
+                this.playlistSearchCallback.dialog.dismiss();
+            }
+            MediaItem item = new MediaItem(response.body().getArtist(), response.body().getImageUrl(), response.body().getMediaId(), response.body().getTitle(), response.body().getTrackUrl(this.playlistSearchCallback.activity.ipResponse), true, "");
+            Download down = DataUtils.getDownloadByMediaId(item.getMediaId());
+            if (down != null) {
+                item = down.getMediaItem();
+            }
+            this.playlistSearchCallback.activity.currentItem = item;
+            this.playlistSearchCallback.activity.queue.add(item);
+            if (this.playlistSearchCallback.action.equalsIgnoreCase("play")) {
+                BrowseplaylistsongsActivity activity = this.playlistSearchCallback.activity;
+                activity.playSong(activity.queue, this.playlistSearchCallback.songs, this.playlistSearchCallback.activity.queue.size() - 1, this.playlistSearchCallback.position);
+            } else if (this.playlistSearchCallback.action.equalsIgnoreCase("download")) {
+                this.playlistSearchCallback.activity.downloadSong(item, this.playlistSearchCallback.position);
+            } else if (this.playlistSearchCallback.action.equalsIgnoreCase("favorite")) {
+                this.playlistSearchCallback.activity.toggleFavorite(item, this.playlistSearchCallback.position);
+            } else if (this.playlistSearchCallback.action.equalsIgnoreCase("add_to_playlist")) {
+                this.playlistSearchCallback.activity.showPlaylistDialog(item, this.playlistSearchCallback.position);
+            } else if (this.playlistSearchCallback.action.equalsIgnoreCase("add_to_queue")) {
+                this.playlistSearchCallback.activity.addToQueue(item, this.playlistSearchCallback.position);
+            }
+        } else {
+            this.playlistSearchCallback.dialog.dismiss();
+            Toast.makeText(this.playlistSearchCallback.activity, "Data is not found. \ud83d\ude25 \nTry again on another song", 0).show();
+        }
+    }
+
+    @Override
+    public void onFailure(Call<SongResponse> call, Throwable t) {
+        this.playlistSearchCallback.dialog.dismiss();
+        Toast.makeText(this.playlistSearchCallback.activity, "Data is not found. \ud83d\ude25 \nTry again on another song", 0).show();
+    }
+}

@@ -1,0 +1,138 @@
+package com.lanlevan.musicdownloader.app.activity;
+
+import android.app.ProgressDialog;
+
+import com.lanlevan.musicdownloader.app.api.RequestAPI;
+import com.lanlevan.musicdownloader.app.model.Download;
+import com.lanlevan.musicdownloader.app.model.MediaItem;
+import com.lanlevan.musicdownloader.app.utils.SecureStrings;
+import app.data.util.DataUtils;
+
+import e.b.b.a.a;
+import e.h.b.b.b.m.e_2;
+
+import okhttp3.ResponseBody;
+
+import org.jsoup.nodes.Element;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+import retrofit2.Retrofit;
+
+import java.util.ArrayList;
+
+public class BrowseplaylistsongsActivity$PlaylistSearchCallback implements Callback<ResponseBody> {
+    public final BrowseplaylistsongsActivity activity;
+    public final ProgressDialog dialog;
+    public final String action;
+    public final ArrayList songs;
+    public final int position;
+
+    public BrowseplaylistsongsActivity$PlaylistSearchCallback(BrowseplaylistsongsActivity activity, ProgressDialog dialog, String action, ArrayList songs, int position) {
+        this.activity = activity;
+        this.dialog = dialog;
+        this.action = action;
+        this.songs = songs;
+        this.position = position;
+    }
+
+    @Override
+    public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
+        if (response.body() != null) {
+            this.dialog.dismiss();
+            ArrayList<Element> songResult;
+            try {
+                songResult = e_2.g(response.body().string()).select("div.yt-lockup-content");
+                if (songResult.size() <= 0) {
+                    // No search results: ask the song API by title instead
+                    Retrofit.Builder builder = new Retrofit.Builder();
+                    builder.baseUrl(SecureStrings.getBaseUrl());
+                    builder.addConverterFactory(j.b0.a.a.a());
+                    builder.build().create(RequestAPI.class).getSong(((MediaItem) this.songs.get(this.position)).getTitle() + " song", this.activity.ipResponse.getIp(), this.activity.ipResponse.getUniqueId(), this.activity.packageName, this.activity.appVersion, this.activity.ipResponse.getCountry(), this.activity.ipResponse.getJkey()).enqueue(new BrowseplaylistsongsActivity$PlaylistSearchCallback$TitleSearchCallback(this));
+                    return;
+                }
+            } catch (Exception e) {
+                ((RequestAPI) a.a(new Retrofit.Builder(), RequestAPI.class)).getSong(a.a((MediaItem) this.songs.get(this.position), new StringBuilder(), " song"), this.activity.ipResponse.getIp(), this.activity.ipResponse.getUniqueId(), this.activity.packageName, this.activity.appVersion, this.activity.ipResponse.getCountry(), this.activity.ipResponse.getJkey()).enqueue(new BrowseplaylistsongsActivity$PlaylistSearchCallback$ExceptionRetryCallback(this));
+                return;
+            }
+            try {
+                Element song = (Element) songResult.get(0);
+                Element lockupTitle = song.selectFirst("h3[class=\"yt-lockup-title \"]");
+                String href = "";
+                String medio = "";
+                if (lockupTitle != null) {
+                    Element link = lockupTitle.selectFirst("a[class=\"yt-uix-tile-link yt-ui-ellipsis yt-ui-ellipsis-2 yt-uix-sessionlink      spf-link \"]");
+                    if (link != null) {
+                        href = link.attr("href");
+                        medio = link.attr("title");
+                    }
+                }
+                Element liveBadge = song.selectFirst("div[class=\"yt-lockup-badges\"]");
+                if (liveBadge != null) {
+                    Element badge = liveBadge.selectFirst("span[class=\"yt-badge  yt-badge-live\"]");
+                    // Live streams are skipped
+                    if (badge == null) {
+                        MediaItem mediaItem = new MediaItem("Music Downloader", "https://images.unsplash.com/photo-1511671782779-c97d3d27a1d4?ixlib=rb-1.2.1&auto=format&fit=crop&w=500&q=60", href.replace("/watch?v=", ""), medio, new StringBuilder(String.valueOf(SecureStrings.getBaseUrl())).append("trackUrl?mediaId=").append(href.replace("/watch?v=", "")).append("&title=").append(medio).append(this.activity.ipResponse.getURLEncoded()).toString());
+                        mediaItem.setFastDl(true);
+                        Download down = DataUtils.getDownloadByMediaId(mediaItem.getMediaId());
+                        if (down != null) {
+                            mediaItem = down.getMediaItem();
+                        }
+                        this.activity.currentItem = mediaItem;
+                        this.activity.queue.add(mediaItem);
+                        if (this.action.equalsIgnoreCase("play")) {
+                            BrowseplaylistsongsActivity browseplaylistsongsActivity = this.activity;
+                            browseplaylistsongsActivity.playSong(browseplaylistsongsActivity.queue, this.songs, this.activity.queue.size() - 1, this.position);
+                            return;
+                        }
+                        if (this.action.equalsIgnoreCase("download")) {
+                            this.activity.downloadSong(mediaItem, this.position);
+                            return;
+                        } else if (this.action.equalsIgnoreCase("favorite")) {
+                            this.activity.toggleFavorite(mediaItem, this.position);
+                            return;
+                        } else if (this.action.equalsIgnoreCase("add_to_playlist")) {
+                            this.activity.showPlaylistDialog(mediaItem, this.position);
+                            return;
+                        } else if (this.action.equalsIgnoreCase("add_to_queue")) {
+                            this.activity.addToQueue(mediaItem, this.position);
+                            return;
+                        } else {
+                            return;
+                        }
+                    }
+                    return;
+                }
+                MediaItem mediaItem2 = new MediaItem("Music Downloader", "https://images.unsplash.com/photo-1511671782779-c97d3d27a1d4?ixlib=rb-1.2.1&auto=format&fit=crop&w=500&q=60", href.replace("/watch?v=", ""), medio, new StringBuilder(String.valueOf(SecureStrings.getBaseUrl())).append("trackUrl?mediaId=").append(href.replace("/watch?v=", "")).append("&title=").append(medio).append(this.activity.ipResponse.getURLEncoded()).toString());
+                mediaItem2.setFastDl(true);
+                Download down2 = DataUtils.getDownloadByMediaId(mediaItem2.getMediaId());
+                if (down2 != null) {
+                    mediaItem2 = down2.getMediaItem();
+                }
+                this.activity.currentItem = mediaItem2;
+                this.activity.queue.add(mediaItem2);
+                if (this.action.equalsIgnoreCase("play")) {
+                    BrowseplaylistsongsActivity browseplaylistsongsActivity2 = this.activity;
+                    browseplaylistsongsActivity2.playSong(browseplaylistsongsActivity2.queue, this.songs, this.activity.queue.size() - 1, this.position);
+                } else if (this.action.equalsIgnoreCase("download")) {
+                    this.activity.downloadSong(mediaItem2, this.position);
+                } else if (this.action.equalsIgnoreCase("favorite")) {
+                    this.activity.toggleFavorite(mediaItem2, this.position);
+                } else if (this.action.equalsIgnoreCase("add_to_playlist")) {
+                    this.activity.showPlaylistDialog(mediaItem2, this.position);
+                } else if (this.action.equalsIgnoreCase("add_to_queue")) {
+                    this.activity.addToQueue(mediaItem2, this.position);
+                }
+            } catch (Exception e2) {
+            }
+        } else {
+            ((RequestAPI) a.a(new Retrofit.Builder(), RequestAPI.class)).getSong(a.a((MediaItem) this.songs.get(this.position), new StringBuilder(), " song"), this.activity.ipResponse.getIp(), this.activity.ipResponse.getUniqueId(), this.activity.packageName, this.activity.appVersion, this.activity.ipResponse.getCountry(), this.activity.ipResponse.getJkey()).enqueue(new BrowseplaylistsongsActivity$PlaylistSearchCallback$EmptyResponseRetryCallback(this));
+        }
+    }
+
+    @Override
+    public void onFailure(Call<ResponseBody> call, Throwable t) {
+        ((RequestAPI) a.a(new Retrofit.Builder(), RequestAPI.class)).getSong(a.a((MediaItem) this.songs.get(this.position), new StringBuilder(), " song"), this.activity.ipResponse.getIp(), this.activity.ipResponse.getUniqueId(), this.activity.packageName, this.activity.appVersion, this.activity.ipResponse.getCountry(), this.activity.ipResponse.getJkey()).enqueue(new BrowseplaylistsongsActivity$PlaylistSearchCallback$FailureRetryCallback(this));
+    }
+}

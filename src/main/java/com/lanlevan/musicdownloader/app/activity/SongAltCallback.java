@@ -1,0 +1,62 @@
+package com.lanlevan.musicdownloader.app.activity;
+
+import android.widget.Toast;
+
+import com.lanlevan.musicdownloader.app.model.MediaItem;
+import com.lanlevan.musicdownloader.app.model.SongResponse;
+
+import j.b;
+import j.d_2;
+import j.x;
+
+/**
+ * Fallback used when the search response has no body. It builds the item from the JSON response
+ * and runs the pending action. Every path dismisses the dialog.
+ */
+public class SongAltCallback implements d_2<SongResponse> {
+    public final SongSearchCallback searchCallback;
+
+    public SongAltCallback(SongSearchCallback searchCallback) {
+        this.searchCallback = searchCallback;
+    }
+
+    @Override
+    public void onResponse(b<SongResponse> call, final x<SongResponse> response) {
+        if (response.b != null) {
+            searchCallback.dialog.dismiss();
+            MediaItem item = new MediaItem(
+                    response.b.getArtist(),
+                    response.b.getImageUrl(),
+                    response.b.getMediaId(),
+                    response.b.getTitle(),
+                    response.b.getTrackUrl(searchCallback.activity.ipInfo),
+                    true,
+                    ""
+            );
+            searchCallback.activity.currentItem = item;
+            // Appending keeps playQueue.size() - 1 pointing at this item for playSong.
+            searchCallback.activity.playQueue.add(item);
+            if (searchCallback.action.equalsIgnoreCase("play")) {
+                searchCallback.activity.playSong(searchCallback.activity.playQueue, searchCallback.songs, searchCallback.activity.playQueue.size() - 1, searchCallback.index);
+            } else if (searchCallback.action.equalsIgnoreCase("download")) {
+                searchCallback.activity.downloadSong(item, searchCallback.index);
+            } else if (searchCallback.action.equalsIgnoreCase("favorite")) {
+                searchCallback.activity.toggleFavorite(item, searchCallback.index);
+            } else if (searchCallback.action.equalsIgnoreCase("add_to_playlist")) {
+                searchCallback.activity.addToPlaylist(item, searchCallback.index);
+            } else if (searchCallback.action.equalsIgnoreCase("add_to_queue")) {
+                searchCallback.activity.addToQueue(item, searchCallback.index);
+            }
+        } else {
+            searchCallback.dialog.dismiss();
+            Toast.makeText(searchCallback.activity, "Data is not found. \uD83D\uDE25 \nTry again on another song", Toast.LENGTH_SHORT).show();
+        }
+    }
+
+    @Override
+    public void onFailure(b<SongResponse> call, Throwable t) {
+        searchCallback.dialog.dismiss();
+        Toast.makeText(searchCallback.activity, "Data is not found. \uD83D\uDE25 \nTry again on another song", Toast.LENGTH_SHORT).show();
+    }
+
+}

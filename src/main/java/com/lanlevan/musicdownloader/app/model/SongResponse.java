@@ -1,0 +1,55 @@
+package com.lanlevan.musicdownloader.app.model;
+
+import com.lanlevan.musicdownloader.app.api.IpResponse;
+
+import e.h.c.e0.b;
+
+/**
+ * Single-song reply with the same JSON keys as SavedmixedItem, but without the local download or
+ * selection state.
+ */
+public class SongResponse {
+
+    @b("artist")
+    public String artist;
+
+    @b("imageUrl")
+    public String imageUrl;
+
+    @b("mediaId")
+    public String mediaId;
+
+    @b("title")
+    public String title;
+
+    @b("trackUrl")
+    public String trackUrl;
+
+    public String getArtist() {
+        return artist;
+    }
+
+    public String getImageUrl() {
+        return imageUrl;
+    }
+
+    public String getMediaId() {
+        return mediaId;
+    }
+
+    public String getTitle() {
+        return title;
+    }
+
+    public String getTrackUrl() {
+        return trackUrl;
+    }
+
+    /**
+     * Title is concatenated unencoded. Only the IpResponse suffix is encoded by getURLEncoded.
+     */
+    public String getTrackUrl(IpResponse IpResponse) {
+        return getTrackUrl() + "&title=" + getTitle() + IpResponse.getURLEncoded();
+    }
+
+}

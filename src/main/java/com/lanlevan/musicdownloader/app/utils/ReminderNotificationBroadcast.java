@@ -1,0 +1,53 @@
+package com.lanlevan.musicdownloader.app.utils;
+
+import android.app.PendingIntent;
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.BitmapFactory;
+
+import com.lanlevan.download.mp3juice.R;
+import com.lanlevan.musicdownloader.app.activity.MainActivity;
+import com.lanlevan.musicdownloader.app.model.NotificationItem;
+
+import d.i.h.h_2;
+import d.i.h.l;
+
+import app.data.util.DataUtils;
+
+public class ReminderNotificationBroadcast extends BroadcastReceiver {
+
+    @Override
+    public void onReceive(Context context, Intent intent) {
+        NotificationItem item = DataUtils.getNotificationById(intent.getStringExtra("notification_item"));
+        // An unknown or missing id shows nothing.
+        if (item != null) {
+            Intent pendingIntent = new Intent(context, MainActivity.class);
+            pendingIntent.putExtra("notificationItem", item);
+            // The fixed request code with FLAG_UPDATE_CURRENT reuses one PendingIntent and
+            // replaces its extras with the latest item.
+            PendingIntent pi = PendingIntent.getActivity(context, 187623, pendingIntent, PendingIntent.FLAG_UPDATE_CURRENT);
+
+            // On Android 8+ nothing appears unless a channel with this exact id has been created.
+            h_2 builder = new h_2(context, "music_downloader_reminder_notification_mp3juice_bajol");
+            builder.N.icon = R.drawable.ic_notification_music;
+            builder.a(BitmapFactory.decodeResource(context.getResources(), R.drawable.iconmusic));
+            builder.b(item.getTitle());
+            builder.a(item.getMessage());
+            builder.l = 0;
+            builder.a(4);
+            builder.f = pi;
+            // 8 = only alert once, 16 = auto cancel
+            builder.a(8, true);
+            builder.a(16, true);
+
+            long[] v = {0L};
+            // A single zero-length entry sets a pattern with no vibration pulse.
+            builder.N.vibrate = v;
+
+            l notificationManager = new l(context);
+            // The fixed id means each new reminder replaces the one already shown.
+            notificationManager.a(187622, builder.a());
+        }
+    }
+}

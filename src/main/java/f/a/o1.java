@@ -1,0 +1,873 @@
+package f.a;
+
+import android.annotation.TargetApi;
+import android.util.JsonReader;
+import android.util.JsonToken;
+
+import com.lanlevan.musicdownloader.app.model.SavedmixedItem;
+
+import app.realm.BaseRealm;
+import app.realm.ImportFlag;
+import io.realm.ProxyState;
+import io.realm.Realm;
+import io.realm.RealmFieldType;
+import app.realm.RealmModel;
+import app.realm.RealmSchema;
+import io.realm.exceptions.RealmException;
+import io.realm.internal.ColumnInfo;
+import io.realm.internal.OsObjectSchemaInfo;
+import io.realm.internal.OsSchemaInfo;
+import io.realm.internal.RealmObjectProxy;
+import io.realm.internal.Row;
+import io.realm.internal.Table;
+import io.realm.internal.UncheckedRow;
+import io.realm.internal.android.JsonUtils;
+import io.realm.internal.objectstore.OsObjectBuilder;
+
+import java.io.IOException;
+import java.util.Collections;
+import java.util.Date;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * SavedmixedItem的Realm代理类
+ */
+public class o1 extends SavedmixedItem
+        implements RealmObjectProxy, p1 {
+
+    /**
+     * 期望的表结构信息
+     */
+    public static final OsObjectSchemaInfo expectedObjectSchemaInfo;
+
+    /**
+     * Realm列索引类，记录表结构信息的类
+     */
+    public SavedmixedItemColumnInfo columnInfo;
+    public ProxyState<SavedmixedItem> proxyState;
+
+    static {
+        // The 11 here must match the number of properties added below and the super(11, ...) call
+        // in SavedmixedItemColumnInfo. Property names must also match the lookups there.
+        OsObjectSchemaInfo.Builder builder = new OsObjectSchemaInfo.Builder("SavedmixedItem", 11, 0);
+        builder.a("artist", RealmFieldType.STRING, false, false, false);
+        builder.a("imageUrl", RealmFieldType.STRING, false, false, false);
+        // mediaId is the only property declared with different flags. It is the field used as the
+        // primary key in every lookup below.
+        builder.a("mediaId", RealmFieldType.STRING, true, true, false);
+        builder.a("title", RealmFieldType.STRING, false, false, false);
+        builder.a("trackUrl", RealmFieldType.STRING, false, false, false);
+        // isFastDl, downloadId and isSelected are primitive columns. The JSON importers reject
+        // null for them instead of storing it.
+        builder.a("isFastDl", RealmFieldType.BOOLEAN, false, false, true);
+        builder.a("downloadLinkFast", RealmFieldType.STRING, false, false, false);
+        builder.a("downloadId", RealmFieldType.INTEGER, false, false, true);
+        builder.a("isSelected", RealmFieldType.BOOLEAN, false, false, true);
+        builder.a("lyric", RealmFieldType.STRING, false, false, false);
+        builder.a("added", RealmFieldType.DATE, false, false, false);
+        expectedObjectSchemaInfo = builder.a();
+    }
+
+    public o1() {
+        proxyState.b();
+    }
+
+    @Override
+    public void a() {
+        // Only the first call takes effect. Later calls keep the existing proxyState, so a proxy
+        // stays bound to the row it was first given.
+        if (this.proxyState != null) {
+            return;
+        }
+
+        // The caller must fill this thread-local context before constructing o1 and reset it
+        // afterwards. Every creation site below does this in a try/finally or right after the
+        // constructor.
+        final BaseRealm.RealmObjectContext context = BaseRealm.h.get();
+        this.columnInfo = (SavedmixedItemColumnInfo) context.c;
+        this.proxyState = new ProxyState<>(this);
+        proxyState.e = context.a;
+        proxyState.c = context.b;
+        proxyState.f_4 = context.d;
+        proxyState.g = context.e;
+    }
+
+    @Override
+    public String realmGet$artist() {
+        proxyState.e.a();
+        return proxyState.c.l(columnInfo.artistIndex);
+    }
+
+    @Override
+    public void realmSet$artist(String value) {
+        // There are two write paths, chosen by proxyState.b. On the first path, when
+        // proxyState.f_4 is false, the value is dropped without an error.
+        if (proxyState.b) {
+            if (!proxyState.f_4) {
+                return;
+            }
+            Row row = proxyState.c;
+            // A null value needs its own call because the column is a nullable string. Passing
+            // null to the string overload is never attempted.
+            if (value == null) {
+                row.a().a(columnInfo.artistIndex, row.c(), true);
+            } else {
+                row.a().a(columnInfo.artistIndex, row.c(), value, true);
+            }
+            return;
+        }
+
+        proxyState.e.a();
+        // A null value clears the column through a separate call rather than storing null as a
+        // string.
+        if (value == null) {
+            proxyState.c.h(columnInfo.artistIndex);
+            return;
+        }
+        proxyState.c.a(columnInfo.artistIndex, value);
+    }
+
+    @Override
+    public String realmGet$imageUrl() {
+        proxyState.e.a();
+        return proxyState.c.l(columnInfo.imageUrlIndex);
+    }
+
+    @Override
+    public void realmSet$imageUrl(String value) {
+        if (proxyState.b) {
+            if (!proxyState.f_4) {
+                return;
+            }
+            Row row = proxyState.c;
+            if (value == null) {
+                row.a().a(columnInfo.imageUrlIndex, row.c(), true);
+            } else {
+                row.a().a(columnInfo.imageUrlIndex, row.c(), value, true);
+            }
+            return;
+        }
+
+        proxyState.e.a();
+        if (value == null) {
+            proxyState.c.h(columnInfo.imageUrlIndex);
+            return;
+        }
+        proxyState.c.a(columnInfo.imageUrlIndex, value);
+    }
+
+    @Override
+    public String realmGet$mediaId() {
+        proxyState.e.a();
+        return proxyState.c.l(columnInfo.mediaIdIndex);
+    }
+
+    @Override
+    public void realmSet$mediaId(String value) {
+        // mediaId is the primary key. Outside the proxyState.b path any call throws, even with the
+        // current value. On that path the value is ignored, so the key can only be set when the
+        // row is created.
+        if (!proxyState.b) {
+            proxyState.e.a();
+            throw new RealmException("Primary key field 'mediaId' cannot be changed after object was created.");
+        }
+    }
+
+    @Override
+    public String realmGet$title() {
+        proxyState.e.a();
+        return proxyState.c.l(columnInfo.titleIndex);
+    }
+
+    @Override
+    public void realmSet$title(String value) {
+        if (proxyState.b) {
+            if (!proxyState.f_4) {
+                return;
+            }
+            Row row = proxyState.c;
+            if (value == null) {
+                row.a().a(columnInfo.titleIndex, row.c(), true);
+            } else {
+                row.a().a(columnInfo.titleIndex, row.c(), value, true);
+            }
+            return;
+        }
+
+        proxyState.e.a();
+        if (value == null) {
+            proxyState.c.h(columnInfo.titleIndex);
+            return;
+        }
+        proxyState.c.a(columnInfo.titleIndex, value);
+    }
+
+    @Override
+    public String realmGet$trackUrl() {
+        proxyState.e.a();
+        return proxyState.c.l(columnInfo.trackUrlIndex);
+    }
+
+    @Override
+    public void realmSet$trackUrl(String value) {
+        if (proxyState.b) {
+            if (!proxyState.f_4) {
+                return;
+            }
+            Row row = proxyState.c;
+            if (value == null) {
+                row.a().a(columnInfo.trackUrlIndex, row.c(), true);
+            } else {
+                row.a().a(columnInfo.trackUrlIndex, row.c(), value, true);
+            }
+            return;
+        }
+
+        proxyState.e.a();
+        if (value == null) {
+            proxyState.c.h(columnInfo.trackUrlIndex);
+            return;
+        }
+        proxyState.c.a(columnInfo.trackUrlIndex, value);
+    }
+
+    @Override
+    public boolean realmGet$isFastDl() {
+        proxyState.e.a();
+        return proxyState.c.a(columnInfo.isFastDlIndex);
+    }
+
+    @Override
+    public void realmSet$isFastDl(boolean value) {
+        if (proxyState.b) {
+            if (!proxyState.f_4) {
+                return;
+            }
+            Row row = proxyState.c;
+            row.a().a(columnInfo.isFastDlIndex, row.c(), value, true);
+            return;
+        }
+
+        proxyState.e.a();
+        proxyState.c.a(columnInfo.isFastDlIndex, value);
+    }
+
+    @Override
+    public String realmGet$downloadLinkFast() {
+        proxyState.e.a();
+        return proxyState.c.l(columnInfo.downloadLinkFastIndex);
+    }
+
+    @Override
+    public void realmSet$downloadLinkFast(String value) {
+        if (proxyState.b) {
+            if (!proxyState.f_4) {
+                return;
+            }
+            Row row = proxyState.c;
+            if (value == null) {
+                row.a().a(columnInfo.downloadLinkFastIndex, row.c(), true);
+            } else {
+                row.a().a(columnInfo.downloadLinkFastIndex, row.c(), value, true);
+            }
+            return;
+        }
+
+        proxyState.e.a();
+        if (value == null) {
+            proxyState.c.h(columnInfo.downloadLinkFastIndex);
+            return;
+        }
+        proxyState.c.a(columnInfo.downloadLinkFastIndex, value);
+    }
+
+    @Override
+    public int realmGet$downloadId() {
+        proxyState.e.a();
+        // The column is read as a long and narrowed to int. Stored values outside the int range
+        // would wrap; for example, 4294967297 is read back as 1.
+        return (int) proxyState.c.b(columnInfo.downloadIdIndex);
+    }
+
+    @Override
+    public void realmSet$downloadId(int value) {
+        if (proxyState.b) {
+            if (!proxyState.f_4) {
+                return;
+            }
+            Row row = proxyState.c;
+            row.a().a(columnInfo.downloadIdIndex, row.c(), value, true);
+            return;
+        }
+
+        proxyState.e.a();
+        proxyState.c.a(columnInfo.downloadIdIndex, value);
+    }
+
+    @Override
+    public boolean realmGet$isSelected() {
+        proxyState.e.a();
+        return proxyState.c.a(columnInfo.isSelectedIndex);
+    }
+
+    @Override
+    public void realmSet$isSelected(boolean value) {
+        if (proxyState.b) {
+            if (!proxyState.f_4) {
+                return;
+            }
+            Row row = proxyState.c;
+            row.a().a(columnInfo.isSelectedIndex, row.c(), value, true);
+            return;
+        }
+
+        proxyState.e.a();
+        proxyState.c.a(columnInfo.isSelectedIndex, value);
+    }
+
+    @Override
+    public String realmGet$lyric() {
+        proxyState.e.a();
+        return proxyState.c.l(columnInfo.lyricIndex);
+    }
+
+    @Override
+    public void realmSet$lyric(String value) {
+        if (proxyState.b) {
+            if (!proxyState.f_4) {
+                return;
+            }
+            Row row = proxyState.c;
+            if (value == null) {
+                row.a().a(columnInfo.lyricIndex, row.c(), true);
+            } else {
+                row.a().a(columnInfo.lyricIndex, row.c(), value, true);
+            }
+            return;
+        }
+
+        proxyState.e.a();
+        if (value == null) {
+            proxyState.c.h(columnInfo.lyricIndex);
+            return;
+        }
+        proxyState.c.a(columnInfo.lyricIndex, value);
+    }
+
+    @Override
+    public Date realmGet$added() {
+        proxyState.e.a();
+        // The null check must come first so an unset date comes back as null rather than being
+        // read as a value.
+        if (proxyState.c.e(columnInfo.addedIndex)) {
+            return null;
+        }
+        return proxyState.c.d(columnInfo.addedIndex);
+    }
+
+    @Override
+    public void realmSet$added(Date value) {
+        if (proxyState.b) {
+            if (!proxyState.f_4) {
+                return;
+            }
+            Row row = proxyState.c;
+            if (value == null) {
+                row.a().a(columnInfo.addedIndex, row.c(), true);
+            } else {
+                row.a().a(columnInfo.addedIndex, row.c(), value, true);
+            }
+            return;
+        }
+
+        proxyState.e.a();
+        if (value == null) {
+            proxyState.c.h(columnInfo.addedIndex);
+            return;
+        }
+        proxyState.c.a(columnInfo.addedIndex, value);
+    }
+
+    public static SavedmixedItemColumnInfo createColumnInfo(OsSchemaInfo schemaInfo) {
+        return new SavedmixedItemColumnInfo(schemaInfo);
+    }
+
+    /**
+     * This looks up an existing row by mediaId when update is true, and otherwise creates a row
+     * with that key. Keys absent from the JSON leave the field unchanged. Keys with an explicit
+     * null clear nullable fields and throw for primitive ones.
+     */
+    public static SavedmixedItem createOrUpdateUsingJsonObject(Realm realm, JSONObject json, boolean update)
+            throws JSONException {
+        List<String> excludeFields = Collections.emptyList();
+        o1 obj = null;
+        if (update) {
+            Table table = realm.i.b(SavedmixedItem.class);
+            realm.i.a();
+            SavedmixedItemColumnInfo columnInfo = (SavedmixedItemColumnInfo) realm.i.f.a(SavedmixedItem.class);
+            long pkColumnIndex = columnInfo.mediaIdIndex;
+            long rowIndex = Table.NO_MATCH;
+            // org.json's isNull is also true when the key is missing. Without a mediaId, an update
+            // therefore looks for the row whose key is null, and only throws below if no such row
+            // exists.
+            if (json.isNull("mediaId")) {
+                rowIndex = table.a(pkColumnIndex);
+            } else {
+                rowIndex = table.a(pkColumnIndex, json.getString("mediaId"));
+            }
+            if (rowIndex != Table.NO_MATCH) {
+                final BaseRealm.RealmObjectContext objectContext = BaseRealm.h.get();
+                // The thread-local context is reset in finally so a failed construction does not
+                // leave stale values for the next proxy built on this thread.
+                try {
+                    UncheckedRow row = table.e(rowIndex);
+                    realm.i.a();
+                    ColumnInfo rowColumnInfo = realm.i.f.a(SavedmixedItem.class);
+                    objectContext.a = realm;
+                    objectContext.b = row;
+                    objectContext.c = rowColumnInfo;
+                    objectContext.d = false;
+                    objectContext.e = Collections.<String>emptyList();
+                    obj = new o1();
+                } finally {
+                    objectContext.a();
+                }
+            }
+        }
+        // This branch is reached when update is false or no row matched. Here the key must be
+        // present, even if its value is null.
+        if (obj == null) {
+            if (json.has("mediaId")) {
+                if (json.isNull("mediaId")) {
+                    obj = (o1) realm.a(SavedmixedItem.class, null, true, excludeFields);
+                } else {
+                    obj = (o1) realm.a(SavedmixedItem.class, json.getString("mediaId"), true, excludeFields);
+                }
+            } else {
+                throw new IllegalArgumentException("JSON object doesn't have the primary key field 'mediaId'.");
+            }
+        }
+        if (json.has("artist")) {
+            if (json.isNull("artist")) {
+                obj.realmSet$artist(null);
+            } else {
+                obj.realmSet$artist(json.getString("artist"));
+            }
+        }
+        if (json.has("imageUrl")) {
+            if (json.isNull("imageUrl")) {
+                obj.realmSet$imageUrl(null);
+            } else {
+                obj.realmSet$imageUrl(json.getString("imageUrl"));
+            }
+        }
+        if (json.has("title")) {
+            if (json.isNull("title")) {
+                obj.realmSet$title(null);
+            } else {
+                obj.realmSet$title(json.getString("title"));
+            }
+        }
+        if (json.has("trackUrl")) {
+            if (json.isNull("trackUrl")) {
+                obj.realmSet$trackUrl(null);
+            } else {
+                obj.realmSet$trackUrl(json.getString("trackUrl"));
+            }
+        }
+        if (json.has("isFastDl")) {
+            if (json.isNull("isFastDl")) {
+                throw new IllegalArgumentException("Trying to set non-nullable field 'isFastDl' to null.");
+            } else {
+                obj.realmSet$isFastDl(json.getBoolean("isFastDl"));
+            }
+        }
+        if (json.has("downloadLinkFast")) {
+            if (json.isNull("downloadLinkFast")) {
+                obj.realmSet$downloadLinkFast(null);
+            } else {
+                obj.realmSet$downloadLinkFast(json.getString("downloadLinkFast"));
+            }
+        }
+        if (json.has("downloadId")) {
+            if (json.isNull("downloadId")) {
+                throw new IllegalArgumentException("Trying to set non-nullable field 'downloadId' to null.");
+            } else {
+                obj.realmSet$downloadId(json.getInt("downloadId"));
+            }
+        }
+        if (json.has("isSelected")) {
+            if (json.isNull("isSelected")) {
+                throw new IllegalArgumentException("Trying to set non-nullable field 'isSelected' to null.");
+            } else {
+                obj.realmSet$isSelected(json.getBoolean("isSelected"));
+            }
+        }
+        if (json.has("lyric")) {
+            if (json.isNull("lyric")) {
+                obj.realmSet$lyric(null);
+            } else {
+                obj.realmSet$lyric(json.getString("lyric"));
+            }
+        }
+        if (json.has("added")) {
+            if (json.isNull("added")) {
+                obj.realmSet$added(null);
+            } else {
+                // A string timestamp is parsed by JsonUtils. Any other value is taken as
+                // milliseconds since the epoch; for example, 0 becomes 1970-01-01T00:00:00Z.
+                Object timestamp = json.get("added");
+                if (timestamp instanceof String) {
+                    obj.realmSet$added(JsonUtils.a((String) timestamp));
+                } else {
+                    obj.realmSet$added(new Date(json.getLong("added")));
+                }
+            }
+        }
+        return obj;
+    }
+
+    /**
+     * This fills a detached SavedmixedItem from the stream and copies it into the realm only after
+     * the whole object is read. A throw mid-stream therefore writes nothing.
+     */
+    @TargetApi(11)
+    public static SavedmixedItem createUsingJsonStream(Realm realm, JsonReader reader)
+            throws IOException {
+        final SavedmixedItem obj = new SavedmixedItem();
+        boolean hasJsonPrimaryKey = false;
+        reader.beginObject();
+        while (reader.hasNext()) {
+            String name = reader.nextName();
+            if (name.equals("artist")) {
+                if (reader.peek() != JsonToken.NULL) {
+                    obj.realmSet$artist(reader.nextString());
+                } else {
+                    // The null token is consumed before the setter runs so the reader stays
+                    // positioned on the next name.
+                    reader.skipValue();
+                    obj.realmSet$artist(null);
+                }
+            } else if (name.equals("imageUrl")) {
+                if (reader.peek() != JsonToken.NULL) {
+                    obj.realmSet$imageUrl(reader.nextString());
+                } else {
+                    reader.skipValue();
+                    obj.realmSet$imageUrl(null);
+                }
+            } else if (name.equals("mediaId")) {
+                if (reader.peek() != JsonToken.NULL) {
+                    obj.realmSet$mediaId(reader.nextString());
+                } else {
+                    reader.skipValue();
+                    obj.realmSet$mediaId(null);
+                }
+                // The key counts as present even when its value is null. Only a missing mediaId
+                // name fails the check after endObject.
+                hasJsonPrimaryKey = true;
+            } else if (name.equals("title")) {
+                if (reader.peek() != JsonToken.NULL) {
+                    obj.realmSet$title(reader.nextString());
+                } else {
+                    reader.skipValue();
+                    obj.realmSet$title(null);
+                }
+            } else if (name.equals("trackUrl")) {
+                if (reader.peek() != JsonToken.NULL) {
+                    obj.realmSet$trackUrl(reader.nextString());
+                } else {
+                    reader.skipValue();
+                    obj.realmSet$trackUrl(null);
+                }
+            } else if (name.equals("isFastDl")) {
+                if (reader.peek() == JsonToken.NULL) {
+                    // The null is consumed before throwing, which leaves the reader consistent if
+                    // the caller catches the exception.
+                    reader.skipValue();
+                    throw new IllegalArgumentException("Trying to set non-nullable field 'isFastDl' to null.");
+                } else {
+                    obj.realmSet$isFastDl(reader.nextBoolean());
+                }
+            } else if (name.equals("downloadLinkFast")) {
+                if (reader.peek() != JsonToken.NULL) {
+                    obj.realmSet$downloadLinkFast(reader.nextString());
+                } else {
+                    reader.skipValue();
+                    obj.realmSet$downloadLinkFast(null);
+                }
+            } else if (name.equals("downloadId")) {
+                if (reader.peek() == JsonToken.NULL) {
+                    reader.skipValue();
+                    throw new IllegalArgumentException("Trying to set non-nullable field 'downloadId' to null.");
+                } else {
+                    obj.realmSet$downloadId(reader.nextInt());
+                }
+            } else if (name.equals("isSelected")) {
+                if (reader.peek() == JsonToken.NULL) {
+                    reader.skipValue();
+                    throw new IllegalArgumentException("Trying to set non-nullable field 'isSelected' to null.");
+                } else {
+                    obj.realmSet$isSelected(reader.nextBoolean());
+                }
+            } else if (name.equals("lyric")) {
+                if (reader.peek() != JsonToken.NULL) {
+                    obj.realmSet$lyric(reader.nextString());
+                } else {
+                    reader.skipValue();
+                    obj.realmSet$lyric(null);
+                }
+            } else if (name.equals("added")) {
+                if (reader.peek() == JsonToken.NULL) {
+                    reader.skipValue();
+                    obj.realmSet$added(null);
+                } else if (reader.peek() == JsonToken.NUMBER) {
+                    long timestamp = reader.nextLong();
+                    // Negative numbers leave added untouched, so -1 never produces a date, while 0
+                    // is stored as the epoch.
+                    if (timestamp > -1) {
+                        obj.realmSet$added(new Date(timestamp));
+                    }
+                } else {
+                    obj.realmSet$added(JsonUtils.a(reader.nextString()));
+                }
+            } else {
+                // Unknown names are skipped, including nested objects and arrays, so extra JSON
+                // fields do not cause an error.
+                reader.skipValue();
+            }
+        }
+        reader.endObject();
+        if (!hasJsonPrimaryKey) {
+            throw new IllegalArgumentException("JSON object doesn't have the primary key field 'mediaId'.");
+        }
+        return realm.a(obj, new ImportFlag[0]);
+    }
+
+    /**
+     * This returns the managed object for source object, creating or updating a row. The cache
+     * maps each source to its copy, so a source reached twice in one copy yields one row.
+     */
+    public static SavedmixedItem copyOrUpdate(Realm realm, SavedmixedItemColumnInfo columnInfo, SavedmixedItem object, boolean update, Map<RealmModel,RealmObjectProxy> cache, Set<ImportFlag> flags) {
+        if (object instanceof RealmObjectProxy) {
+            RealmObjectProxy proxy = (RealmObjectProxy) object;
+            if (proxy.b().e != null) {
+                BaseRealm otherRealm = proxy.b().e;
+                // A proxy from a realm on another thread cannot be read here, so it is rejected
+                // before any of its fields are touched.
+                if (otherRealm.a_4 != realm.a_4) {
+                    throw new IllegalArgumentException("Objects which belong to Realm instances in other threads cannot be copied into this Realm instance.");
+                }
+                // An object already managed by a realm at the same path is returned as is, without
+                // copying.
+                if (otherRealm.b_3.c.equals(realm.b_3.c)) {
+                    return object;
+                }
+            }
+        }
+        final BaseRealm.RealmObjectContext objectContext = BaseRealm.h.get();
+        RealmObjectProxy cachedRealmObject = cache.get(object);
+        if (cachedRealmObject != null) {
+            return (SavedmixedItem) cachedRealmObject;
+        }
+
+        SavedmixedItem realmObject = null;
+        boolean canUpdate = update;
+        if (canUpdate) {
+            Table table = realm.i.b(SavedmixedItem.class);
+            long pkColumnIndex = columnInfo.mediaIdIndex;
+            long rowIndex = Table.NO_MATCH;
+            String value = object.realmGet$mediaId();
+            if (value == null) {
+                // A null primary key is looked up with its own call, since there is no string to
+                // match.
+                rowIndex = table.a(pkColumnIndex);
+            } else {
+                rowIndex = table.a(pkColumnIndex, value);
+            }
+            if (rowIndex == Table.NO_MATCH) {
+                // No matching row means the object is inserted instead, even though an update was
+                // requested.
+                canUpdate = false;
+            } else {
+                try {
+                    UncheckedRow row = table.e(rowIndex);
+                    objectContext.a = realm;
+                    objectContext.b = row;
+                    objectContext.c = columnInfo;
+                    objectContext.d = false;
+                    objectContext.e = Collections.<String>emptyList();
+                    realmObject = new o1();
+                    // The proxy is cached before the row is rewritten. Later hits for the same
+                    // source then return this row instead of inserting a duplicate.
+                    cache.put(object, (RealmObjectProxy) realmObject);
+                } finally {
+                    objectContext.a();
+                }
+            }
+        }
+
+        if (canUpdate) {
+            // 用新值更新已有的行
+            Table table = realm.i.b(SavedmixedItem.class);
+            // All 11 columns are written, including mediaId with its unchanged value. The builder
+            // is sized by maxColumnIndex from the same ColumnInfo.
+            OsObjectBuilder builder = new OsObjectBuilder(table, columnInfo.maxColumnIndex, flags);
+            builder.a(columnInfo.artistIndex, object.realmGet$artist());
+            builder.a(columnInfo.imageUrlIndex, object.realmGet$imageUrl());
+            builder.a(columnInfo.mediaIdIndex, object.realmGet$mediaId());
+            builder.a(columnInfo.titleIndex, object.realmGet$title());
+            builder.a(columnInfo.trackUrlIndex, object.realmGet$trackUrl());
+            builder.a(columnInfo.isFastDlIndex, Boolean.valueOf(object.realmGet$isFastDl()));
+            builder.a(columnInfo.downloadLinkFastIndex, object.realmGet$downloadLinkFast());
+            builder.a(columnInfo.downloadIdIndex, Integer.valueOf(object.realmGet$downloadId()));
+            builder.a(columnInfo.isSelectedIndex, Boolean.valueOf(object.realmGet$isSelected()));
+            builder.a(columnInfo.lyricIndex, object.realmGet$lyric());
+            builder.a(columnInfo.addedIndex, object.realmGet$added());
+            builder.f();
+        } else {
+            // 新建一行并返回其代理对象
+            RealmObjectProxy cachedObject = cache.get(object);
+            if (cachedObject != null) {
+                realmObject = (SavedmixedItem) cachedObject;
+            } else {
+                Table table = realm.i.b(SavedmixedItem.class);
+                OsObjectBuilder builder = new OsObjectBuilder(table, columnInfo.maxColumnIndex, flags);
+                builder.a(columnInfo.artistIndex, object.realmGet$artist());
+                builder.a(columnInfo.imageUrlIndex, object.realmGet$imageUrl());
+                builder.a(columnInfo.mediaIdIndex, object.realmGet$mediaId());
+                builder.a(columnInfo.titleIndex, object.realmGet$title());
+                builder.a(columnInfo.trackUrlIndex, object.realmGet$trackUrl());
+                builder.a(columnInfo.isFastDlIndex, Boolean.valueOf(object.realmGet$isFastDl()));
+                builder.a(columnInfo.downloadLinkFastIndex, object.realmGet$downloadLinkFast());
+                builder.a(columnInfo.downloadIdIndex, Integer.valueOf(object.realmGet$downloadId()));
+                builder.a(columnInfo.isSelectedIndex, Boolean.valueOf(object.realmGet$isSelected()));
+                builder.a(columnInfo.lyricIndex, object.realmGet$lyric());
+                builder.a(columnInfo.addedIndex, object.realmGet$added());
+                UncheckedRow row = builder.a();
+                // The new row gets a proxy built from the schema's ColumnInfo, and the context is
+                // reset right after the constructor.
+                final BaseRealm.RealmObjectContext newObjectContext = BaseRealm.h.get();
+                RealmSchema schema = realm.f();
+                schema.a();
+                ColumnInfo rowColumnInfo = schema.f.a(SavedmixedItem.class);
+                newObjectContext.a = realm;
+                newObjectContext.b = row;
+                newObjectContext.c = rowColumnInfo;
+                newObjectContext.d = false;
+                newObjectContext.e = Collections.<String>emptyList();
+                o1 newObject = new o1();
+                newObjectContext.a();
+                cache.put(object, newObject);
+                realmObject = newObject;
+            }
+        }
+        return realmObject;
+    }
+
+    @Override
+    public ProxyState<?> b() {
+        return proxyState;
+    }
+
+    @Override
+    public int hashCode() {
+        // The hash uses realm path, table name and row index, matching equals, so field values
+        // never affect it.
+        String realmName = proxyState.e.b_3.c;
+        String tableName = proxyState.c.a().c();
+        long rowIndex = proxyState.c.c();
+
+        int result = 17;
+        result = 31 * result + ((realmName != null) ? realmName.hashCode() : 0);
+        result = 31 * result + ((tableName != null) ? tableName.hashCode() : 0);
+        // The 64-bit index is folded into an int by XORing its two halves. For index 5 this adds
+        // 5, and for 2^32 + 5 it adds 1 ^ 5 = 4.
+        result = 31 * result + (int) (rowIndex ^ (rowIndex >>> 32));
+        return result;
+    }
+
+    @Override
+    public boolean equals(Object o) {
+        if (this == o) return true;
+        // Only another o1 can be equal. A detached SavedmixedItem never equals a proxy, even with
+        // identical fields.
+        if (o == null || o1.class != o.getClass()) return false;
+
+        o1 aSavedmixedItem = (o1) o;
+
+        String path = proxyState.e.b_3.c;
+        String otherPath = aSavedmixedItem.proxyState.e.b_3.c;
+        if (path != null ? !path.equals(otherPath) : otherPath != null) return false;
+
+        String tableName = proxyState.c.a().c();
+        String otherTableName = aSavedmixedItem.proxyState.c.a().c();
+        if (tableName != null ? !tableName.equals(otherTableName) : otherTableName != null) return false;
+
+        // Proxies are equal when they point at the same row of the same table in the same realm
+        // file, whatever their field values.
+        if (proxyState.c.c() != aSavedmixedItem.proxyState.c.c()) return false;
+
+        return true;
+    }
+
+    // Column Info
+    public static final class SavedmixedItemColumnInfo extends ColumnInfo {
+
+        public long maxColumnIndex;
+        public long artistIndex;
+        public long imageUrlIndex;
+        public long mediaIdIndex;
+        public long titleIndex;
+        public long trackUrlIndex;
+        public long isFastDlIndex;
+        public long downloadLinkFastIndex;
+        public long downloadIdIndex;
+        public long isSelectedIndex;
+        public long lyricIndex;
+        public long addedIndex;
+
+        /**
+         * Column indices are resolved by name from the live schema, so they follow the stored
+         * table rather than declaration order.
+         */
+        public SavedmixedItemColumnInfo(OsSchemaInfo schemaInfo) {
+            super(11, true);
+            OsObjectSchemaInfo objectSchemaInfo = schemaInfo.a("SavedmixedItem");
+            this.artistIndex = a("artist", "artist", objectSchemaInfo);
+            this.imageUrlIndex = a("imageUrl", "imageUrl", objectSchemaInfo);
+            this.mediaIdIndex = a("mediaId", "mediaId", objectSchemaInfo);
+            this.titleIndex = a("title", "title", objectSchemaInfo);
+            this.trackUrlIndex = a("trackUrl", "trackUrl", objectSchemaInfo);
+            this.isFastDlIndex = a("isFastDl", "isFastDl", objectSchemaInfo);
+            this.downloadLinkFastIndex = a("downloadLinkFast", "downloadLinkFast", objectSchemaInfo);
+            this.downloadIdIndex = a("downloadId", "downloadId", objectSchemaInfo);
+            this.isSelectedIndex = a("isSelected", "isSelected", objectSchemaInfo);
+            this.lyricIndex = a("lyric", "lyric", objectSchemaInfo);
+            this.addedIndex = a("added", "added", objectSchemaInfo);
+            this.maxColumnIndex = objectSchemaInfo.a();
+        }
+
+        @Override
+        public final void a(ColumnInfo rawSrc, ColumnInfo rawDst) {
+            final SavedmixedItemColumnInfo src = (SavedmixedItemColumnInfo) rawSrc;
+            final SavedmixedItemColumnInfo dst = (SavedmixedItemColumnInfo) rawDst;
+            dst.artistIndex = src.artistIndex;
+            dst.imageUrlIndex = src.imageUrlIndex;
+            dst.mediaIdIndex = src.mediaIdIndex;
+            dst.titleIndex = src.titleIndex;
+            dst.trackUrlIndex = src.trackUrlIndex;
+            dst.isFastDlIndex = src.isFastDlIndex;
+            dst.downloadLinkFastIndex = src.downloadLinkFastIndex;
+            dst.downloadIdIndex = src.downloadIdIndex;
+            dst.isSelectedIndex = src.isSelectedIndex;
+            dst.lyricIndex = src.lyricIndex;
+            dst.addedIndex = src.addedIndex;
+            dst.maxColumnIndex = src.maxColumnIndex;
+        }
+    }
+}
