@@ -36,3 +36,9 @@ aapt package -f -m --auto-add-overlay \
   --extra-packages "$extra" \
   -J "$target/generated-sources/r" \
   -F "$target/app.ap_"
+
+# The stand-in for the app's native library (stubs/native), loaded through java.library.path.
+java_home="$3"
+mkdir -p "$target/native"
+gcc -shared -fPIC -O2 -I"$java_home/include" -I"$java_home/include/linux" \
+  "$root/stubs/native/realm_lib_sok.c" -o "$target/native/librealm-lib-sok.so"

@@ -4,10 +4,12 @@ import com.lanlevan.download.mp3juice.R;
 import com.lanlevan.musicdownloader.app.activity.SplashActivity;
 import com.lanlevan.musicdownloader.app.api.ConfApp;
 
+import io.realm.Realm;
+
 /**
  * Writes the built-in default config into the realm inside a transaction.
  */
-public class AppConfigCallback implements f.a.y.a {
+public class AppConfigCallback implements Realm.Transaction {
 
     public final SplashActivity activity;
 
@@ -15,7 +17,7 @@ public class AppConfigCallback implements f.a.y.a {
         this.activity = activity;
     }
 
-    @Override public void a(f.a.y realm) {
+    @Override public void execute(Realm realm) {
         ConfApp c = new ConfApp();
         c.setAppName(activity.getResources().getString(R.string.app_slug));
         // Lock preview threshold set to five.
@@ -65,6 +67,6 @@ public class AppConfigCallback implements f.a.y.a {
         c.setAdNotificationEnabled(true);
         c.setAdIntersialNotificationEnabled(true);
         c.setAdPlayerEnabled(true);
-        realm.b(c);
+        realm.insertOrUpdate(c);
     }
 }

@@ -3,7 +3,7 @@ package app.callbacks;
 import android.view.View;
 import android.widget.EditText;
 
-import androidx.appcompat.app.AlertController;
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 
 import com.lanlevan.download.mp3juice.R;
 import com.lanlevan.musicdownloader.app.activity.ArtistActivity;
@@ -17,18 +17,15 @@ public class ArtistCreatePlaylistClickListener implements View.OnClickListener {
 
      @Override
      public void onClick(View v) {
-          activity.dialogBuilder = new e.h.b.c.u.b(activity);
+          activity.dialogBuilder = new MaterialAlertDialogBuilder(activity);
           View dialogView = activity.getLayoutInflater().inflate(R.layout.layout_playlist_create_new, null);
-          activity.dialogBuilder.a(dialogView);
-          activity.dialogBuilder.a.o = true;
-          activity.dialogBuilder.a(R.string.text_add_new_playlist);
+          activity.dialogBuilder.setView(dialogView);
+          activity.dialogBuilder.setCancelable(true);
+          activity.dialogBuilder.setTitle(R.string.text_add_new_playlist);
           final EditText name = (EditText) dialogView.findViewById(R.id.editText_playlist_title);
-          // Positive and negative buttons are set directly on the dialog params
-          AlertController.b params = activity.dialogBuilder.a;
-          params.i = "Create";
-          params.j = new ArtistPlaylistSaveListener(activity, name);
-          params.k = "Cancel";
-          params.l = new ArtistDialogClickListener(activity);
-          activity.dialogBuilder.b();
+          // Positive and negative buttons are set on the builder
+          activity.dialogBuilder.setPositiveButton("Create", new ArtistPlaylistSaveListener(activity, name));
+          activity.dialogBuilder.setNegativeButton("Cancel", new ArtistDialogClickListener(activity));
+          activity.dialogBuilder.show();
      }
 }

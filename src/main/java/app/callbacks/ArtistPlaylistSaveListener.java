@@ -8,6 +8,7 @@ import com.lanlevan.musicdownloader.app.model.PlaylistPost;
 
 import app.data.util.DataUtils;
 import app.ui.adapter.PlaylistDialogAdapter;
+import io.realm.RealmResults;
 
 public class ArtistPlaylistSaveListener implements DialogInterface.OnClickListener {
      public final ArtistActivity activity;
@@ -23,7 +24,7 @@ public class ArtistPlaylistSaveListener implements DialogInterface.OnClickListen
           DataUtils.addPlaylistPost(titleField.getText().toString());
           activity.playlistDialog.dismiss();
           activity.pendingItem = activity.pendingItem;
-          final f.a.k0<PlaylistPost> playlistPostRealmResults = DataUtils.getPlaylistPosts();
+          final RealmResults<PlaylistPost> playlistPostRealmResults = DataUtils.getPlaylistPosts();
           activity.playlistAdapter = new PlaylistDialogAdapter(activity, playlistPostRealmResults, activity.pendingItem);
           activity.playlistRecycler.setAdapter(activity.playlistAdapter);
           activity.playlistDialog.show();

@@ -5,7 +5,7 @@ import android.view.View;
 import com.lanlevan.musicdownloader.app.activity.ArtistActivity;
 
 /**
- * Refresh button on the artist screen; reloads through the activity's refresher.
+ * Back arrow of the artist screen: goes back as the back key does.
  */
 public class ArtistRefreshClickListener implements View.OnClickListener {
 
@@ -17,7 +17,7 @@ public class ArtistRefreshClickListener implements View.OnClickListener {
 
    @Override
    public void onClick(View v) {
-      activity.refresher.refresh();
+      activity.onBackPressed();
    }
 
 }

@@ -3,10 +3,12 @@ package app.callbacks;
 import com.lanlevan.musicdownloader.app.activity.SplashActivity;
 import com.lanlevan.musicdownloader.app.model.MediaItem;
 
+import io.realm.Realm;
+
 /**
  * Realm transaction that imports one asset file, chosen by index, as MediaItem records.
  */
-public class AssetMediaLoader implements f.a.y.a {
+public class AssetMediaLoader implements Realm.Transaction {
 
     public final SplashActivity.JsonInsertTask task;
     public final int index;
@@ -17,9 +19,9 @@ public class AssetMediaLoader implements f.a.y.a {
     }
 
     @Override
-    public void a(f.a.y realm) {
+    public void execute(Realm realm) {
         try {
-            realm.a(MediaItem.class, task.splashActivity.getAssets().open(task.splashActivity.assetNames.get(index)));
+            realm.createAllFromJson(MediaItem.class, task.splashActivity.getAssets().open(task.splashActivity.assetNames.get(index)));
         } catch (Exception e) {
             // Progress is published from finally, so each index is reported even when the import
             // fails.

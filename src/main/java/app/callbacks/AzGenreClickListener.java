@@ -10,7 +10,10 @@ import com.lanlevan.musicdownloader.app.model.ExploreItem;
 import app.data.util.DataUtils;
 import app.ui.adapter.ExploreAdapter;
 
+import io.realm.Realm;
+import io.realm.RealmList;
 import io.realm.RealmQuery;
+import io.realm.RealmResults;
 
 /**
  * Shows A-Z genre explore items from Realm when the explore_genre3 flag is set and stored rows
@@ -27,19 +30,19 @@ public class AzGenreClickListener implements View.OnClickListener {
     public void onClick(View v) {
         ConfApp configData = activity.appConfig;
         if (configData != null && configData.isMainSearch()) {
-            f.a.y realm = null;
+            Realm realm = null;
             if (!DataUtils.getBooleanPref("explore_genre3")) {
                 activity.loadExplore("az-genre-explore");
             } else {
                 try {
-                    realm = f.a.y.o();
-                    realm.a();
-                    RealmQuery query = new RealmQuery(realm, ExploreItem.class);
-                    query.a("type", "az-genre-explore");
-                    f.a.k0 exploreItems = query.a();
+                    realm = Realm.getDefaultInstance();
+                    realm.checkIfValid();
+                    RealmQuery query = realm.where(ExploreItem.class);
+                    query.equalTo("type", "az-genre-explore");
+                    RealmResults exploreItems = query.findAll();
                     // The rows are copied into a separate list before the realm is closed, so the
                     // adapter does not depend on the closed realm.
-                    f.a.d0<ExploreItem> showItems = new f.a.d0<>();
+                    RealmList<ExploreItem> showItems = new RealmList<>();
                     showItems.addAll(exploreItems.subList(0, exploreItems.size()));
                     realm.close();
                     // already closed; keeps the finally block from closing it again

@@ -1,11 +1,12 @@
 package app.callbacks;
 
+import com.google.android.gms.ads.AdListener;
 import com.lanlevan.musicdownloader.app.activity.BrowseActivity;
 
 /**
- * Runs showInterstitialAd when the callback fires.
+ * Runs showInterstitialAd when an ad is closed.
  */
-public class BrowseAdCallback extends e.h.b.b.a.b {
+public class BrowseAdCallback extends AdListener {
 
     public final BrowseActivity activity;
 
@@ -14,7 +15,7 @@ public class BrowseAdCallback extends e.h.b.b.a.b {
     }
 
     @Override
-    public void a() {
+    public void onAdClosed() {
         this.activity.showInterstitialAd();
     }
 }

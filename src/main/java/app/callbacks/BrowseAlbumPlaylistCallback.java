@@ -1,11 +1,12 @@
 package app.callbacks;
 
+import com.google.android.gms.ads.AdListener;
 import com.lanlevan.musicdownloader.app.activity.BrowsealbumplaylistActivity;
 
 /**
- * Callback that shows the activity's interstitial when its no-argument method fires.
+ * Callback that shows the activity's interstitial when an ad is closed.
  */
-public class BrowseAlbumPlaylistCallback extends e.h.b.b.a.b {
+public class BrowseAlbumPlaylistCallback extends AdListener {
 
     public final BrowsealbumplaylistActivity activity;
 
@@ -14,7 +15,7 @@ public class BrowseAlbumPlaylistCallback extends e.h.b.b.a.b {
     }
 
     @Override
-    public void a() {
+    public void onAdClosed() {
         activity.showInterstitialAd();
     }
 }

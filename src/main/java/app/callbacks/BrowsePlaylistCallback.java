@@ -1,11 +1,12 @@
 package app.callbacks;
 
+import com.google.android.gms.ads.AdListener;
 import com.lanlevan.musicdownloader.app.activity.BrowseplaylistActivity;
 
 /**
- * Shows the browse screen's interstitial when the superclass callback a() fires.
+ * Shows the browse screen's interstitial when an ad is closed.
  */
-public class BrowsePlaylistCallback extends e.h.b.b.a.b {
+public class BrowsePlaylistCallback extends AdListener {
 
     private final BrowseplaylistActivity activity;
 
@@ -14,7 +15,7 @@ public class BrowsePlaylistCallback extends e.h.b.b.a.b {
     }
 
     @Override
-    public void a() {
+    public void onAdClosed() {
         activity.showInterstitialAd();
     }
 }

@@ -28,10 +28,10 @@ public class BrowsePlaylistPlayerListener implements Player.EventListener{
 
     @Override
     public void onTracksChanged(TrackGroupArray trackGroups, TrackSelectionArray trackSelections) {
-        activity.updatePlayerStatus(activity.exoPlayer.getPlaybackState());
+        activity.updatePlayerStatus(activity.player.getPlaybackState());
         // Records a play for the item at the current window index. This assumes the service list
         // lines up with the player windows, and a null list throws here.
-        DataUtils.recordPlay((MediaItem) activity.playerService.currentSongList().get(activity.exoPlayer.getCurrentWindowIndex()));
+        DataUtils.recordPlay((MediaItem) activity.playerService.currentSongList().get(activity.player.getCurrentWindowIndex()));
     }
 
     @Override
@@ -43,7 +43,7 @@ public class BrowsePlaylistPlayerListener implements Player.EventListener{
     public void onPlayerStateChanged(boolean playWhenReady, int state) {
         // With no song list, only the title is refreshed from the service.
         if (activity.playerService.currentSongList()== null){
-            activity.nowPlayingTitle.setText(activity.playerService.getTitleSongNowPlaying());
+            activity.textViewSongTitle.setText(activity.playerService.getTitleSongNowPlaying());
         }else
             activity.updatePlayerStatus(state);
     }
@@ -79,6 +79,6 @@ public class BrowsePlaylistPlayerListener implements Player.EventListener{
         if (activity.playerService.currentSongList()== null){
             return;
         }else
-            activity.updatePlayerStatus(activity.exoPlayer.getPlaybackState());
+            activity.updatePlayerStatus(activity.player.getPlaybackState());
     }
 }

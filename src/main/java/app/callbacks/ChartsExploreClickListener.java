@@ -8,7 +8,10 @@ import app.data.util.DataUtils;
 import com.lanlevan.musicdownloader.app.model.ExploreItem;
 import app.ui.adapter.ExploreAdapter;
 
+import io.realm.Realm;
+import io.realm.RealmList;
 import io.realm.RealmQuery;
+import io.realm.RealmResults;
 
 /**
  * Shows chart explore items from the Realm cache, loading from the network when nothing is cached.
@@ -28,19 +31,19 @@ public class ChartsExploreClickListener implements View.OnClickListener {
             if (!DataUtils.getBooleanPref("explore_charts")) {
                 activity.loadExplore("jx-chart-explore");
             } else {
-                f.a.y realm = null;
-                f.a.d0<ExploreItem> results;
+                Realm realm = null;
+                RealmList<ExploreItem> results;
                 try {
-                    realm = f.a.y.o();
+                    realm = Realm.getDefaultInstance();
 
-                    realm.a();
-                    RealmQuery<ExploreItem> query = new RealmQuery<>(realm, ExploreItem.class);
-                    query.a("type", "jx-chart-explore");
-                    final f.a.k0 exploreItems =
-                            query.a();
+                    realm.checkIfValid();
+                    RealmQuery<ExploreItem> query = realm.where(ExploreItem.class);
+                    query.equalTo("type", "jx-chart-explore");
+                    final RealmResults exploreItems =
+                            query.findAll();
                     // A detached copy keeps the items readable by the adapter after the Realm
                     // closes.
-                    results = new f.a.d0<>();
+                    results = new RealmList<>();
                     results.addAll(exploreItems.subList(0, exploreItems.size()));
 
                 } finally {

@@ -3,7 +3,7 @@ package app.callbacks;
 import android.view.View;
 import android.widget.EditText;
 
-import androidx.appcompat.app.AlertController;
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 
 import com.lanlevan.download.mp3juice.R;
 import com.lanlevan.musicdownloader.app.activity.RadioActivity;
@@ -27,22 +27,18 @@ public class CreatePlaylistClickListener implements View.OnClickListener {
         }
         // A new builder replaces any earlier one on the activity, so the listeners below attach to
         // this dialog only.
-        x.alertBuilder = new e.h.b.c.u.b(x);
+        x.alertBuilder = new MaterialAlertDialogBuilder(x);
         final View dialogView = x.getLayoutInflater().inflate(R.layout.layout_playlist_create_new, null);
-        x.alertBuilder.a(dialogView);
-        x.alertBuilder.a.o = true;
-        x.alertBuilder.a(R.string.text_add_new_playlist);
+        x.alertBuilder.setView(dialogView);
+        x.alertBuilder.setCancelable(true);
+        x.alertBuilder.setTitle(R.string.text_add_new_playlist);
         EditText editTextPlaylistTitle = (EditText) dialogView.findViewById(R.id.editText_playlist_title);
-        d.b.k.g_2.a appCompatDialogBuilder = x.alertBuilder;
+        MaterialAlertDialogBuilder appCompatDialogBuilder = x.alertBuilder;
         PlaylistCreateClickListener2 playlistCreateClickListener2 = new PlaylistCreateClickListener2(x, editTextPlaylistTitle);
-        AlertController.b bVar = appCompatDialogBuilder.a;
-        bVar.i = "Create";
-        bVar.j = playlistCreateClickListener2;
-        d.b.k.g_2.a appCompatDialogBuilder2 = x.alertBuilder;
+        appCompatDialogBuilder.setPositiveButton("Create", playlistCreateClickListener2);
+        MaterialAlertDialogBuilder appCompatDialogBuilder2 = x.alertBuilder;
         RadioDialogClickListener radioDialogClickListener = new RadioDialogClickListener(x);
-        AlertController.b bVar2 = appCompatDialogBuilder2.a;
-        bVar2.k = "Cancel";
-        bVar2.l = radioDialogClickListener;
-        x.alertBuilder.b();
+        appCompatDialogBuilder2.setNegativeButton("Cancel", radioDialogClickListener);
+        x.alertBuilder.show();
     }
 }

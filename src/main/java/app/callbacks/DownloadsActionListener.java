@@ -1,11 +1,12 @@
 package app.callbacks;
 
+import com.google.android.gms.ads.AdListener;
 import com.lanlevan.musicdownloader.app.activity.DownloadsActivity;
 
 /**
  * Ad callback for the downloads screen; the callback reloads the downloads list.
  */
-public class DownloadsActionListener extends e.h.b.b.a.b {
+public class DownloadsActionListener extends AdListener {
    public final DownloadsActivity activity;
 
    public DownloadsActionListener(DownloadsActivity activity) {
@@ -14,8 +15,8 @@ public class DownloadsActionListener extends e.h.b.b.a.b {
 
    // Ad listener callback that reloads the downloads list
    @Override
-   public void a() {
-      this.activity.refreshDownloads();
+   public void onAdClosed() {
+      this.activity.loadDownloads();
    }
 
 }

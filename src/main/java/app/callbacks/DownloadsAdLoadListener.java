@@ -17,7 +17,7 @@ public class DownloadsAdLoadListener implements AppLovinAdLoadListener {
 
     @Override
     public void adReceived(AppLovinAd appLovinAd) {
-        activity.appLovinAd = appLovinAd;
+        activity.applovinAd = appLovinAd;
     }
 
     @Override

@@ -3,7 +3,7 @@ package app.callbacks;
 import android.view.View;
 import android.widget.EditText;
 
-import androidx.appcompat.app.AlertController;
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 
 import com.lanlevan.download.mp3juice.R;
 import com.lanlevan.musicdownloader.app.activity.DownloadsActivity;
@@ -23,26 +23,22 @@ public class DownloadsCreatePlaylistClickListener implements View.OnClickListene
     public void onClick(View view) {
         // The builder is stored on the activity, replacing any earlier one, so the button params
         // below target this dialog.
-        activity.dialogBuilder = new e.h.b.c.u.b(activity);
+        activity.dialogBuilder = new MaterialAlertDialogBuilder(activity);
         View dialogView = activity.getLayoutInflater().inflate(R.layout.layout_playlist_create_new, null);
-        activity.dialogBuilder.a(dialogView);
-        e.h.b.c.u.b dialogBuilder = activity.dialogBuilder;
+        activity.dialogBuilder.setView(dialogView);
+        MaterialAlertDialogBuilder dialogBuilder = activity.dialogBuilder;
         // Cancelable, so the dialog can close with neither listener running.
-        dialogBuilder.a.o = true;
-        dialogBuilder.a(R.string.text_add_new_playlist);
+        dialogBuilder.setCancelable(true);
+        dialogBuilder.setTitle(R.string.text_add_new_playlist);
 
         // The confirm listener reads the title field when "Create" is pressed.
         EditText playlistTitleEditText = (EditText) dialogView.findViewById(R.id.editText_playlist_title);
 
         // dialog buttons
         DownloadsDialogConfirmListener confirmListener = new DownloadsDialogConfirmListener(activity, playlistTitleEditText);
-        AlertController.b positiveParams = activity.dialogBuilder.a;
-        positiveParams.i = "Create";
-        positiveParams.j = confirmListener;
+        activity.dialogBuilder.setPositiveButton("Create", confirmListener);
         DownloadsDialogCancelListener cancelListener = new DownloadsDialogCancelListener(activity);
-        AlertController.b negativeParams = activity.dialogBuilder.a;
-        negativeParams.k = "Cancel";
-        negativeParams.l = cancelListener;
-        activity.dialogBuilder.b();
+        activity.dialogBuilder.setNegativeButton("Cancel", cancelListener);
+        activity.dialogBuilder.show();
     }
 }

@@ -24,6 +24,6 @@ public class DownloadsDialogConfirmListener implements DialogInterface.OnClickLi
         // The playlist is added before the picker is rebuilt so it shows up in the refreshed list.
         DataUtils.addPlaylistPost(text.getText().toString());
         activity.playlistDialog.dismiss();
-        activity.showPlaylistDialog(this.activity.playlistItem);
+        activity.showPlaylistDialog(this.activity.selectedItem);
     }
 }

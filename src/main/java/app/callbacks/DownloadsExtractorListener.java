@@ -41,8 +41,8 @@ public class DownloadsExtractorListener implements YExtractor.ExtractorListner {
 
      @Override
      public void onExtractionGoesWrong(ExtractorException e) {
-          String buffering = "Buffering.. - " + activity.currentItem.getTitle();
-          TextView titleView = activity.titleText;
+          String buffering = "Buffering.. - " + activity.nowPlayingItem.getTitle();
+          TextView titleView = activity.songTitleView;
           if (titleView != null && buffering != null) {
                titleView.setText(buffering);
           }

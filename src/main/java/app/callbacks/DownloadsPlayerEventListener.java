@@ -25,9 +25,9 @@ public class DownloadsPlayerEventListener implements Player.EventListener {
 
      @Override
      public void onTracksChanged(TrackGroupArray trackGroups, TrackSelectionArray trackSelections) {
-          activity.updatePlaybackState(activity.player.getPlaybackState());
-          if (activity.playbackService.currentSongList() != null) {
-               DataUtils.recordPlay((MediaItem) activity.playbackService.currentSongList().get(activity.player.getCurrentWindowIndex()));
+          activity.onPlayerStateChanged(activity.player.getPlaybackState());
+          if (activity.audioService.currentSongList() != null) {
+               DataUtils.recordPlay((MediaItem) activity.audioService.currentSongList().get(activity.player.getCurrentWindowIndex()));
           }
      }
 
@@ -38,10 +38,10 @@ public class DownloadsPlayerEventListener implements Player.EventListener {
 
      @Override
      public void onPlayerStateChanged(boolean playWhenReady, int playbackState) {
-          if (activity.playbackService.currentSongList() != null) {
-               activity.updatePlaybackState(playbackState);
+          if (activity.audioService.currentSongList() != null) {
+               activity.onPlayerStateChanged(playbackState);
           } else {
-               activity.titleText.setText(activity.playbackService.getTitleSongNowPlaying());
+               activity.songTitleView.setText(activity.audioService.getTitleSongNowPlaying());
           }
      }
 
@@ -72,8 +72,8 @@ public class DownloadsPlayerEventListener implements Player.EventListener {
 
      @Override
      public void onSeekProcessed() {
-          if (activity.playbackService.currentSongList() != null) {
-               activity.updatePlaybackState(activity.player.getPlaybackState());
+          if (activity.audioService.currentSongList() != null) {
+               activity.onPlayerStateChanged(activity.player.getPlaybackState());
           }
      }
 }

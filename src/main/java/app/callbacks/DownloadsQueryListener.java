@@ -19,14 +19,14 @@ public class DownloadsQueryListener implements SearchView.OnQueryTextListener {
    @Override
    public boolean onQueryTextSubmit(String query) {
       // A title query is passed as typed; matching rules live in DataUtils.
-      activity.filterDownloads(DataUtils.getDownloadsByTitle(query));
+      activity.displayDownloads(DataUtils.getDownloadsByTitle(query));
       activity.searchView.clearFocus();
       return false;
    }
 
    @Override
    public boolean onQueryTextChange(String newText) {
-      activity.filterDownloads(DataUtils.getDownloadsByTitle(newText));
+      activity.displayDownloads(DataUtils.getDownloadsByTitle(newText));
       // Clearing focus on each change hides the keyboard after every keystroke.
       activity.searchView.clearFocus();
       return false;

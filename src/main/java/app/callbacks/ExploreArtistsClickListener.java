@@ -8,7 +8,10 @@ import app.ui.adapter.ExploreAdapter;
 import com.lanlevan.musicdownloader.app.model.ExploreItem;
 import app.data.util.DataUtils;
 
+import io.realm.Realm;
+import io.realm.RealmList;
 import io.realm.RealmQuery;
+import io.realm.RealmResults;
 
 /**
  * Artists tab click: shows cached artist explore items, or loads them when the preference is unset
@@ -30,19 +33,19 @@ public class ExploreArtistsClickListener implements View.OnClickListener {
                 activity.loadExplore("jx-artist-explore");
             } else {
                 activity.recyclerView.setNestedScrollingEnabled(true);
-                f.a.y realm = null;
+                Realm realm = null;
 
-                f.a.d0<ExploreItem> items;
+                RealmList<ExploreItem> items;
                 try {
                     // The realm is closed in the finally block, so results are copied into a fresh
                     // list first; they must not be read after closing.
-                    realm = f.a.y.o();
-                    realm.a();
-                    RealmQuery<ExploreItem> query = new RealmQuery<>(realm, ExploreItem.class);
-                    query.a("type", "jx-artist-explore");
-                    f.a.k0<ExploreItem> results = query.a();
+                    realm = Realm.getDefaultInstance();
+                    realm.checkIfValid();
+                    RealmQuery<ExploreItem> query = realm.where(ExploreItem.class);
+                    query.equalTo("type", "jx-artist-explore");
+                    RealmResults<ExploreItem> results = query.findAll();
 
-                    items = new f.a.d0<>();
+                    items = new RealmList<>();
                     // subList over the full size copies every result into the list.
                     items.addAll(results.subList(0, results.size()));
                 } finally {

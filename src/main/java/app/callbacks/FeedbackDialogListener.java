@@ -35,7 +35,7 @@ public class FeedbackDialogListener implements DialogInterface.OnClickListener {
             // Package name and app version come from the stored ip response; while that is null
             // the click silently sends nothing.
             if (response != null) {
-                ((RequestAPI) e.b.b.a.a.a(new j.y.b(), RequestAPI.class))
+                ((RequestAPI) com.shared.text.util.ImageLoader.createApi(new j.y.b(), RequestAPI.class))
                         .getFeedback(DataUtils.getStringPref("uid"), title, name, response.getPackageName(),
                                 response.getAppVersion(), message)
                         .a(new FeedbackCallback(activity));

@@ -8,7 +8,10 @@ import app.data.util.DataUtils;
 import com.lanlevan.musicdownloader.app.model.ExploreItem;
 import app.ui.adapter.ExploreAdapter;
 
+import io.realm.Realm;
+import io.realm.RealmList;
 import io.realm.RealmQuery;
+import io.realm.RealmResults;
 
 /**
  * Shows genre explore items from the local Realm cache, falling back to a network load when none
@@ -30,19 +33,19 @@ public class GenreExploreClickListener implements View.OnClickListener {
             if (!DataUtils.getBooleanPref("explore_genre2")) {
                 activity.loadExplore("jx-genre-explore");
             } else {
-                f.a.y realm = null;
-                f.a.d0<ExploreItem> results;
+                Realm realm = null;
+                RealmList<ExploreItem> results;
                 try {
-                    realm = f.a.y.o();
+                    realm = Realm.getDefaultInstance();
 
-                    realm.a();
-                    RealmQuery<ExploreItem> query = new RealmQuery<>(realm, ExploreItem.class);
-                    query.a("type", "jx-genre-explore");
-                    final f.a.k0 exploreItems =
-                            query.a();
+                    realm.checkIfValid();
+                    RealmQuery<ExploreItem> query = realm.where(ExploreItem.class);
+                    query.equalTo("type", "jx-genre-explore");
+                    final RealmResults exploreItems =
+                            query.findAll();
                     // Items are copied into a standalone list so the adapter can still read them
                     // after the Realm is closed.
-                    results = new f.a.d0<>();
+                    results = new RealmList<>();
                     results.addAll(exploreItems.subList(0, exploreItems.size()));
 
                 } finally {

@@ -5,6 +5,8 @@ import com.lanlevan.musicdownloader.app.api.IpResponse;
 import app.data.util.DataUtils;
 import com.lanlevan.musicdownloader.app.utils.JdkmdenJav;
 
+import io.realm.Realm;
+
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
@@ -25,16 +27,16 @@ public class IpResponseCallback implements Callback<IpResponse> {
 
         // On failure, placeholder IP data is written only once, guarded by the first-run flag.
         if (!DataUtils.getBooleanPref("firstrun_ipresponseconf")) {
-            f.a.y realm = null;
+            Realm realm = null;
 
             try {
-                realm = f.a.y.o();
+                realm = Realm.getDefaultInstance();
                 // Runs as a Realm transaction, so the insert and flag save happen together before
                 // close.
-                realm.a(new f.a.y.a() {
+                realm.executeTransaction(new Realm.Transaction() {
 
                     @Override
-                    public void a(f.a.y realm) {
+                    public void execute(Realm realm) {
 
                         IpResponse albumMyResponse = new IpResponse();
                         albumMyResponse.setCity("Ohiooo");
@@ -56,7 +58,7 @@ public class IpResponseCallback implements Callback<IpResponse> {
 
                         // The record must carry the same uid, package, version and key fields as a
                         // real response.
-                        realm.b(albumMyResponse);
+                        realm.insertOrUpdate(albumMyResponse);
 
                         DataUtils.saveBoolean("firstrun_ipresponseconf", true);
                     }
@@ -78,16 +80,16 @@ public class IpResponseCallback implements Callback<IpResponse> {
 
     @Override
     public void onResponse(Call<IpResponse> call, Response<IpResponse> response) {
-        f.a.y realm = null;
+        Realm realm = null;
 
         try {
-            realm = f.a.y.o();
+            realm = Realm.getDefaultInstance();
             // The body is read again inside the transaction; this check keeps it non-null there.
             if (response.body() != null) {
-                realm.a(new f.a.y.a() {
+                realm.executeTransaction(new Realm.Transaction() {
 
                     @Override
-                    public void a(f.a.y realm) {
+                    public void execute(Realm realm) {
                         IpResponse albumMyResponse;
 
                         albumMyResponse = response.body();
@@ -96,7 +98,7 @@ public class IpResponseCallback implements Callback<IpResponse> {
                         albumMyResponse.setAppVersion(activity.appVersion);
                         albumMyResponse.setJkey(JdkmdenJav.jkeey());
 
-                        realm.b(albumMyResponse);
+                        realm.insertOrUpdate(albumMyResponse);
 
                         DataUtils.saveBoolean("firstrun_ipresponseconf", true);
                     }

@@ -45,7 +45,7 @@ public class LibraryExtractorListener implements YExtractor.ExtractorListner {
     public void onExtractionGoesWrong(ExtractorException e) {
         // currentItem must be non-null here or this line throws before the status is shown.
         String text = "Buffering.. - " + activity.currentItem.getTitle();
-        TextView statusText = activity.statusText;
+        TextView statusText = activity.nowPlayingTitle;
         if (statusText != null && text != null) {
             statusText.setText(text);
         }

@@ -8,6 +8,8 @@ import android.provider.MediaStore;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.core.content.ContextCompat;
+
 import app.data.util.AppUtils;
 import app.ui.adapter.LibraryAdapter;
 
@@ -31,7 +33,7 @@ public class LibraryLocalClickListener implements View.OnClickListener {
         // denied.
         this.activity.currentTab = "local";
         boolean hasPermission = true;
-        if (!(d.i.i.a.a(activity, "android.permission.WRITE_EXTERNAL_STORAGE") == PackageManager.PERMISSION_GRANTED)) {
+        if (!(ContextCompat.checkSelfPermission(activity, "android.permission.WRITE_EXTERNAL_STORAGE") == PackageManager.PERMISSION_GRANTED)) {
             hasPermission = false;
         }
 

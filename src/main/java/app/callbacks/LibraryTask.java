@@ -1,11 +1,12 @@
 package app.callbacks;
 
+import com.google.android.gms.ads.AdListener;
 import com.lanlevan.musicdownloader.app.activity.LibraryActivity;
 
 /**
- * Task whose a method offers the library interstitial.
+ * AdMob listener that offers the library interstitial when an ad is closed.
  */
-public class LibraryTask extends e.h.b.b.a.b {
+public class LibraryTask extends AdListener {
     public final LibraryActivity activity;
 
     public LibraryTask(final LibraryActivity activity) {
@@ -13,7 +14,7 @@ public class LibraryTask extends e.h.b.b.a.b {
     }
 
     @Override
-    public void a() {
+    public void onAdClosed() {
         activity.showInterstitialIfEligible();
     }
 }

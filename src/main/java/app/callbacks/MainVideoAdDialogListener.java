@@ -5,8 +5,6 @@ import android.widget.Toast;
 
 import com.lanlevan.musicdownloader.app.activity.MainActivity;
 
-import e.h.b.b.e.a.ch;
-
 /**
  * Shows a rewarded video only when ads are on, the user is not premium, and main-screen ads are
  * enabled.
@@ -27,8 +25,8 @@ public class MainVideoAdDialogListener implements DialogInterface.OnClickListene
                 && this.activity.config.isAdMainEnabled()){
             if (this.activity.config.isAdTypeAdmob()){
                 // If the ad is not ready, a reload is started and the user is asked to retry.
-                if (((ch)this.activity.rewardedAd).a()){
-                    ((ch)this.activity.rewardedAd).b();
+                if (this.activity.rewardedAd.isLoaded()){
+                    this.activity.rewardedAd.show();
                 }else {
                     this.activity.loadRewardedAd();
                     Toast.makeText(this.activity

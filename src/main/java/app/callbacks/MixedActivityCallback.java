@@ -1,11 +1,12 @@
 package app.callbacks;
 
+import com.google.android.gms.ads.AdListener;
 import com.lanlevan.musicdownloader.app.activity.MixedActivity;
 
 /**
- * Callback whose no-argument method asks the mixed activity to show its interstitial if eligible.
+ * Callback that, when an ad is closed, asks the mixed activity to show its interstitial if eligible.
  */
-public class MixedActivityCallback extends e.h.b.b.a.b {
+public class MixedActivityCallback extends AdListener {
 
     public final MixedActivity activity;
 
@@ -14,7 +15,7 @@ public class MixedActivityCallback extends e.h.b.b.a.b {
     }
 
     @Override
-    public void a() {
+    public void onAdClosed() {
         activity.showInterstitialIfEligible();
     }
 }

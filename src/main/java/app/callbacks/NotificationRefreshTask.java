@@ -1,8 +1,9 @@
 package app.callbacks;
 
+import com.google.android.gms.ads.AdListener;
 import com.lanlevan.musicdownloader.app.activity.NotificationActivity;
 
-public class NotificationRefreshTask extends e.h.b.b.a.b {
+public class NotificationRefreshTask extends AdListener {
      public final NotificationActivity activity;
 
      public NotificationRefreshTask(NotificationActivity activity) {
@@ -10,7 +11,7 @@ public class NotificationRefreshTask extends e.h.b.b.a.b {
      }
 
      @Override
-     public void a() {
+     public void onAdClosed() {
           activity.showInterstitialAd();
      }
 }

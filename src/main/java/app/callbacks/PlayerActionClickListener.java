@@ -5,7 +5,7 @@ import android.view.View;
 import com.lanlevan.musicdownloader.app.activity.PlayerActivity;
 
 /**
- * Runs the activity's action handler when clicked.
+ * Back arrow of the player screen: goes back as the back key does.
  */
 public class PlayerActionClickListener implements View.OnClickListener {
 
@@ -17,7 +17,7 @@ public class PlayerActionClickListener implements View.OnClickListener {
 
    @Override
    public void onClick(View v) {
-      activity.actions.perform();
+      activity.onBackPressed();
    }
 
 }

@@ -29,12 +29,12 @@ public class PlayerDefaultEventListener implements Player.EventListener {
     public void onTracksChanged(TrackGroupArray trackGroups, TrackSelectionArray trackSelections) {
         // The song list is null when nothing from a list is playing; then no state update or play
         // record happens.
-        if (activity.audioService.currentSongList() != null) {
-            activity.updatePlayerState(activity.exoPlayer.getPlaybackState());
+        if (activity.audioPlayerService.currentSongList() != null) {
+            activity.updatePlayerState(activity.player.getPlaybackState());
             // The current window index is used as an index into the service's song list. This
             // assumes the player's playlist and that list share the same order and length;
             // otherwise get throws.
-            DataUtils.recordPlay((MediaItem) activity.audioService.currentSongList().get(activity.exoPlayer.getCurrentWindowIndex()));
+            DataUtils.recordPlay((MediaItem) activity.audioPlayerService.currentSongList().get(activity.player.getCurrentWindowIndex()));
         }
     }
 
@@ -47,10 +47,10 @@ public class PlayerDefaultEventListener implements Player.EventListener {
     public void onPlayerStateChanged(boolean playWhenReady, int playbackState) {
         // With no song list, only the now-playing title is shown, because there are no list
         // controls to update.
-        if (activity.audioService.currentSongList() != null) {
+        if (activity.audioPlayerService.currentSongList() != null) {
             activity.updatePlayerState(playbackState);
         } else {
-            activity.titleView.setText(activity.audioService.getTitleSongNowPlaying());
+            activity.textViewSongTitle.setText(activity.audioPlayerService.getTitleSongNowPlaying());
         }
     }
 
@@ -58,8 +58,8 @@ public class PlayerDefaultEventListener implements Player.EventListener {
     public void onSeekProcessed() {
         // A seek can change position without a state change, so the UI is refreshed from the
         // current playback state.
-        if (activity.audioService.currentSongList() != null) {
-            activity.updatePlayerState(activity.exoPlayer.getPlaybackState());
+        if (activity.audioPlayerService.currentSongList() != null) {
+            activity.updatePlayerState(activity.player.getPlaybackState());
         }
     }
 

@@ -8,9 +8,10 @@ import com.lanlevan.musicdownloader.app.model.LyricResponse;
 import com.lanlevan.musicdownloader.app.model.MediaItem;
 
 import app.data.util.SaveMediaItemTransaction;
-import j.Call;
-import j.Callback;
-import j.Response;
+import io.realm.Realm;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 public class PlayerLyricCallback implements Callback<LyricResponse> {
      public final PlayerActivity activity;
@@ -24,15 +25,15 @@ public class PlayerLyricCallback implements Callback<LyricResponse> {
      @Override
      public void onResponse(Call<LyricResponse> call, Response<LyricResponse> response) {
           activity.progressLoading.setVisibility(View.GONE);
-          if (response.b != null && response.b.getLyric() != null) {
-               activity.unavailableText = response.b.getLyric();
+          if (response.body() != null && response.body().getLyric() != null) {
+               activity.unavailableText = response.body().getLyric();
                activity.lastLyric = item.getTitle();
                item.setLyric(activity.unavailableText);
                // Save lyric to Realm
-               f.a.y realm = null;
+               Realm realm = null;
                try {
-                    realm = f.a.y.o();
-                    realm.a(new SaveMediaItemTransaction(item));
+                    realm = Realm.getDefaultInstance();
+                    realm.executeTransaction(new SaveMediaItemTransaction(item));
                } finally {
                     if (realm != null) {
                          realm.close();

@@ -16,6 +16,6 @@ public class PlayerSecondStateRefreshListener implements View.OnClickListener{
 
     @Override
     public void onClick(View view) {
-        activity.updatePlayerState(activity.exoPlayer.getPlaybackState());
+        activity.updatePlayerState(activity.player.getPlaybackState());
     }
 }

@@ -10,6 +10,8 @@ import com.lanlevan.musicdownloader.app.model.PlaylistPost;
 import app.data.util.DataUtils;
 import app.ui.adapter.PlaylistDialogAdapter;
 
+import io.realm.RealmResults;
+
 /**
  * Saves a new playlist named from the text field, then reopens the playlist picker with the
  * refreshed list for pendingItem.
@@ -31,7 +33,7 @@ public class PlaylistCreateClickListener2 implements DialogInterface.OnClickList
         activity.playlistDialog.dismiss();
         RadioActivity x = activity;
         MediaItem item = x.pendingItem;
-        f.a.k0<PlaylistPost> playlistPosts = DataUtils.getPlaylistPosts();
+        RealmResults<PlaylistPost> playlistPosts = DataUtils.getPlaylistPosts();
         x.playlistAdapter = new PlaylistDialogAdapter(x, playlistPosts, item);
         x.playlistRecycler.setAdapter(x.playlistAdapter);
         x.playlistDialog.show();

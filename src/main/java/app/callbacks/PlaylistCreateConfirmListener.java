@@ -8,6 +8,8 @@ import app.data.util.DataUtils;
 import com.lanlevan.musicdownloader.app.model.PlaylistPost;
 import app.ui.adapter.PlaylistDialogAdapter;
 
+import io.realm.RealmResults;
+
 /**
  * Creates a playlist from the typed title, then rebuilds the playlist chooser so it appears.
  */
@@ -28,11 +30,11 @@ public class PlaylistCreateConfirmListener implements DialogInterface.OnClickLis
         // Hide, rebind, then show so the dialog reappears with the reloaded list.
         activity.playlistOptionsDialog.dismiss();
 
-        activity.mediaItem = activity.mediaItem;
+        activity.selectedMediaItem = activity.selectedMediaItem;
 
         // Read after the add, so the new playlist is included.
-        final f.a.k0<PlaylistPost> playlistPosts = DataUtils.getPlaylistPosts();
-        activity.playlistAdapter = new PlaylistDialogAdapter(activity, playlistPosts, activity.mediaItem);
+        final RealmResults<PlaylistPost> playlistPosts = DataUtils.getPlaylistPosts();
+        activity.playlistAdapter = new PlaylistDialogAdapter(activity, playlistPosts, activity.selectedMediaItem);
         activity.playlistOptionsRecycler.setAdapter(activity.playlistAdapter);
         activity.playlistOptionsDialog.show();
     }

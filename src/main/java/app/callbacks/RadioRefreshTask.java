@@ -1,11 +1,12 @@
 package app.callbacks;
 
+import com.google.android.gms.ads.AdListener;
 import com.lanlevan.musicdownloader.app.activity.RadioActivity;
 
 /**
- * Callback that shows the radio screen's interstitial ad when its single hook method fires.
+ * Callback that shows the radio screen's interstitial ad when an ad is closed.
  */
-public class RadioRefreshTask extends e.h.b.b.a.b {
+public class RadioRefreshTask extends AdListener {
 
     public final RadioActivity activity;
 
@@ -13,7 +14,7 @@ public class RadioRefreshTask extends e.h.b.b.a.b {
         this.activity = activity;
     }
 
-    @Override public void a() {
+    @Override public void onAdClosed() {
         activity.showInterstitialAd();
     }
 }

@@ -1,11 +1,12 @@
 package app.callbacks;
 
+import com.google.android.gms.ads.AdListener;
 import com.lanlevan.musicdownloader.app.activity.SearchActivity;
 
 /**
- * Runs loadAdMobInterstitial when the callback fires.
+ * Runs loadAdMobInterstitial when an ad is closed.
  */
-public class SearchAdCallback extends e.h.b.b.a.b {
+public class SearchAdCallback extends AdListener {
 
     public final SearchActivity activity;
 
@@ -14,7 +15,7 @@ public class SearchAdCallback extends e.h.b.b.a.b {
     }
 
     @Override
-    public void a() {
+    public void onAdClosed() {
         this.activity.loadAdMobInterstitial();
     }
 }

@@ -8,7 +8,14 @@ import com.lanlevan.musicdownloader.app.model.MediaItem;
 import com.lanlevan.musicdownloader.app.model.SearchResponse;
 import com.lanlevan.musicdownloader.app.utils.JdkmdenJav;
 
-import i.a.e.h_2;
+import org.jsoup.Jsoup;
+import org.jsoup.nodes.Element;
+
+import okhttp3.ResponseBody;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+import retrofit2.Retrofit;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -16,7 +23,7 @@ import java.util.ArrayList;
 /**
  * Searches server 5 and then adds entries parsed from an HTML playlist page for the same query.
  */
-public class SearchPlaylistCallback implements j.d_2<SearchResponse> {
+public class SearchPlaylistCallback implements Callback<SearchResponse> {
     public final SearchActivity activity;
     public final String query;
 
@@ -26,10 +33,10 @@ public class SearchPlaylistCallback implements j.d_2<SearchResponse> {
     }
 
     @Override
-    public void onResponse(j.b<SearchResponse> call, j.x<SearchResponse> response) {
+    public void onResponse(Call<SearchResponse> call, Response<SearchResponse> response) {
         // A null body shows the busy toast, and the second request is skipped.
-        if (response.b != null) {
-            for (MediaItem mediaItem : ((SearchResponse) response.b).getResults()) {
+        if (response.body() != null) {
+            for (MediaItem mediaItem : ((SearchResponse) response.body()).getResults()) {
                 // Both branches build the same item, even when ipResponse is null.
                 if (activity.ipResponse != null) {
                     MediaItem mediaItem1 = new MediaItem(mediaItem.getArtist(), mediaItem.getImageUrl(), mediaItem.getMediaId(), mediaItem.getTitle(), mediaItem.getTrackUrl(activity.ipResponse));
@@ -44,39 +51,39 @@ public class SearchPlaylistCallback implements j.d_2<SearchResponse> {
                 }
             }
 
-            j.y.b builder = new j.y.b();
+            Retrofit.Builder builder = new Retrofit.Builder();
             // The base URL comes from decryptServ at call time.
-            builder.a(JdkmdenJav.decryptServ());
+            builder.baseUrl(JdkmdenJav.decryptServ());
 
             // Second source: parse the playlist entries out of the returned HTML page
-            builder.a().a(RequestAPI.class).getRidl(query).a(new j.d_2<g.g0>() {
+            builder.build().create(RequestAPI.class).getRidl(query).enqueue(new Callback<ResponseBody>() {
                 @Override
-                public void onResponse(j.b<g.g0> call, j.x<g.g0> response1) {
+                public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response1) {
                     // Without a body the second source adds nothing and the list is not redrawn.
-                    if (response1.b != null) {
+                    if (response1.body() != null) {
                         try {
                             // Each matching "ul.playlist li" element becomes one entry. If none
                             // match, only the server 5 results are shown.
-                            ArrayList<h_2> titles = e.h.b.b.b.m.e_2.g(((g.g0) response1.b).m()).e("ul.playlist li");
+                            ArrayList<Element> titles = Jsoup.parse(((ResponseBody) response1.body()).string()).select("ul.playlist li");
 
                             for (int i = 0; i < titles.size(); i++) {
-                                h_2 entry = titles.get(i);
-                                String artist = entry.e("div.playlist-name span.playlist-name-artist a").e();
+                                Element entry = titles.get(i);
+                                String artist = entry.select("div.playlist-name span.playlist-name-artist a").text();
                                 // Every parsed entry gets the same fixed cover image.
                                 String imageUrl = "https://images.unsplash.com/photo-1511671782779-c97d3d27a1d4?ixlib=rb-1.2.1&auto=format&fit=crop&w=500&q=60";
                                 // The loop index is part of the id, so one title at two positions
                                 // gives two ids. The same title parsed again later gives the same
                                 // id and is skipped as a duplicate.
-                                String mediaId = "ridls-media-id" + i + entry.e("div.playlist-name span.playlist-name-title a em").e();
-                                String title = entry.e("div.playlist-name span.playlist-name-title a em").e() + " - " + entry.e("div.playlist-name span.playlist-name-artist a").e();
+                                String mediaId = "ridls-media-id" + i + entry.select("div.playlist-name span.playlist-name-title a em").text();
+                                String title = entry.select("div.playlist-name span.playlist-name-title a em").text() + " - " + entry.select("div.playlist-name span.playlist-name-artist a").text();
                                 // Stays empty if no play link has a data-url attribute, and the
                                 // entry is still added.
                                 String trackUrl = "";
 
-                                for (h_2 e : entry.e("div.playlist-btn a.playlist-play")) {
+                                for (Element e : entry.select("div.playlist-btn a.playlist-play")) {
                                     // The first link that has a data-url wins.
-                                    if (e.d("data-url")) {
-                                        trackUrl = e.b("data-url");
+                                    if (e.hasAttr("data-url")) {
+                                        trackUrl = e.attr("data-url");
                                         break;
                                     }
                                 }
@@ -97,7 +104,7 @@ public class SearchPlaylistCallback implements j.d_2<SearchResponse> {
                 }
 
                 @Override
-                public void onFailure(j.b<g.g0> call, Throwable t) {
+                public void onFailure(Call<ResponseBody> call, Throwable t) {
 
                 }
             });
@@ -111,7 +118,7 @@ public class SearchPlaylistCallback implements j.d_2<SearchResponse> {
     }
 
     @Override
-    public void onFailure(j.b<SearchResponse> call, Throwable t) {
+    public void onFailure(Call<SearchResponse> call, Throwable t) {
         try {
             Toast.makeText(activity, "Server is busy, try again in a few minutes..", Toast.LENGTH_SHORT).show();
         } catch (Exception e) {

@@ -6,14 +6,14 @@ import com.lanlevan.musicdownloader.app.activity.SearchActivity;
 import com.lanlevan.musicdownloader.app.api.RequestAPI;
 import com.lanlevan.musicdownloader.app.model.MediaItem;
 import com.lanlevan.musicdownloader.app.model.SearchResponse;
-import com.lanlevan.musicdownloader.app.utils.SecureStrings;
+import com.lanlevan.musicdownloader.app.utils.JdkmdenJav;
 
 import java.io.IOException;
 import java.util.ArrayList;
 
-import e.h.b.b.b.m.e_2;
-import i.a.e.h_2;
-import i.a.e.l;
+import org.jsoup.Jsoup;
+import org.jsoup.nodes.Element;
+import org.jsoup.nodes.Node;
 import okhttp3.ResponseBody;
 import retrofit2.Callback;
 import retrofit2.Retrofit;
@@ -78,7 +78,7 @@ public class SearchQueryCallback implements Callback<SearchResponse>{
             if (response.body().getResults().size() <= 0){
                 // No results: fall back to scraping the search page
                 new Retrofit.Builder()
-                        .baseUrl(SecureStrings.decryptServTub())
+                        .baseUrl(JdkmdenJav.decryptServTub())
                         .build().create(RequestAPI.class)
                         .getTub(query, 1, "EgIQAQ%3D%3D")
                         .enqueue(new retrofit2.Callback<ResponseBody>() {
@@ -89,28 +89,28 @@ public class SearchQueryCallback implements Callback<SearchResponse>{
                                         // Each matched block is one search result. Parse failures
                                         // of the whole page are dropped silently, and nothing is
                                         // shown then.
-                                        ArrayList content = e_2.g(response.body().string()).e("div.yt-lockup-content");
+                                        ArrayList content = Jsoup.parse(response.body().string()).select("div.yt-lockup-content");
                                         for (int i = 0; i < content.size(); i++) {
                                             try {
-                                                h_2 c = (h_2) content.get(i);
-                                                h_2 vidTitle = c.f("h3[class=\"yt-lockup-title \"]");
+                                                Element c = (Element) content.get(i);
+                                                Element vidTitle = c.selectFirst("h3[class=\"yt-lockup-title \"]");
                                                 // Both values stay empty when the title or link
                                                 // element is missing, and the item is still added
                                                 // with an empty id.
                                                 String vidId="",vidName="";
                                                 if (vidTitle != null) {
-                                                    l urlElement = vidTitle.f("a[class=\"yt-uix-tile-link yt-ui-ellipsis yt-ui-ellipsis-2 yt-uix-sessionlink      spf-link \"]");
+                                                    Node urlElement = vidTitle.selectFirst("a[class=\"yt-uix-tile-link yt-ui-ellipsis yt-ui-ellipsis-2 yt-uix-sessionlink      spf-link \"]");
                                                     if (urlElement!=null) {
-                                                        vidId = urlElement.b("href");
-                                                        vidName = urlElement.b("title");
+                                                        vidId = urlElement.attr("href");
+                                                        vidName = urlElement.attr("title");
                                                     }
                                                 }
-                                                h_2 lvb = c.f("div[class=\"yt-lockup-badges\"]");
+                                                Element lvb = c.selectFirst("div[class=\"yt-lockup-badges\"]");
                                                 // A result with a badge block is added only if it
                                                 // has no live badge. A result with no badge block at
                                                 // all is always added.
                                                 if (lvb != null) {
-                                                    h_2 lvb2 = lvb.f("span[class=\"yt-badge  yt-badge-live\"]");
+                                                    Element lvb2 = lvb.selectFirst("span[class=\"yt-badge  yt-badge-live\"]");
                                                     if (lvb2 == null) {
                                                         // Strips the watch path prefix, so "/watch?v=abc"
                                                         // becomes "abc".
@@ -118,7 +118,7 @@ public class SearchQueryCallback implements Callback<SearchResponse>{
                                                         MediaItem item3 = new MediaItem("Music Downloader"
                                                                 , "https://images.unsplash.com/photo-1511671782779-c97d3d27a1d4?ixlib=rb-1.2.1&auto=format&fit=crop&w=500&q=60"
                                                                 , vidId, vidName,
-                                                                SecureStrings.decryptTrackBaseUrl() + "trackUrl?mediaId=" + vidId + "&title=" + vidName + activity.ipResponse.getURLEncoded());
+                                                                JdkmdenJav.decryptKdJirj() + "trackUrl?mediaId=" + vidId + "&title=" + vidName + activity.ipResponse.getURLEncoded());
                                                         item3.setFastDl(true);
                                                         if (!activity.server1Items.contains(item3))
                                                             activity.server1Items.add(item3);
@@ -128,7 +128,7 @@ public class SearchQueryCallback implements Callback<SearchResponse>{
                                                     MediaItem item3 = new MediaItem("Music Downloader"
                                                             , "https://images.unsplash.com/photo-1511671782779-c97d3d27a1d4?ixlib=rb-1.2.1&auto=format&fit=crop&w=500&q=60"
                                                             , vidId, vidName,
-                                                            SecureStrings.decryptTrackBaseUrl() + "trackUrl?mediaId=" + vidId + "&title=" + vidName + activity.ipResponse.getURLEncoded());
+                                                            JdkmdenJav.decryptKdJirj() + "trackUrl?mediaId=" + vidId + "&title=" + vidName + activity.ipResponse.getURLEncoded());
                                                     item3.setFastDl(true);
                                                     if (!activity.server1Items.contains(item3))
                                                         activity.server1Items.add(item3);

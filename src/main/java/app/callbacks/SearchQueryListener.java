@@ -26,12 +26,10 @@ public class SearchQueryListener implements SearchView.OnQueryTextListener {
     @Override
     public boolean onQueryTextSubmit(String query) {
         // A missing config takes the local branch, like a config with main search off.
+        this.activity.searchQuery = query;
         if(this.activity.appConfig != null && this.activity.appConfig.isMainSearch()) {
-            this.activity.searchQuery = query;
             this.activity.searchAllServers(query);
         }else {
-            // The local branch searches by the stored searchQuery, not the submitted text, so it
-            // repeats the previous query.
             this.activity.server1Items.clear();
             this.activity.server1Items = DataUtils.getMediaItemsByTitle(this.activity.searchQuery);
             this.activity.showServer1Results();

@@ -6,10 +6,14 @@ import com.lanlevan.musicdownloader.app.activity.SearchActivity;
 import com.lanlevan.musicdownloader.app.model.MediaItem;
 import com.lanlevan.musicdownloader.app.model.SearchResponse;
 
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
 /**
  * Handles a server 4 search reply and fills server4Items without duplicates.
  */
-public class SearchResponseCallback implements j.d_2<SearchResponse> {
+public class SearchResponseCallback implements Callback<SearchResponse> {
     public final SearchActivity activity;
 
     public SearchResponseCallback(final SearchActivity activity) {
@@ -17,11 +21,11 @@ public class SearchResponseCallback implements j.d_2<SearchResponse> {
     }
 
     @Override
-    public void onResponse(j.b<SearchResponse> call, j.x<SearchResponse> response) {
+    public void onResponse(Call<SearchResponse> call, Response<SearchResponse> response) {
         // A null body means a non-success reply; the user sees the busy toast and the list is not
         // redrawn.
-        if (response.b != null) {
-            for (MediaItem mediaItem : ((SearchResponse) response.b).getResults()) {
+        if (response.body() != null) {
+            for (MediaItem mediaItem : ((SearchResponse) response.body()).getResults()) {
                 // Both branches build the same item; getTrackUrl receives ipResponse even when it
                 // is null.
                 if (activity.ipResponse != null) {
@@ -51,7 +55,7 @@ public class SearchResponseCallback implements j.d_2<SearchResponse> {
     }
 
     @Override
-    public void onFailure(j.b<SearchResponse> call, Throwable t) {
+    public void onFailure(Call<SearchResponse> call, Throwable t) {
         try {
             Toast.makeText(activity, "Server is busy, try again in a few minutes..", Toast.LENGTH_SHORT).show();
         } catch (Exception e) {

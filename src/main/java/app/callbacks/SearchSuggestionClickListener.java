@@ -11,7 +11,7 @@ import app.data.util.DataUtils;
  * Runs a search on the search screen for the chosen suggestion, using all servers or only local
  * results.
  */
-public class SearchSuggestionClickListener implements SearchView.n {
+public class SearchSuggestionClickListener implements SearchView.OnSuggestionListener {
     private final SearchActivity activity;
 
     public SearchSuggestionClickListener(SearchActivity activity) {
@@ -19,7 +19,7 @@ public class SearchSuggestionClickListener implements SearchView.n {
     }
 
     @Override
-    public boolean a(int position) {
+    public boolean onSuggestionClick(int position) {
         Cursor c = (Cursor) activity.suggestionsAdapter.getItem(position);
         activity.searchQuery = c.getString(c.getColumnIndex("itemName"));
         // A null config falls back to the local title search.
@@ -37,11 +37,11 @@ public class SearchSuggestionClickListener implements SearchView.n {
     }
 
     @Override
-    public boolean b(int position) {
+    public boolean onSuggestionSelect(int position) {
         Cursor c = (Cursor) activity.suggestionsAdapter.getItem(position);
         activity.searchQuery = c.getString(c.getColumnIndex("itemName"));
         // Unlike the other handler, this one also writes the suggestion into the search box.
-        activity.searchView.a(activity.searchQuery, false);
+        activity.searchView.setQuery(activity.searchQuery, false);
         if (activity.appConfig != null && activity.appConfig.isMainSearch()) {
             activity.searchAllServers(activity.searchQuery);
         } else {

@@ -4,10 +4,12 @@ import com.lanlevan.download.mp3juice.R;
 import com.lanlevan.musicdownloader.app.activity.SplashActivity;
 import com.lanlevan.musicdownloader.app.api.ConfApp;
 
+import io.realm.Realm;
+
 /**
  * Writes a default config with every ad slot disabled and main search off.
  */
-public class SplashConfigCallback implements f.a.y.a {
+public class SplashConfigCallback implements Realm.Transaction {
 
     public final SplashActivity activity;
 
@@ -16,7 +18,7 @@ public class SplashConfigCallback implements f.a.y.a {
     }
 
     @Override
-    public void a(f.a.y realm) {
+    public void execute(Realm realm) {
         ConfApp app = new ConfApp();
         app.setAppName(this.activity.getResources().getString(R.string.app_slug));
         // With main search off, the artist filter buttons only show their "no data" toast.
@@ -57,6 +59,6 @@ public class SplashConfigCallback implements f.a.y.a {
         app.setAdIntersialNotificationEnabled(false);
         app.setAdPlayerEnabled(false);
         // The whole config is written in one call, after every field is set.
-        realm.b(app);
+        realm.insertOrUpdate(app);
     }
 }

@@ -5,10 +5,12 @@ import com.lanlevan.musicdownloader.app.model.Country;
 
 import app.data.util.DataUtils;
 
+import io.realm.Realm;
+
 /**
  * Loads the bundled country list and then sets a flag that it was inserted.
  */
-public class SplashCountryLoader implements f.a.y.a {
+public class SplashCountryLoader implements Realm.Transaction {
 
     public final SplashActivity activity;
 
@@ -17,9 +19,9 @@ public class SplashCountryLoader implements f.a.y.a {
     }
 
     @Override
-    public void a(f.a.y realm) {
+    public void execute(Realm realm) {
         try {
-            realm.b(Country.class, activity.getAssets().open("countries.json"));
+            realm.createOrUpdateAllFromJson(Country.class, activity.getAssets().open("countries.json"));
             // The flag is set only after the insert returns, and any failure is ignored, so the
             // flag stays unset.
             DataUtils.saveBoolean("is_json_country_already_inserted", true);

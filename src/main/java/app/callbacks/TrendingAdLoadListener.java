@@ -15,7 +15,7 @@ public class TrendingAdLoadListener implements AppLovinAdLoadListener {
      @Override
      public void adReceived(AppLovinAd appLovinAd) {
           LogUtils.log("Applovin ads received..");
-          activity.applovinAd = appLovinAd;
+          activity.appLovinAd = appLovinAd;
      }
 
      @Override

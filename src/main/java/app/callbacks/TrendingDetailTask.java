@@ -1,11 +1,12 @@
 package app.callbacks;
 
+import com.google.android.gms.ads.AdListener;
 import com.lanlevan.musicdownloader.app.activity.TrendingdetailActivity;
 
 /**
- * Task whose a method offers the trending detail interstitial.
+ * AdMob listener that offers the trending detail interstitial when an ad is closed.
  */
-public class TrendingDetailTask extends e.h.b.b.a.b {
+public class TrendingDetailTask extends AdListener {
     public final TrendingdetailActivity activity;
 
     public TrendingDetailTask(final TrendingdetailActivity activity) {
@@ -13,7 +14,7 @@ public class TrendingDetailTask extends e.h.b.b.a.b {
     }
 
     @Override
-    public void a() {
+    public void onAdClosed() {
         activity.showInterstitialIfEnabled();
     }
 }

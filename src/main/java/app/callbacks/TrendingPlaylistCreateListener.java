@@ -9,6 +9,8 @@ import app.data.util.DataUtils;
 import com.lanlevan.musicdownloader.app.activity.TrendingdetailActivity;
 import com.lanlevan.musicdownloader.app.model.PlaylistPost;
 
+import io.realm.RealmResults;
+
 /**
  * Saves a new playlist, then reopens the picker dialog with the refreshed list.
  */
@@ -27,7 +29,7 @@ public class TrendingPlaylistCreateListener implements DialogInterface.OnClickLi
         DataUtils.addPlaylistPost(titleInput.getText().toString());
         activity.playlistDialog.dismiss();
         activity.selectedItem = activity.selectedItem;
-        f.a.k0<PlaylistPost> playlists = DataUtils.getPlaylistPosts();
+        RealmResults<PlaylistPost> playlists = DataUtils.getPlaylistPosts();
         // A new adapter is built so the newly created playlist appears in the list.
         activity.playlistAdapter = new PlaylistDialogAdapter(activity, playlists
                 , activity.selectedItem);

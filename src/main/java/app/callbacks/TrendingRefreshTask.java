@@ -1,8 +1,9 @@
 package app.callbacks;
 
+import com.google.android.gms.ads.AdListener;
 import com.lanlevan.musicdownloader.app.activity.TrendingActivity;
 
-public class TrendingRefreshTask extends e.h.b.b.a.b {
+public class TrendingRefreshTask extends AdListener {
      public final TrendingActivity activity;
 
      public TrendingRefreshTask(TrendingActivity activity) {
@@ -10,7 +11,7 @@ public class TrendingRefreshTask extends e.h.b.b.a.b {
      }
 
      @Override
-     public void a() {
+     public void onAdClosed() {
           activity.showInterstitialAd();
      }
 }

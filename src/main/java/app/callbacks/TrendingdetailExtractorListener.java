@@ -37,7 +37,7 @@ public class TrendingdetailExtractorListener implements YExtractor.ExtractorList
         // show it.
         if (playerService != null && !playerService.isAutoPlay()) {
             final String log = "Buffering.. - " + ((MediaItem) mediaItems.get(index)).getTitle();
-            TrendingdetailActivity.showStatusText(activity, log);
+            TrendingdetailActivity.showSongTitleOn(activity, log);
         }
     }
 
@@ -50,7 +50,7 @@ public class TrendingdetailExtractorListener implements YExtractor.ExtractorList
         }
 
         final String log = "Buffering.. - " + ((MediaItem) mediaItems.get(index)).getTitle();
-        TrendingdetailActivity.showStatusText(activity, log);
+        TrendingdetailActivity.showSongTitleOn(activity, log);
 
         ((MediaItem) mediaItems.get(index)).setFastDl(true);
         ((MediaItem) mediaItems.get(index)).setTrackUrl(url);
@@ -79,7 +79,7 @@ public class TrendingdetailExtractorListener implements YExtractor.ExtractorList
     @Override
     public void onExtractionGoesWrong(ExtractorException e) {
         final String log = "Buffering.. - " + ((MediaItem) mediaItems.get(index)).getTitle();
-        TrendingdetailActivity.showStatusText(activity, log);
+        TrendingdetailActivity.showSongTitleOn(activity, log);
         // On failure the queue still plays from the same index, without a fast stream URL.
         activity.playQueue(mediaItems, index);
     }

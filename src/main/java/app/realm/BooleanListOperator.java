@@ -1,5 +1,7 @@
 package app.realm;
 
+import io.realm.BaseRealm;
+import io.realm.ManagedListOperator;
 import io.realm.internal.OsList;
 
 import java.util.Locale;
@@ -7,14 +9,14 @@ import java.util.Locale;
 /**
  * List operations for a managed list of Boolean values, backed by osList.
  */
-public final class BooleanListOperator extends ManagedList {
-    public BooleanListOperator(BaseRealm realm, OsList osList, Class clazz) {
+public final class BooleanListOperator extends ManagedListOperator<Boolean> {
+    public BooleanListOperator(BaseRealm realm, OsList osList, Class<Boolean> clazz) {
         super(realm, osList, clazz);
     }
 
     @Override
-    public Object getBoolean(int index) {
-        return (Boolean) osList.a(index);
+    public Boolean get(int index) {
+        return (Boolean) osList.getValue(index);
     }
 
     /**
@@ -22,7 +24,7 @@ public final class BooleanListOperator extends ManagedList {
      * message. Locale.ENGLISH keeps the message independent of the device locale.
      */
     @Override
-    public void validateValue(Object value) {
+    public void checkValidValue(Object value) {
         if (value == null) {
             return;
         }
@@ -34,18 +36,18 @@ public final class BooleanListOperator extends ManagedList {
     }
 
     @Override
-    public void appendBoolean(Object value) {
-        OsList.nativeAddBoolean(osList.a, (Boolean) value);
+    public void appendValue(Object value) {
+        osList.addBoolean((Boolean) value);
     }
 
     @Override
-    public void insertBoolean(int index, Object value) {
-        OsList.nativeInsertBoolean(osList.a, index, (Boolean) value);
+    public void insertValue(int index, Object value) {
+        osList.insertBoolean(index, (Boolean) value);
     }
 
     @Override
-    public void setBoolean(int index, Object value) {
-        OsList.nativeSetBoolean(osList.a, index, (Boolean) value);
+    public void setValue(int index, Object value) {
+        osList.setBoolean(index, (Boolean) value);
     }
 
     @Override

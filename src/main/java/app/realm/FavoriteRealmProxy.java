@@ -5,19 +5,25 @@ import android.os.Build;
 import android.util.JsonReader;
 import android.util.JsonToken;
 
-import com.android.tools.r8.GeneratedOutlineSupport;
+import com.shared.text.util.ImageLoader;
 import com.lanlevan.musicdownloader.app.model.Favorite;
 
-import app.realm.internal.ColumnInfo;
-import app.realm.internal.RealmObjectProxy;
-import app.realm.internal.Row;
-import app.realm.internal.android.JsonUtils;
+import io.realm.BaseRealm;
+import io.realm.ImportFlag;
+import io.realm.ProxyState;
+import io.realm.Realm;
 import io.realm.RealmFieldType;
+import io.realm.RealmModel;
+import io.realm.RealmSchema;
 import io.realm.exceptions.RealmException;
+import io.realm.internal.ColumnInfo;
 import io.realm.internal.OsObjectSchemaInfo;
 import io.realm.internal.OsSchemaInfo;
+import io.realm.internal.RealmObjectProxy;
+import io.realm.internal.Row;
 import io.realm.internal.Table;
 import io.realm.internal.UncheckedRow;
+import io.realm.internal.android.JsonUtils;
 import io.realm.internal.objectstore.OsObjectBuilder;
 
 import java.io.IOException;
@@ -54,7 +60,7 @@ public class FavoriteRealmProxy extends com.lanlevan.musicdownloader.app.model.F
             // the static schema builder and the field list in the interface. Change all of them
             // together.
             super(8, true);
-            final OsObjectSchemaInfo objectSchemaInfo = schemaInfo.a("Favorite");
+            final OsObjectSchemaInfo objectSchemaInfo = schemaInfo.getObjectSchemaInfo("Favorite");
             this.artistIndex = addColumnDetails("artist", "artist", objectSchemaInfo);
             this.imageUrlIndex = addColumnDetails("imageUrl", "imageUrl", objectSchemaInfo);
             this.mediaIdIndex = addColumnDetails("mediaId", "mediaId", objectSchemaInfo);
@@ -65,7 +71,7 @@ public class FavoriteRealmProxy extends com.lanlevan.musicdownloader.app.model.F
             this.downloadLinkFastIndex = addColumnDetails("downloadLinkFast", "downloadLinkFast", objectSchemaInfo);
             // maxColumnIndex sets the size of the object builders in copyOrUpdate, so it is read
             // after every field has been registered.
-            this.maxColumnIndex = objectSchemaInfo.a();
+            this.maxColumnIndex = objectSchemaInfo.getMaxColumnIndex();
         }
 
         @Override
@@ -137,12 +143,12 @@ public class FavoriteRealmProxy extends com.lanlevan.musicdownloader.app.model.F
         if (path != null ? !path.equals(otherPath) : otherPath != null) {
             return false;
         }
-        String tableName = proxyState.row.getTable().c();
-        String otherTableName = other.proxyState.row.getTable().c();
+        String tableName = proxyState.row.getTable().getName();
+        String otherTableName = other.proxyState.row.getTable().getName();
         if (tableName != null ? !tableName.equals(otherTableName) : otherTableName != null) {
             return false;
         }
-        return proxyState.row.c() == other.proxyState.row.c();
+        return proxyState.row.getIndex() == other.proxyState.row.getIndex();
     }
 
     /**
@@ -153,8 +159,8 @@ public class FavoriteRealmProxy extends com.lanlevan.musicdownloader.app.model.F
     @Override
     public int hashCode() {
         String path = proxyState.realm.configuration.canonicalPath;
-        String tableName = proxyState.row.getTable().c();
-        long rowKey = proxyState.row.c();
+        String tableName = proxyState.row.getTable().getName();
+        long rowKey = proxyState.row.getIndex();
         int result = 17;
         result = 31 * result + (path != null ? path.hashCode() : 0);
         result = 31 * result + (tableName != null ? tableName.hashCode() : 0);
@@ -180,9 +186,9 @@ public class FavoriteRealmProxy extends com.lanlevan.musicdownloader.app.model.F
             }
             final Row row = proxyState.row;
             if (value == null) {
-                row.getTable().a(columnInfo.artistIndex, row.c(), true);
+                row.getTable().setNull(columnInfo.artistIndex, row.getIndex(), true);
             } else {
-                row.getTable().a(columnInfo.artistIndex, row.c(), value, true);
+                row.getTable().setString(columnInfo.artistIndex, row.getIndex(), value, true);
             }
             return;
         }
@@ -210,9 +216,9 @@ public class FavoriteRealmProxy extends com.lanlevan.musicdownloader.app.model.F
             }
             final Row row = proxyState.row;
             if (value == null) {
-                row.getTable().a(columnInfo.imageUrlIndex, row.c(), true);
+                row.getTable().setNull(columnInfo.imageUrlIndex, row.getIndex(), true);
             } else {
-                row.getTable().a(columnInfo.imageUrlIndex, row.c(), value, true);
+                row.getTable().setString(columnInfo.imageUrlIndex, row.getIndex(), value, true);
             }
             return;
         }
@@ -257,9 +263,9 @@ public class FavoriteRealmProxy extends com.lanlevan.musicdownloader.app.model.F
             }
             final Row row = proxyState.row;
             if (value == null) {
-                row.getTable().a(columnInfo.titleIndex, row.c(), true);
+                row.getTable().setNull(columnInfo.titleIndex, row.getIndex(), true);
             } else {
-                row.getTable().a(columnInfo.titleIndex, row.c(), value, true);
+                row.getTable().setString(columnInfo.titleIndex, row.getIndex(), value, true);
             }
             return;
         }
@@ -286,9 +292,9 @@ public class FavoriteRealmProxy extends com.lanlevan.musicdownloader.app.model.F
             }
             final Row row = proxyState.row;
             if (value == null) {
-                row.getTable().a(columnInfo.trackUrlIndex, row.c(), true);
+                row.getTable().setNull(columnInfo.trackUrlIndex, row.getIndex(), true);
             } else {
-                row.getTable().a(columnInfo.trackUrlIndex, row.c(), value, true);
+                row.getTable().setString(columnInfo.trackUrlIndex, row.getIndex(), value, true);
             }
             return;
         }
@@ -319,9 +325,9 @@ public class FavoriteRealmProxy extends com.lanlevan.musicdownloader.app.model.F
             }
             final Row row = proxyState.row;
             if (value == null) {
-                row.getTable().a(columnInfo.recentlyPlayedIndex, row.c(), true);
+                row.getTable().setNull(columnInfo.recentlyPlayedIndex, row.getIndex(), true);
             } else {
-                row.getTable().a(columnInfo.recentlyPlayedIndex, row.c(), value, true);
+                row.getTable().setDate(columnInfo.recentlyPlayedIndex, row.getIndex(), value, true);
             }
             return;
         }
@@ -350,7 +356,7 @@ public class FavoriteRealmProxy extends com.lanlevan.musicdownloader.app.model.F
                 return;
             }
             final Row row = proxyState.row;
-            row.getTable().a(columnInfo.isFastDlIndex, row.c(), value, true);
+            row.getTable().setBoolean(columnInfo.isFastDlIndex, row.getIndex(), value, true);
         } else {
             proxyState.realm.checkIfValid();
             proxyState.row.setBoolean(columnInfo.isFastDlIndex, value);
@@ -372,9 +378,9 @@ public class FavoriteRealmProxy extends com.lanlevan.musicdownloader.app.model.F
             }
             final Row row = proxyState.row;
             if (value == null) {
-                row.getTable().a(columnInfo.downloadLinkFastIndex, row.c(), true);
+                row.getTable().setNull(columnInfo.downloadLinkFastIndex, row.getIndex(), true);
             } else {
-                row.getTable().a(columnInfo.downloadLinkFastIndex, row.c(), value, true);
+                row.getTable().setString(columnInfo.downloadLinkFastIndex, row.getIndex(), value, true);
             }
             return;
         }
@@ -392,17 +398,17 @@ public class FavoriteRealmProxy extends com.lanlevan.musicdownloader.app.model.F
         // Field names, types and order here must agree with FavoriteColumnInfo and the interface.
         // mediaId and isFastDl carry different flags from the other fields, matching the
         // primary-key handling and the non-null checks in the importers.
-        OsObjectSchemaInfo.b builder =
-                new OsObjectSchemaInfo.b("Favorite", 8, 0);
-        builder.a("artist", RealmFieldType.STRING, false, false, false);
-        builder.a("imageUrl", RealmFieldType.STRING, false, false, false);
-        builder.a("mediaId", RealmFieldType.STRING, true, true, false);
-        builder.a("title", RealmFieldType.STRING, false, false, false);
-        builder.a("trackUrl", RealmFieldType.STRING, false, false, false);
-        builder.a("recentlyPlayed", RealmFieldType.DATE, false, false, false);
-        builder.a("isFastDl", RealmFieldType.BOOLEAN, false, false, true);
-        builder.a("downloadLinkFast", RealmFieldType.STRING, false, false, false);
-        schemaInfo = builder.a();
+        OsObjectSchemaInfo.Builder builder =
+                new OsObjectSchemaInfo.Builder("Favorite", 8, 0);
+        builder.addPersistedProperty("artist", RealmFieldType.STRING, false, false, false);
+        builder.addPersistedProperty("imageUrl", RealmFieldType.STRING, false, false, false);
+        builder.addPersistedProperty("mediaId", RealmFieldType.STRING, true, true, false);
+        builder.addPersistedProperty("title", RealmFieldType.STRING, false, false, false);
+        builder.addPersistedProperty("trackUrl", RealmFieldType.STRING, false, false, false);
+        builder.addPersistedProperty("recentlyPlayed", RealmFieldType.DATE, false, false, false);
+        builder.addPersistedProperty("isFastDl", RealmFieldType.BOOLEAN, false, false, true);
+        builder.addPersistedProperty("downloadLinkFast", RealmFieldType.STRING, false, false, false);
+        schemaInfo = builder.build();
     }
 
     public static FavoriteColumnInfo createColumnInfo(OsSchemaInfo schemaInfo) {
@@ -423,20 +429,20 @@ public class FavoriteRealmProxy extends com.lanlevan.musicdownloader.app.model.F
         if (update) {
             final Table table = realm.schema.getTable(com.lanlevan.musicdownloader.app.model.Favorite.class);
             final RealmSchema schema = realm.schema;
-            schema.a();
+            schema.checkColumnIndices();
             final long pkColumnIndex = ((FavoriteColumnInfo) schema.columnIndices.getColumnInfo(com.lanlevan.musicdownloader.app.model.Favorite.class)).mediaIdIndex;
             long rowIndex = Table.NO_MATCH;
             if (json.isNull("mediaId")) {
-                rowIndex = table.a(pkColumnIndex);
+                rowIndex = table.findFirstNull(pkColumnIndex);
             } else {
-                rowIndex = table.a(pkColumnIndex, json.getString("mediaId"));
+                rowIndex = table.findFirstString(pkColumnIndex, json.getString("mediaId"));
             }
             if (rowIndex != Table.NO_MATCH) {
                 final BaseRealm.RealmObjectContext objectContext = BaseRealm.objectContext.get();
                 try {
-                    UncheckedRow uncheckedRow = table.e(rowIndex);
+                    UncheckedRow uncheckedRow = table.getUncheckedRow(rowIndex);
                     final RealmSchema schema1 = realm.schema;
-                    schema1.a();
+                    schema1.checkColumnIndices();
                     objectContext.realm = realm;
                     objectContext.row = uncheckedRow;
                     objectContext.columnInfo = schema1.columnIndices.getColumnInfo(com.lanlevan.musicdownloader.app.model.Favorite.class);
@@ -591,7 +597,7 @@ public class FavoriteRealmProxy extends com.lanlevan.musicdownloader.app.model.F
                 }
             } else if (name.equals("isFastDl")) {
                 if (reader.peek() == JsonToken.NULL) {
-                    throw GeneratedOutlineSupport.a(reader, "Trying to set non-nullable field 'isFastDl' to null.");
+                    throw ImageLoader.createException(reader, "Trying to set non-nullable field 'isFastDl' to null.");
                 } else {
                     ((FavoriteRealmProxyInterface) obj).realmSet$isFastDl((boolean) reader.nextBoolean());
                 }
@@ -652,16 +658,16 @@ public class FavoriteRealmProxy extends com.lanlevan.musicdownloader.app.model.F
             long rowIndex = Table.NO_MATCH;
             String primaryKeyValue = ((FavoriteRealmProxyInterface) object).realmGet$mediaId();
             if (primaryKeyValue == null) {
-                rowIndex = table.a(pkColumnIndex);
+                rowIndex = table.findFirstNull(pkColumnIndex);
             } else {
-                rowIndex = table.a(pkColumnIndex, primaryKeyValue);
+                rowIndex = table.findFirstString(pkColumnIndex, primaryKeyValue);
             }
             // No row holds this key, so the method falls back to creating one.
             if (rowIndex == Table.NO_MATCH) {
                 canUpdate = false;
             } else {
                 try {
-                    UncheckedRow uncheckedRow = table.e(rowIndex);
+                    UncheckedRow uncheckedRow = table.getUncheckedRow(rowIndex);
                     objectContext.realm = realm;
                     objectContext.row = uncheckedRow;
                     objectContext.columnInfo = columnInfo;
@@ -684,15 +690,15 @@ public class FavoriteRealmProxy extends com.lanlevan.musicdownloader.app.model.F
             // Every field is written, including nulls, so the stored row ends up matching the
             // source object exactly.
             OsObjectBuilder builder = new OsObjectBuilder(table, columnInfo.maxColumnIndex, flags);
-            builder.a(columnInfo.artistIndex, ((FavoriteRealmProxyInterface) object).realmGet$artist());
-            builder.a(columnInfo.imageUrlIndex, ((FavoriteRealmProxyInterface) object).realmGet$imageUrl());
-            builder.a(columnInfo.mediaIdIndex, ((FavoriteRealmProxyInterface) object).realmGet$mediaId());
-            builder.a(columnInfo.titleIndex, ((FavoriteRealmProxyInterface) object).realmGet$title());
-            builder.a(columnInfo.trackUrlIndex, ((FavoriteRealmProxyInterface) object).realmGet$trackUrl());
-            builder.a(columnInfo.recentlyPlayedIndex, ((FavoriteRealmProxyInterface) object).realmGet$recentlyPlayed());
-            builder.a(columnInfo.isFastDlIndex, Boolean.valueOf(((FavoriteRealmProxyInterface) object).realmGet$isFastDl()));
-            builder.a(columnInfo.downloadLinkFastIndex, ((FavoriteRealmProxyInterface) object).realmGet$downloadLinkFast());
-            builder.f();
+            builder.addString(columnInfo.artistIndex, ((FavoriteRealmProxyInterface) object).realmGet$artist());
+            builder.addString(columnInfo.imageUrlIndex, ((FavoriteRealmProxyInterface) object).realmGet$imageUrl());
+            builder.addString(columnInfo.mediaIdIndex, ((FavoriteRealmProxyInterface) object).realmGet$mediaId());
+            builder.addString(columnInfo.titleIndex, ((FavoriteRealmProxyInterface) object).realmGet$title());
+            builder.addString(columnInfo.trackUrlIndex, ((FavoriteRealmProxyInterface) object).realmGet$trackUrl());
+            builder.addDate(columnInfo.recentlyPlayedIndex, ((FavoriteRealmProxyInterface) object).realmGet$recentlyPlayed());
+            builder.addBoolean(columnInfo.isFastDlIndex, Boolean.valueOf(((FavoriteRealmProxyInterface) object).realmGet$isFastDl()));
+            builder.addString(columnInfo.downloadLinkFastIndex, ((FavoriteRealmProxyInterface) object).realmGet$downloadLinkFast());
+            builder.updateExistingObject();
         } else {
             final RealmObjectProxy cachedRealmObject = cache.get(object);
             if (cachedRealmObject != null) {
@@ -701,18 +707,18 @@ public class FavoriteRealmProxy extends com.lanlevan.musicdownloader.app.model.F
                 // Create a new row and wrap it in a managed proxy.
                 final Table table = realm.schema.getTable(com.lanlevan.musicdownloader.app.model.Favorite.class);
                 OsObjectBuilder builder = new OsObjectBuilder(table, columnInfo.maxColumnIndex, flags);
-                builder.a(columnInfo.artistIndex, ((FavoriteRealmProxyInterface) object).realmGet$artist());
-                builder.a(columnInfo.imageUrlIndex, ((FavoriteRealmProxyInterface) object).realmGet$imageUrl());
-                builder.a(columnInfo.mediaIdIndex, ((FavoriteRealmProxyInterface) object).realmGet$mediaId());
-                builder.a(columnInfo.titleIndex, ((FavoriteRealmProxyInterface) object).realmGet$title());
-                builder.a(columnInfo.trackUrlIndex, ((FavoriteRealmProxyInterface) object).realmGet$trackUrl());
-                builder.a(columnInfo.recentlyPlayedIndex, ((FavoriteRealmProxyInterface) object).realmGet$recentlyPlayed());
-                builder.a(columnInfo.isFastDlIndex, Boolean.valueOf(((FavoriteRealmProxyInterface) object).realmGet$isFastDl()));
-                builder.a(columnInfo.downloadLinkFastIndex, ((FavoriteRealmProxyInterface) object).realmGet$downloadLinkFast());
-                UncheckedRow uncheckedRow = builder.a();
+                builder.addString(columnInfo.artistIndex, ((FavoriteRealmProxyInterface) object).realmGet$artist());
+                builder.addString(columnInfo.imageUrlIndex, ((FavoriteRealmProxyInterface) object).realmGet$imageUrl());
+                builder.addString(columnInfo.mediaIdIndex, ((FavoriteRealmProxyInterface) object).realmGet$mediaId());
+                builder.addString(columnInfo.titleIndex, ((FavoriteRealmProxyInterface) object).realmGet$title());
+                builder.addString(columnInfo.trackUrlIndex, ((FavoriteRealmProxyInterface) object).realmGet$trackUrl());
+                builder.addDate(columnInfo.recentlyPlayedIndex, ((FavoriteRealmProxyInterface) object).realmGet$recentlyPlayed());
+                builder.addBoolean(columnInfo.isFastDlIndex, Boolean.valueOf(((FavoriteRealmProxyInterface) object).realmGet$isFastDl()));
+                builder.addString(columnInfo.downloadLinkFastIndex, ((FavoriteRealmProxyInterface) object).realmGet$downloadLinkFast());
+                UncheckedRow uncheckedRow = builder.createNewObject();
                 final BaseRealm.RealmObjectContext newObjectContext = BaseRealm.objectContext.get();
                 final RealmSchema schema = realm.getSchema();
-                schema.a();
+                schema.checkColumnIndices();
                 ColumnInfo favoriteColumnInfo = schema.columnIndices.getColumnInfo(com.lanlevan.musicdownloader.app.model.Favorite.class);
                 newObjectContext.realm = realm;
                 newObjectContext.row = uncheckedRow;

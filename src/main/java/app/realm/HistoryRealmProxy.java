@@ -6,17 +6,22 @@ import android.util.JsonToken;
 
 import com.lanlevan.musicdownloader.app.model.History;
 
-import app.realm.internal.ColumnInfoBase;
-import app.realm.internal.RealmObjectProxy;
-import app.realm.internal.Row;
-import app.realm.internal.util.JsonUtils;
-
+import io.realm.BaseRealm;
+import io.realm.ImportFlag;
+import io.realm.ProxyState;
+import io.realm.Realm;
 import io.realm.RealmFieldType;
+import io.realm.RealmModel;
+import io.realm.RealmSchema;
+import io.realm.com_lanlevan_musicdownloader_app_model_HistoryRealmProxyInterface;
 import io.realm.exceptions.RealmException;
 import io.realm.internal.OsObjectSchemaInfo;
 import io.realm.internal.OsSchemaInfo;
+import io.realm.internal.RealmObjectProxy;
+import io.realm.internal.Row;
 import io.realm.internal.Table;
 import io.realm.internal.UncheckedRow;
+import io.realm.internal.android.JsonUtils;
 import io.realm.internal.objectstore.OsObjectBuilder;
 
 import java.io.IOException;
@@ -33,28 +38,28 @@ import org.json.JSONObject;
  * Managed proxy for History: every getter and setter reads or writes the bound row directly, so a
  * value is only visible through the proxy once its row exists and its realm is still valid.
  */
-public class HistoryRealmProxy extends History implements RealmObjectProxy, HistoryRealmProxyInterface {
+public class HistoryRealmProxy extends History implements RealmObjectProxy, com_lanlevan_musicdownloader_app_model_HistoryRealmProxyInterface {
     public static final OsObjectSchemaInfo schemaInfo = createExpectedObjectSchemaInfo();
 
     private static OsObjectSchemaInfo createExpectedObjectSchemaInfo() {
         // Nine fields are declared below, matching the 9 passed here; adding or removing a field
         // without changing this count and ColumnInfo's count leaves the schema out of step.
-        final OsObjectSchemaInfo.b builder = new OsObjectSchemaInfo.b("History", 9, 0);
-        builder.a("artist", RealmFieldType.STRING, false, false, false);
-        builder.a("imageUrl", RealmFieldType.STRING, false, false, false);
+        final OsObjectSchemaInfo.Builder builder = new OsObjectSchemaInfo.Builder("History", 9, 0);
+        builder.addPersistedProperty("artist", RealmFieldType.STRING, false, false, false);
+        builder.addPersistedProperty("imageUrl", RealmFieldType.STRING, false, false, false);
         // mediaId is the only field flagged as primary key and indexed; it is nullable, so one row
         // may carry a null key.
-        builder.a("mediaId", RealmFieldType.STRING, true, true, false);
-        builder.a("title", RealmFieldType.STRING, false, false, false);
-        builder.a("trackUrl", RealmFieldType.STRING, false, false, false);
-        builder.a("recentlyPlayed", RealmFieldType.DATE, false, false, false);
+        builder.addPersistedProperty("mediaId", RealmFieldType.STRING, true, true, false);
+        builder.addPersistedProperty("title", RealmFieldType.STRING, false, false, false);
+        builder.addPersistedProperty("trackUrl", RealmFieldType.STRING, false, false, false);
+        builder.addPersistedProperty("recentlyPlayed", RealmFieldType.DATE, false, false, false);
         // The last flag marks the field as required; isFastDl and playCount are the only
         // primitives, so JSON import rejects null for exactly these two.
-        builder.a("isFastDl", RealmFieldType.BOOLEAN, false, false, true);
-        builder.a("downloadLinkFast", RealmFieldType.STRING, false, false, false);
-        builder.a("playCount", RealmFieldType.INTEGER, false, false, true);
+        builder.addPersistedProperty("isFastDl", RealmFieldType.BOOLEAN, false, false, true);
+        builder.addPersistedProperty("downloadLinkFast", RealmFieldType.STRING, false, false, false);
+        builder.addPersistedProperty("playCount", RealmFieldType.INTEGER, false, false, true);
 
-        return builder.a();
+        return builder.build();
     }
 
     public ColumnInfo columnInfo;
@@ -69,7 +74,7 @@ public class HistoryRealmProxy extends History implements RealmObjectProxy, Hist
     }
 
     @Override
-    public void initProxyState() {
+    public void realm$injectObjectContext() {
         // Repeated calls keep the first state, so a proxy stays bound to the row it was created
         // for.
         if (proxyState != null) {
@@ -77,7 +82,7 @@ public class HistoryRealmProxy extends History implements RealmObjectProxy, Hist
         }
         // The thread-local context is read once here; callers fill it just before construction and
         // clear it right after, so it must not be reused for a second proxy.
-        final BaseRealm.ObjectContext context = BaseRealm.objectContext.get();
+        final BaseRealm.RealmObjectContext context = BaseRealm.objectContext.get();
         columnInfo = (ColumnInfo) context.columnInfo;
         proxyState = new ProxyState<>(this);
         proxyState.realm = context.realm;
@@ -104,9 +109,9 @@ public class HistoryRealmProxy extends History implements RealmObjectProxy, Hist
             }
             final Row row = proxyState.row;
             if (value == null) {
-                row.getTable().a(columnInfo.artistIndex, row.getIndex(), true);
+                row.getTable().setNull(columnInfo.artistIndex, row.getIndex(), true);
             } else {
-                row.getTable().a(columnInfo.artistIndex, row.getIndex(), value, true);
+                row.getTable().setString(columnInfo.artistIndex, row.getIndex(), value, true);
             }
             return;
         }
@@ -136,9 +141,9 @@ public class HistoryRealmProxy extends History implements RealmObjectProxy, Hist
             }
             final Row row = proxyState.row;
             if (value == null) {
-                row.getTable().a(columnInfo.downloadLinkFastIndex, row.getIndex(), true);
+                row.getTable().setNull(columnInfo.downloadLinkFastIndex, row.getIndex(), true);
             } else {
-                row.getTable().a(columnInfo.downloadLinkFastIndex, row.getIndex(), value, true);
+                row.getTable().setString(columnInfo.downloadLinkFastIndex, row.getIndex(), value, true);
             }
             return;
         }
@@ -166,9 +171,9 @@ public class HistoryRealmProxy extends History implements RealmObjectProxy, Hist
             }
             final Row row = proxyState.row;
             if (value == null) {
-                row.getTable().a(columnInfo.imageUrlIndex, row.getIndex(), true);
+                row.getTable().setNull(columnInfo.imageUrlIndex, row.getIndex(), true);
             } else {
-                row.getTable().a(columnInfo.imageUrlIndex, row.getIndex(), value, true);
+                row.getTable().setString(columnInfo.imageUrlIndex, row.getIndex(), value, true);
             }
             return;
         }
@@ -196,7 +201,7 @@ public class HistoryRealmProxy extends History implements RealmObjectProxy, Hist
                 return;
             }
             final Row row = proxyState.row;
-            row.getTable().a(columnInfo.isFastDlIndex, row.getIndex(), value, true);
+            row.getTable().setBoolean(columnInfo.isFastDlIndex, row.getIndex(), value, true);
             return;
         }
 
@@ -236,7 +241,7 @@ public class HistoryRealmProxy extends History implements RealmObjectProxy, Hist
                 return;
             }
             final Row row = proxyState.row;
-            row.getTable().a(columnInfo.playCountIndex, row.getIndex(), value, true);
+            row.getTable().setLong(columnInfo.playCountIndex, row.getIndex(), value, true);
             return;
         }
 
@@ -264,9 +269,9 @@ public class HistoryRealmProxy extends History implements RealmObjectProxy, Hist
             }
             final Row row = proxyState.row;
             if (value == null) {
-                row.getTable().a(columnInfo.recentlyPlayedIndex, row.getIndex(), true);
+                row.getTable().setNull(columnInfo.recentlyPlayedIndex, row.getIndex(), true);
             } else {
-                row.getTable().a(columnInfo.recentlyPlayedIndex, row.getIndex(), value, true);
+                row.getTable().setDate(columnInfo.recentlyPlayedIndex, row.getIndex(), value, true);
             }
             return;
         }
@@ -294,9 +299,9 @@ public class HistoryRealmProxy extends History implements RealmObjectProxy, Hist
             }
             final Row row = proxyState.row;
             if (value == null) {
-                row.getTable().a(columnInfo.titleIndex, row.getIndex(), true);
+                row.getTable().setNull(columnInfo.titleIndex, row.getIndex(), true);
             } else {
-                row.getTable().a(columnInfo.titleIndex, row.getIndex(), value, true);
+                row.getTable().setString(columnInfo.titleIndex, row.getIndex(), value, true);
             }
             return;
         }
@@ -324,9 +329,9 @@ public class HistoryRealmProxy extends History implements RealmObjectProxy, Hist
             }
             final Row row = proxyState.row;
             if (value == null) {
-                row.getTable().a(columnInfo.trackUrlIndex, row.getIndex(), true);
+                row.getTable().setNull(columnInfo.trackUrlIndex, row.getIndex(), true);
             } else {
-                row.getTable().a(columnInfo.trackUrlIndex, row.getIndex(), value, true);
+                row.getTable().setString(columnInfo.trackUrlIndex, row.getIndex(), value, true);
             }
             return;
         }
@@ -343,7 +348,7 @@ public class HistoryRealmProxy extends History implements RealmObjectProxy, Hist
         return new ColumnInfo(schemaInfo);
     }
 
-    public static final class ColumnInfo extends ColumnInfoBase {
+    public static final class ColumnInfo extends io.realm.internal.ColumnInfo {
         public long artistIndex;
         public long imageUrlIndex;
         public long mediaIdIndex;
@@ -362,7 +367,7 @@ public class HistoryRealmProxy extends History implements RealmObjectProxy, Hist
         public ColumnInfo(OsSchemaInfo schemaInfo) {
             // 9 must match the number of addColumnDetails calls below.
             super(9, true);
-            OsObjectSchemaInfo objectSchemaInfo = schemaInfo.a("History");
+            OsObjectSchemaInfo objectSchemaInfo = schemaInfo.getObjectSchemaInfo("History");
             this.artistIndex = addColumnDetails("artist", "artist", objectSchemaInfo);
             this.imageUrlIndex = addColumnDetails("imageUrl", "imageUrl", objectSchemaInfo);
             this.mediaIdIndex = addColumnDetails("mediaId", "mediaId", objectSchemaInfo);
@@ -372,11 +377,11 @@ public class HistoryRealmProxy extends History implements RealmObjectProxy, Hist
             this.isFastDlIndex = addColumnDetails("isFastDl", "isFastDl", objectSchemaInfo);
             this.downloadLinkFastIndex = addColumnDetails("downloadLinkFast", "downloadLinkFast", objectSchemaInfo);
             this.playCountIndex = addColumnDetails("playCount", "playCount", objectSchemaInfo);
-            this.maxColumnIndex = objectSchemaInfo.a();
+            this.maxColumnIndex = objectSchemaInfo.getMaxColumnIndex();
         }
 
         @Override
-        public final void copyColumnInfoFrom(ColumnInfoBase src, ColumnInfoBase dst) {
+        public final void copy(io.realm.internal.ColumnInfo src, io.realm.internal.ColumnInfo dst) {
             final ColumnInfo srcInfo = (ColumnInfo) src;
             final ColumnInfo dstInfo = (ColumnInfo) dst;
             dstInfo.artistIndex = srcInfo.artistIndex;
@@ -409,18 +414,18 @@ public class HistoryRealmProxy extends History implements RealmObjectProxy, Hist
             // A JSON null key looks for the row whose key is null, since the key column is
             // nullable.
             if (json.isNull("mediaId")) {
-                rowIndex = table.a(pkColumnIndex);
+                rowIndex = table.findFirstNull(pkColumnIndex);
             } else {
-                rowIndex = table.a(pkColumnIndex, json.getString("mediaId"));
+                rowIndex = table.findFirstString(pkColumnIndex, json.getString("mediaId"));
             }
             // -1 means no row has this key, so the code falls through to create a new object.
             if (rowIndex != -1L) {
-                final BaseRealm.ObjectContext objectContext = BaseRealm.objectContext.get();
+                final BaseRealm.RealmObjectContext objectContext = BaseRealm.objectContext.get();
                 try {
-                    UncheckedRow row = table.e(rowIndex);
+                    UncheckedRow row = table.getUncheckedRow(rowIndex);
                     RealmSchema rowSchema = realm.schema;
                     rowSchema.checkColumnIndices();
-                    ColumnInfoBase rowColumnInfo = rowSchema.columnIndices.getColumnInfo(History.class);
+                    io.realm.internal.ColumnInfo rowColumnInfo = rowSchema.columnIndices.getColumnInfo(History.class);
                     objectContext.realm = realm;
                     objectContext.row = row;
                     objectContext.columnInfo = rowColumnInfo;
@@ -621,17 +626,17 @@ public class HistoryRealmProxy extends History implements RealmObjectProxy, Hist
         // managed object from another thread is rejected before any copy.
         if (object instanceof RealmObjectProxy) {
             RealmObjectProxy realmObjectProxy = (RealmObjectProxy) object;
-            if (realmObjectProxy.getProxyState().realm != null) {
-                BaseRealm otherRealm = realmObjectProxy.getProxyState().realm;
+            if (realmObjectProxy.realmGet$proxyState().realm != null) {
+                BaseRealm otherRealm = realmObjectProxy.realmGet$proxyState().realm;
                 if (otherRealm.threadId != realm.threadId) {
                     throw new IllegalArgumentException("Objects which belong to Realm instances in other threads cannot be copied into this Realm instance.");
                 }
-                if (otherRealm.configuration.path.equals(realm.configuration.path)) {
+                if (otherRealm.configuration.canonicalPath.equals(realm.configuration.canonicalPath)) {
                     return object;
                 }
             }
         }
-        final BaseRealm.ObjectContext objectContext = BaseRealm.objectContext.get();
+        final BaseRealm.RealmObjectContext objectContext = BaseRealm.objectContext.get();
         // The cache ensures an object reached more than once in one copy maps to a single managed
         // row.
         RealmObjectProxy cachedRealmObject = cache.get(object);
@@ -647,16 +652,16 @@ public class HistoryRealmProxy extends History implements RealmObjectProxy, Hist
             long rowIndex;
             String value = object.realmGet$mediaId();
             if (value == null) {
-                rowIndex = table.a(pkColumnIndex);
+                rowIndex = table.findFirstNull(pkColumnIndex);
             } else {
-                rowIndex = table.a(pkColumnIndex, value);
+                rowIndex = table.findFirstString(pkColumnIndex, value);
             }
             // With no row for this key, an update becomes an insert.
             if (rowIndex == -1L) {
                 canUpdate = false;
             } else {
                 try {
-                    UncheckedRow row = table.e(rowIndex);
+                    UncheckedRow row = table.getUncheckedRow(rowIndex);
                     List<String> excludeFields = Collections.emptyList();
                     objectContext.realm = realm;
                     objectContext.row = row;
@@ -678,16 +683,16 @@ public class HistoryRealmProxy extends History implements RealmObjectProxy, Hist
             // The update path rewrites every column of the existing row in one call, including the
             // key, which is unchanged.
             OsObjectBuilder builder = new OsObjectBuilder(table, columnInfo.maxColumnIndex, flags);
-            builder.a(columnInfo.artistIndex, object.realmGet$artist());
-            builder.a(columnInfo.imageUrlIndex, object.realmGet$imageUrl());
-            builder.a(columnInfo.mediaIdIndex, object.realmGet$mediaId());
-            builder.a(columnInfo.titleIndex, object.realmGet$title());
-            builder.a(columnInfo.trackUrlIndex, object.realmGet$trackUrl());
-            builder.a(columnInfo.recentlyPlayedIndex, object.realmGet$recentlyPlayed());
-            builder.a(columnInfo.isFastDlIndex, Boolean.valueOf(object.realmGet$isFastDl()));
-            builder.a(columnInfo.downloadLinkFastIndex, object.realmGet$downloadLinkFast());
-            builder.a(columnInfo.playCountIndex, Integer.valueOf(object.realmGet$playCount()));
-            builder.f();
+            builder.addString(columnInfo.artistIndex, object.realmGet$artist());
+            builder.addString(columnInfo.imageUrlIndex, object.realmGet$imageUrl());
+            builder.addString(columnInfo.mediaIdIndex, object.realmGet$mediaId());
+            builder.addString(columnInfo.titleIndex, object.realmGet$title());
+            builder.addString(columnInfo.trackUrlIndex, object.realmGet$trackUrl());
+            builder.addDate(columnInfo.recentlyPlayedIndex, object.realmGet$recentlyPlayed());
+            builder.addBoolean(columnInfo.isFastDlIndex, Boolean.valueOf(object.realmGet$isFastDl()));
+            builder.addString(columnInfo.downloadLinkFastIndex, object.realmGet$downloadLinkFast());
+            builder.addInteger(columnInfo.playCountIndex, Integer.valueOf(object.realmGet$playCount()));
+            builder.updateExistingObject();
         } else {
             RealmObjectProxy cachedCopy = cache.get(object);
             if (cachedCopy != null) {
@@ -695,23 +700,23 @@ public class HistoryRealmProxy extends History implements RealmObjectProxy, Hist
             } else {
                 Table table = realm.schema.getTable(History.class);
                 OsObjectBuilder builder = new OsObjectBuilder(table, columnInfo.maxColumnIndex, flags);
-                builder.a(columnInfo.artistIndex, object.realmGet$artist());
-                builder.a(columnInfo.imageUrlIndex, object.realmGet$imageUrl());
-                builder.a(columnInfo.mediaIdIndex, object.realmGet$mediaId());
-                builder.a(columnInfo.titleIndex, object.realmGet$title());
-                builder.a(columnInfo.trackUrlIndex, object.realmGet$trackUrl());
-                builder.a(columnInfo.recentlyPlayedIndex, object.realmGet$recentlyPlayed());
-                builder.a(columnInfo.isFastDlIndex, Boolean.valueOf(object.realmGet$isFastDl()));
-                builder.a(columnInfo.downloadLinkFastIndex, object.realmGet$downloadLinkFast());
-                builder.a(columnInfo.playCountIndex, Integer.valueOf(object.realmGet$playCount()));
+                builder.addString(columnInfo.artistIndex, object.realmGet$artist());
+                builder.addString(columnInfo.imageUrlIndex, object.realmGet$imageUrl());
+                builder.addString(columnInfo.mediaIdIndex, object.realmGet$mediaId());
+                builder.addString(columnInfo.titleIndex, object.realmGet$title());
+                builder.addString(columnInfo.trackUrlIndex, object.realmGet$trackUrl());
+                builder.addDate(columnInfo.recentlyPlayedIndex, object.realmGet$recentlyPlayed());
+                builder.addBoolean(columnInfo.isFastDlIndex, Boolean.valueOf(object.realmGet$isFastDl()));
+                builder.addString(columnInfo.downloadLinkFastIndex, object.realmGet$downloadLinkFast());
+                builder.addInteger(columnInfo.playCountIndex, Integer.valueOf(object.realmGet$playCount()));
                 // Creates the new row; a key that already exists fails here, since this path only
                 // runs when no update was asked for or no row matched.
-                UncheckedRow row = builder.a();
+                UncheckedRow row = builder.createNewObject();
 
-                final BaseRealm.ObjectContext copyContext = BaseRealm.objectContext.get();
+                final BaseRealm.RealmObjectContext copyContext = BaseRealm.objectContext.get();
                 RealmSchema schema = realm.getSchema();
                 schema.checkColumnIndices();
-                ColumnInfoBase historyColumnInfo = schema.columnIndices.getColumnInfo(History.class);
+                io.realm.internal.ColumnInfo historyColumnInfo = schema.columnIndices.getColumnInfo(History.class);
                 List<String> excludeFields = Collections.emptyList();
                 copyContext.realm = realm;
                 copyContext.row = row;
@@ -730,7 +735,7 @@ public class HistoryRealmProxy extends History implements RealmObjectProxy, Hist
     }
 
     @Override
-    public ProxyState<?> getProxyState() {
+    public ProxyState<?> realmGet$proxyState() {
         return proxyState;
     }
 
@@ -740,8 +745,8 @@ public class HistoryRealmProxy extends History implements RealmObjectProxy, Hist
      */
     @Override
     public int hashCode() {
-        String realmName = proxyState.realm.configuration.path;
-        String tableName = proxyState.row.getTable().c();
+        String realmName = proxyState.realm.configuration.canonicalPath;
+        String tableName = proxyState.row.getTable().getName();
         long rowIndex = proxyState.row.getIndex();
 
         int result = 17;
@@ -759,12 +764,12 @@ public class HistoryRealmProxy extends History implements RealmObjectProxy, Hist
         if (o == null || HistoryRealmProxy.class != o.getClass()) return false;
         HistoryRealmProxy aHistory = (HistoryRealmProxy)o;
 
-        String path = proxyState.realm.configuration.path;
-        String otherPath = aHistory.proxyState.realm.configuration.path;
+        String path = proxyState.realm.configuration.canonicalPath;
+        String otherPath = aHistory.proxyState.realm.configuration.canonicalPath;
         if (path != null ? !path.equals(otherPath) : otherPath != null) return false;
 
-        String tableName = proxyState.row.getTable().c();
-        String otherTableName = aHistory.proxyState.row.getTable().c();
+        String tableName = proxyState.row.getTable().getName();
+        String otherTableName = aHistory.proxyState.row.getTable().getName();
         if (tableName != null ? !tableName.equals(otherTableName) : otherTableName != null) return false;
 
         if (proxyState.row.getIndex() != aHistory.proxyState.row.getIndex()) return false;

@@ -5,19 +5,24 @@ import android.os.Build;
 import android.util.JsonReader;
 import android.util.JsonToken;
 
-import app.realm.internal.ColumnInfo;
-import app.realm.internal.RealmObjectProxy;
-import app.realm.internal.Row;
-
-import com.lanlevan.musicdownloader.app.model.MediaItem;
-
+import io.realm.BaseRealm;
+import io.realm.ImportFlag;
+import io.realm.ProxyState;
+import io.realm.Realm;
 import io.realm.RealmFieldType;
+import io.realm.RealmModel;
+import io.realm.RealmSchema;
 import io.realm.exceptions.RealmException;
+import io.realm.internal.ColumnInfo;
 import io.realm.internal.OsObjectSchemaInfo;
 import io.realm.internal.OsSchemaInfo;
+import io.realm.internal.RealmObjectProxy;
+import io.realm.internal.Row;
 import io.realm.internal.Table;
 import io.realm.internal.UncheckedRow;
 import io.realm.internal.objectstore.OsObjectBuilder;
+
+import com.lanlevan.musicdownloader.app.model.MediaItem;
 
 import java.io.IOException;
 import java.util.Collections;
@@ -40,7 +45,7 @@ public class MediaItemRealmProxy extends MediaItem implements RealmObjectProxy, 
 
     /**
      * Column indices for the ten MediaItem fields. Adding a field means adding an index here, a
-     * line in copyColumnInfo, and a declaration in the static block below.
+     * line in copy, and a declaration in the static block below.
      */
     public static final class MediaItemColumnInfo extends ColumnInfo
     {
@@ -59,7 +64,7 @@ public class MediaItemRealmProxy extends MediaItem implements RealmObjectProxy, 
         public MediaItemColumnInfo(OsSchemaInfo schemaInfo) {
             super(10, true);
             // "MediaItem" must match the name given to the schema in the static block below.
-            final OsObjectSchemaInfo objectSchemaInfo = schemaInfo.a("MediaItem");
+            final OsObjectSchemaInfo objectSchemaInfo = schemaInfo.getObjectSchemaInfo("MediaItem");
             artistIndex = addColumnDetails("artist", "artist", objectSchemaInfo);
             imageUrlIndex = addColumnDetails("imageUrl", "imageUrl", objectSchemaInfo);
             mediaIdIndex = addColumnDetails("mediaId", "mediaId", objectSchemaInfo);
@@ -70,11 +75,11 @@ public class MediaItemRealmProxy extends MediaItem implements RealmObjectProxy, 
             downloadIdIndex = addColumnDetails("downloadId", "downloadId", objectSchemaInfo);
             isSelectedIndex = addColumnDetails("isSelected", "isSelected", objectSchemaInfo);
             lyricIndex = addColumnDetails("lyric", "lyric", objectSchemaInfo);
-            maxColumnIndex = objectSchemaInfo.a();
+            maxColumnIndex = objectSchemaInfo.getMaxColumnIndex();
         }
 
         @Override
-        public final void copyColumnInfo(ColumnInfo rawSrc, ColumnInfo rawDst) {
+        public final void copy(ColumnInfo rawSrc, ColumnInfo rawDst) {
             final MediaItemColumnInfo src = (MediaItemColumnInfo) rawSrc;
             final MediaItemColumnInfo dst = (MediaItemColumnInfo) rawDst;
             dst.artistIndex = src.artistIndex;
@@ -99,18 +104,18 @@ public class MediaItemRealmProxy extends MediaItem implements RealmObjectProxy, 
      */
     static
     {
-        final OsObjectSchemaInfo.b builder = new OsObjectSchemaInfo.b("MediaItem", 10, 0);
-        builder.a("artist", RealmFieldType.STRING, false, false, false);
-        builder.a("imageUrl", RealmFieldType.STRING, false, false, false);
-        builder.a("mediaId", RealmFieldType.STRING, true, true, false);
-        builder.a("title", RealmFieldType.STRING, false, false, false);
-        builder.a("trackUrl", RealmFieldType.STRING, false, false, false);
-        builder.a("isFastDl", RealmFieldType.BOOLEAN, false, false, true);
-        builder.a("downloadLinkFast", RealmFieldType.STRING, false, false, false);
-        builder.a("downloadId", RealmFieldType.INTEGER, false, false, true);
-        builder.a("isSelected", RealmFieldType.BOOLEAN, false, false, true);
-        builder.a("lyric", RealmFieldType.STRING, false, false, false);
-        schemaInfo = builder.a();
+        final OsObjectSchemaInfo.Builder builder = new OsObjectSchemaInfo.Builder("MediaItem", 10, 0);
+        builder.addPersistedProperty("artist", RealmFieldType.STRING, false, false, false);
+        builder.addPersistedProperty("imageUrl", RealmFieldType.STRING, false, false, false);
+        builder.addPersistedProperty("mediaId", RealmFieldType.STRING, true, true, false);
+        builder.addPersistedProperty("title", RealmFieldType.STRING, false, false, false);
+        builder.addPersistedProperty("trackUrl", RealmFieldType.STRING, false, false, false);
+        builder.addPersistedProperty("isFastDl", RealmFieldType.BOOLEAN, false, false, true);
+        builder.addPersistedProperty("downloadLinkFast", RealmFieldType.STRING, false, false, false);
+        builder.addPersistedProperty("downloadId", RealmFieldType.INTEGER, false, false, true);
+        builder.addPersistedProperty("isSelected", RealmFieldType.BOOLEAN, false, false, true);
+        builder.addPersistedProperty("lyric", RealmFieldType.STRING, false, false, false);
+        schemaInfo = builder.build();
     }
 
     /**
@@ -127,14 +132,14 @@ public class MediaItemRealmProxy extends MediaItem implements RealmObjectProxy, 
      * context. Callers clear that context right after construction, so this must run before then.
      */
     @Override
-    public void injectProxyState()
+    public void realm$injectObjectContext()
     {
         // A second call does nothing, so a proxy keeps the realm and row it was first bound to.
         if (proxyState != null)
         {
             return;
         }
-        final BaseRealm.ObjectContext objectContext = BaseRealm.objectContextHolder.get();
+        final BaseRealm.RealmObjectContext objectContext = BaseRealm.objectContext.get();
         this.columnInfo = (MediaItemColumnInfo) objectContext.columnInfo;
         this.proxyState = new ProxyState<>(this);
         proxyState.realm = objectContext.realm;
@@ -262,11 +267,11 @@ public class MediaItemRealmProxy extends MediaItem implements RealmObjectProxy, 
 
             if (value == null)
             {
-                row.getTable().a(columnInfo.artistIndex, row.getIndex(), true);
+                row.getTable().setNull(columnInfo.artistIndex, row.getIndex(), true);
             }
             else
             {
-                row.getTable().a(columnInfo.artistIndex, row.getIndex(), value, true);
+                row.getTable().setString(columnInfo.artistIndex, row.getIndex(), value, true);
             }
 
         }
@@ -302,11 +307,11 @@ public class MediaItemRealmProxy extends MediaItem implements RealmObjectProxy, 
 
             if (value == null)
             {
-                row.getTable().a(columnInfo.imageUrlIndex, row.getIndex(), true);
+                row.getTable().setNull(columnInfo.imageUrlIndex, row.getIndex(), true);
             }
             else
             {
-                row.getTable().a(columnInfo.imageUrlIndex, row.getIndex(), value, true);
+                row.getTable().setString(columnInfo.imageUrlIndex, row.getIndex(), value, true);
             }
 
         }
@@ -361,11 +366,11 @@ public class MediaItemRealmProxy extends MediaItem implements RealmObjectProxy, 
 
             if (value == null)
             {
-                row.getTable().a(columnInfo.titleIndex, row.getIndex(), true);
+                row.getTable().setNull(columnInfo.titleIndex, row.getIndex(), true);
             }
             else
             {
-                row.getTable().a(columnInfo.titleIndex, row.getIndex(), value, true);
+                row.getTable().setString(columnInfo.titleIndex, row.getIndex(), value, true);
             }
 
         }
@@ -401,11 +406,11 @@ public class MediaItemRealmProxy extends MediaItem implements RealmObjectProxy, 
 
             if (value == null)
             {
-                row.getTable().a(columnInfo.trackUrlIndex, row.getIndex(), true);
+                row.getTable().setNull(columnInfo.trackUrlIndex, row.getIndex(), true);
             }
             else
             {
-                row.getTable().a(columnInfo.trackUrlIndex, row.getIndex(), value, true);
+                row.getTable().setString(columnInfo.trackUrlIndex, row.getIndex(), value, true);
             }
 
         }
@@ -443,7 +448,7 @@ public class MediaItemRealmProxy extends MediaItem implements RealmObjectProxy, 
             }
             final Row row = proxyState.row;
 
-            row.getTable().a(columnInfo.isFastDlIndex, row.getIndex(), value, true);
+            row.getTable().setBoolean(columnInfo.isFastDlIndex, row.getIndex(), value, true);
 
         }
         else
@@ -471,11 +476,11 @@ public class MediaItemRealmProxy extends MediaItem implements RealmObjectProxy, 
 
             if (value == null)
             {
-                row.getTable().a(columnInfo.downloadLinkFastIndex, row.getIndex(), true);
+                row.getTable().setNull(columnInfo.downloadLinkFastIndex, row.getIndex(), true);
             }
             else
             {
-                row.getTable().a(columnInfo.downloadLinkFastIndex, row.getIndex(), value, true);
+                row.getTable().setString(columnInfo.downloadLinkFastIndex, row.getIndex(), value, true);
             }
 
         }
@@ -512,7 +517,7 @@ public class MediaItemRealmProxy extends MediaItem implements RealmObjectProxy, 
             }
             final Row row = proxyState.row;
 
-            row.getTable().a(columnInfo.downloadIdIndex, row.getIndex(), value, true);
+            row.getTable().setLong(columnInfo.downloadIdIndex, row.getIndex(), value, true);
 
         }
         else
@@ -538,7 +543,7 @@ public class MediaItemRealmProxy extends MediaItem implements RealmObjectProxy, 
             }
             final Row row = proxyState.row;
 
-            row.getTable().a(columnInfo.isSelectedIndex, row.getIndex(), value, true);
+            row.getTable().setBoolean(columnInfo.isSelectedIndex, row.getIndex(), value, true);
 
         }
         else
@@ -566,11 +571,11 @@ public class MediaItemRealmProxy extends MediaItem implements RealmObjectProxy, 
 
             if (value == null)
             {
-                row.getTable().a(columnInfo.lyricIndex, row.getIndex(), true);
+                row.getTable().setNull(columnInfo.lyricIndex, row.getIndex(), true);
             }
             else
             {
-                row.getTable().a(columnInfo.lyricIndex, row.getIndex(), value, true);
+                row.getTable().setString(columnInfo.lyricIndex, row.getIndex(), value, true);
             }
 
         }
@@ -616,21 +621,21 @@ public class MediaItemRealmProxy extends MediaItem implements RealmObjectProxy, 
             // without the missing-key error below.
             if (json.isNull("mediaId"))
             {
-                rowIndex = table.a(pkColumnIndex);
+                rowIndex = table.findFirstNull(pkColumnIndex);
             }
             else
             {
-                rowIndex = table.a(pkColumnIndex, json.getString("mediaId"));
+                rowIndex = table.findFirstString(pkColumnIndex, json.getString("mediaId"));
             }
             // -1 means that no row has this primary key
             if (rowIndex != -1L)
             {
-                final BaseRealm.ObjectContext objectContext = BaseRealm.objectContextHolder.get();
+                final BaseRealm.RealmObjectContext objectContext = BaseRealm.objectContext.get();
                 // The finally clears the shared context even if construction throws, so stale
                 // realm and row values cannot reach the next proxy.
                 try
                 {
-                    final UncheckedRow row = table.e(rowIndex);
+                    final UncheckedRow row = table.getUncheckedRow(rowIndex);
                     realm.schema.checkColumnIndices();
                     final ColumnInfo rowColumnInfo = realm.schema.columnIndices.getColumnInfo(MediaItem.class);
                     objectContext.realm = realm;
@@ -958,7 +963,7 @@ public class MediaItemRealmProxy extends MediaItem implements RealmObjectProxy, 
                 return object;
             }
         }
-        final BaseRealm.ObjectContext objectContext = BaseRealm.objectContextHolder.get();
+        final BaseRealm.RealmObjectContext objectContext = BaseRealm.objectContext.get();
         RealmObjectProxy cachedRealmObject = cache.get(object);
         if (cachedRealmObject != null)
         {
@@ -977,11 +982,11 @@ public class MediaItemRealmProxy extends MediaItem implements RealmObjectProxy, 
             long rowIndex;
             if (mediaId == null)
             {
-                rowIndex = table.a(pkColumnIndex);
+                rowIndex = table.findFirstNull(pkColumnIndex);
             }
             else
             {
-                rowIndex = table.a(pkColumnIndex, mediaId);
+                rowIndex = table.findFirstString(pkColumnIndex, mediaId);
             }
             // -1 means that no row has this primary key
             if (rowIndex == -1L)
@@ -992,7 +997,7 @@ public class MediaItemRealmProxy extends MediaItem implements RealmObjectProxy, 
             {
                 try
                 {
-                    final UncheckedRow row = table.e(rowIndex);
+                    final UncheckedRow row = table.getUncheckedRow(rowIndex);
                     objectContext.realm = realm;
                     objectContext.row = row;
                     objectContext.columnInfo = columnInfo;
@@ -1016,17 +1021,17 @@ public class MediaItemRealmProxy extends MediaItem implements RealmObjectProxy, 
             // All ten columns are passed from object, not only the ones that differ from the
             // stored row.
             final OsObjectBuilder builder = new OsObjectBuilder(table, columnInfo.maxColumnIndex, flags);
-            builder.a(columnInfo.artistIndex, object.realmGet$artist());
-            builder.a(columnInfo.imageUrlIndex, object.realmGet$imageUrl());
-            builder.a(columnInfo.mediaIdIndex, object.realmGet$mediaId());
-            builder.a(columnInfo.titleIndex, object.realmGet$title());
-            builder.a(columnInfo.trackUrlIndex, object.realmGet$trackUrl());
-            builder.a(columnInfo.isFastDlIndex, Boolean.valueOf(object.realmGet$isFastDl()));
-            builder.a(columnInfo.downloadLinkFastIndex, object.realmGet$downloadLinkFast());
-            builder.a(columnInfo.downloadIdIndex, Integer.valueOf(object.realmGet$downloadId()));
-            builder.a(columnInfo.isSelectedIndex, Boolean.valueOf(object.realmGet$isSelected()));
-            builder.a(columnInfo.lyricIndex, object.realmGet$lyric());
-            builder.f();
+            builder.addString(columnInfo.artistIndex, object.realmGet$artist());
+            builder.addString(columnInfo.imageUrlIndex, object.realmGet$imageUrl());
+            builder.addString(columnInfo.mediaIdIndex, object.realmGet$mediaId());
+            builder.addString(columnInfo.titleIndex, object.realmGet$title());
+            builder.addString(columnInfo.trackUrlIndex, object.realmGet$trackUrl());
+            builder.addBoolean(columnInfo.isFastDlIndex, Boolean.valueOf(object.realmGet$isFastDl()));
+            builder.addString(columnInfo.downloadLinkFastIndex, object.realmGet$downloadLinkFast());
+            builder.addInteger(columnInfo.downloadIdIndex, Integer.valueOf(object.realmGet$downloadId()));
+            builder.addBoolean(columnInfo.isSelectedIndex, Boolean.valueOf(object.realmGet$isSelected()));
+            builder.addString(columnInfo.lyricIndex, object.realmGet$lyric());
+            builder.updateExistingObject();
         }
         else
         {
@@ -1039,21 +1044,21 @@ public class MediaItemRealmProxy extends MediaItem implements RealmObjectProxy, 
             {
                 final Table table = realm.schema.getTable(MediaItem.class);
                 final OsObjectBuilder builder = new OsObjectBuilder(table, columnInfo.maxColumnIndex, flags);
-                builder.a(columnInfo.artistIndex, object.realmGet$artist());
-                builder.a(columnInfo.imageUrlIndex, object.realmGet$imageUrl());
-                builder.a(columnInfo.mediaIdIndex, object.realmGet$mediaId());
-                builder.a(columnInfo.titleIndex, object.realmGet$title());
-                builder.a(columnInfo.trackUrlIndex, object.realmGet$trackUrl());
-                builder.a(columnInfo.isFastDlIndex, Boolean.valueOf(object.realmGet$isFastDl()));
-                builder.a(columnInfo.downloadLinkFastIndex, object.realmGet$downloadLinkFast());
-                builder.a(columnInfo.downloadIdIndex, Integer.valueOf(object.realmGet$downloadId()));
-                builder.a(columnInfo.isSelectedIndex, Boolean.valueOf(object.realmGet$isSelected()));
-                builder.a(columnInfo.lyricIndex, object.realmGet$lyric());
-                final UncheckedRow row = builder.a();
+                builder.addString(columnInfo.artistIndex, object.realmGet$artist());
+                builder.addString(columnInfo.imageUrlIndex, object.realmGet$imageUrl());
+                builder.addString(columnInfo.mediaIdIndex, object.realmGet$mediaId());
+                builder.addString(columnInfo.titleIndex, object.realmGet$title());
+                builder.addString(columnInfo.trackUrlIndex, object.realmGet$trackUrl());
+                builder.addBoolean(columnInfo.isFastDlIndex, Boolean.valueOf(object.realmGet$isFastDl()));
+                builder.addString(columnInfo.downloadLinkFastIndex, object.realmGet$downloadLinkFast());
+                builder.addInteger(columnInfo.downloadIdIndex, Integer.valueOf(object.realmGet$downloadId()));
+                builder.addBoolean(columnInfo.isSelectedIndex, Boolean.valueOf(object.realmGet$isSelected()));
+                builder.addString(columnInfo.lyricIndex, object.realmGet$lyric());
+                final UncheckedRow row = builder.createNewObject();
 
                 // Binds the new row to a proxy as in the update path, with column info taken from
                 // the schema rather than from the columnInfo argument.
-                final BaseRealm.ObjectContext copyContext = BaseRealm.objectContextHolder.get();
+                final BaseRealm.RealmObjectContext copyContext = BaseRealm.objectContext.get();
                 final RealmSchema schema = realm.getSchema();
                 schema.checkColumnIndices();
                 final ColumnInfo rowColumnInfo = schema.columnIndices.getColumnInfo(MediaItem.class);
@@ -1085,7 +1090,7 @@ public class MediaItemRealmProxy extends MediaItem implements RealmObjectProxy, 
     public int hashCode()
     {
         String realmName = proxyState.realm.configuration.canonicalPath;
-        String tableName = proxyState.row.getTable().c();
+        String tableName = proxyState.row.getTable().getName();
         long rowIndex = proxyState.row.getIndex();
 
         int result = 17;
@@ -1120,8 +1125,8 @@ public class MediaItemRealmProxy extends MediaItem implements RealmObjectProxy, 
             return false;
         }
 
-        String tableName = proxyState.row.getTable().c();
-        String otherTableName = aMediaItem.proxyState.row.getTable().c();
+        String tableName = proxyState.row.getTable().getName();
+        String otherTableName = aMediaItem.proxyState.row.getTable().getName();
         if (tableName != null ? !tableName.equals(otherTableName) : otherTableName != null)
         {
             return false;

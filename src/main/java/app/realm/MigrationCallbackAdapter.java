@@ -1,5 +1,7 @@
 package app.realm;
 
+import io.realm.DynamicRealm;
+import io.realm.RealmMigration;
 import io.realm.internal.OsSharedRealm;
 
 /**
@@ -14,7 +16,7 @@ public class MigrationCallbackAdapter implements OsSharedRealm.MigrationCallback
 
     @Override
     public void onMigrationNeeded(OsSharedRealm sharedRealm, long oldVersion, long newVersion) {
-        // Each migration gets a fresh AppRealm wrapper over the shared realm.
-        migration.migrate(new AppRealm(sharedRealm), oldVersion, newVersion);
+        // Each migration gets a fresh DynamicRealm wrapper over the shared realm.
+        migration.migrate(new DynamicRealm(sharedRealm), oldVersion, newVersion);
     }
 }

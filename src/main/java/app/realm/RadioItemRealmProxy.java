@@ -7,6 +7,14 @@ import android.util.JsonToken;
 
 import com.lanlevan.musicdownloader.app.model.RadioItem;
 
+import io.realm.BaseRealm;
+import io.realm.ImportFlag;
+import io.realm.ProxyState;
+import io.realm.Realm;
+import io.realm.RealmFieldType;
+import io.realm.RealmModel;
+import io.realm.RealmSchema;
+import io.realm.com_lanlevan_musicdownloader_app_model_RadioItemRealmProxyInterface;
 import io.realm.exceptions.RealmException;
 import io.realm.internal.ColumnInfo;
 import io.realm.internal.OsObjectSchemaInfo;
@@ -24,13 +32,13 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
-import lib.support.json.helper.ImageLoader;
+import com.shared.text.util.ImageLoader;
 
 import org.json.JSONException;
 import org.json.JSONObject;
 
 public class RadioItemRealmProxy extends RadioItem
-    implements RealmObjectProxy, RadioItemRealmProxyInterface {
+    implements RealmObjectProxy, com_lanlevan_musicdownloader_app_model_RadioItemRealmProxyInterface {
 
   public static final OsObjectSchemaInfo expectedObjectSchemaInfo = createExpectedObjectSchemaInfo();
 
@@ -552,7 +560,7 @@ public class RadioItemRealmProxy extends RadioItem
     if (canUpdate) {
       Table table = realm.schema.getTable(RadioItem.class);
       long pkColumnIndex = columnInfo.mediaIdIndex;
-      String primaryKeyValue = ((RadioItemRealmProxyInterface) object).realmGet$mediaId();
+      String primaryKeyValue = ((com_lanlevan_musicdownloader_app_model_RadioItemRealmProxyInterface) object).realmGet$mediaId();
       long rowIndex = Table.NO_MATCH;
       if (primaryKeyValue == null) {
         rowIndex = table.findFirstNull(pkColumnIndex);
@@ -599,18 +607,18 @@ public class RadioItemRealmProxy extends RadioItem
     OsObjectBuilder builder = new OsObjectBuilder(table, columnInfo.maxColumnIndex, flags);
 
     // Add all non-"object reference" fields
-    builder.addString(columnInfo.artistIndex, ((RadioItemRealmProxyInterface) newObject).realmGet$artist());
-    builder.addString(columnInfo.imageUrlIndex, ((RadioItemRealmProxyInterface) newObject).realmGet$imageUrl());
-    builder.addString(columnInfo.mediaIdIndex, ((RadioItemRealmProxyInterface) newObject).realmGet$mediaId());
-    builder.addString(columnInfo.titleIndex, ((RadioItemRealmProxyInterface) newObject).realmGet$title());
-    builder.addString(columnInfo.trackUrlIndex, ((RadioItemRealmProxyInterface) newObject).realmGet$trackUrl());
-    builder.addBoolean(columnInfo.isFastDlIndex, ((RadioItemRealmProxyInterface) newObject).realmGet$isFastDl());
-    builder.addString(columnInfo.downloadLinkFastIndex, ((RadioItemRealmProxyInterface) newObject).realmGet$downloadLinkFast());
-    builder.addInteger(columnInfo.downloadIdIndex, ((RadioItemRealmProxyInterface) newObject).realmGet$downloadId());
-    builder.addBoolean(columnInfo.isSelectedIndex, ((RadioItemRealmProxyInterface) newObject).realmGet$isSelected());
-    builder.addString(columnInfo.lyricIndex, ((RadioItemRealmProxyInterface) newObject).realmGet$lyric());
-    builder.addDate(columnInfo.addedIndex, ((RadioItemRealmProxyInterface) newObject).realmGet$added());
-    builder.addString(columnInfo.typeIndex, ((RadioItemRealmProxyInterface) newObject).realmGet$type());
+    builder.addString(columnInfo.artistIndex, ((com_lanlevan_musicdownloader_app_model_RadioItemRealmProxyInterface) newObject).realmGet$artist());
+    builder.addString(columnInfo.imageUrlIndex, ((com_lanlevan_musicdownloader_app_model_RadioItemRealmProxyInterface) newObject).realmGet$imageUrl());
+    builder.addString(columnInfo.mediaIdIndex, ((com_lanlevan_musicdownloader_app_model_RadioItemRealmProxyInterface) newObject).realmGet$mediaId());
+    builder.addString(columnInfo.titleIndex, ((com_lanlevan_musicdownloader_app_model_RadioItemRealmProxyInterface) newObject).realmGet$title());
+    builder.addString(columnInfo.trackUrlIndex, ((com_lanlevan_musicdownloader_app_model_RadioItemRealmProxyInterface) newObject).realmGet$trackUrl());
+    builder.addBoolean(columnInfo.isFastDlIndex, ((com_lanlevan_musicdownloader_app_model_RadioItemRealmProxyInterface) newObject).realmGet$isFastDl());
+    builder.addString(columnInfo.downloadLinkFastIndex, ((com_lanlevan_musicdownloader_app_model_RadioItemRealmProxyInterface) newObject).realmGet$downloadLinkFast());
+    builder.addInteger(columnInfo.downloadIdIndex, ((com_lanlevan_musicdownloader_app_model_RadioItemRealmProxyInterface) newObject).realmGet$downloadId());
+    builder.addBoolean(columnInfo.isSelectedIndex, ((com_lanlevan_musicdownloader_app_model_RadioItemRealmProxyInterface) newObject).realmGet$isSelected());
+    builder.addString(columnInfo.lyricIndex, ((com_lanlevan_musicdownloader_app_model_RadioItemRealmProxyInterface) newObject).realmGet$lyric());
+    builder.addDate(columnInfo.addedIndex, ((com_lanlevan_musicdownloader_app_model_RadioItemRealmProxyInterface) newObject).realmGet$added());
+    builder.addString(columnInfo.typeIndex, ((com_lanlevan_musicdownloader_app_model_RadioItemRealmProxyInterface) newObject).realmGet$type());
 
     // Create the underlying row and wrap it in a managed proxy
     Row row = builder.createNewObject();
@@ -620,7 +628,7 @@ public class RadioItemRealmProxy extends RadioItem
       RealmSchema schema = realm.getSchema();
       // The column indices are refreshed before use, so the proxy is bound with the schema's
       // current column info rather than the columnInfo argument.
-      schema.checkIndices();
+      schema.checkColumnIndices();
       ColumnInfo radioItemColumnInfo = schema.columnIndices.getColumnInfo(RadioItem.class);
       objectContext.set(realm, row, radioItemColumnInfo, false, Collections.<String>emptyList());
       realmObjectCopy = new RadioItemRealmProxy();
@@ -634,7 +642,7 @@ public class RadioItemRealmProxy extends RadioItem
   }
 
   private static RadioItem update(Realm realm, RadioItemColumnInfo columnInfo, RadioItem realmObject, RadioItem newObject, Map<RealmModel, RealmObjectProxy> cache, Set<ImportFlag> flags) {
-    RadioItemRealmProxyInterface realmObjectSource = (RadioItemRealmProxyInterface) newObject;
+    com_lanlevan_musicdownloader_app_model_RadioItemRealmProxyInterface realmObjectSource = (com_lanlevan_musicdownloader_app_model_RadioItemRealmProxyInterface) newObject;
     Table table = realm.schema.getTable(RadioItem.class);
     // All columns, the primary key included, are rewritten from the source object, so a field left
     // null or zero on the source overwrites the stored value.
@@ -664,7 +672,7 @@ public class RadioItemRealmProxy extends RadioItem
     if (update) {
       Table table = realm.schema.getTable(RadioItem.class);
       RealmSchema schema = realm.schema;
-      schema.checkIndices();
+      schema.checkColumnIndices();
       long pkColumnIndex = ((RadioItemColumnInfo) schema.columnIndices.getColumnInfo(RadioItem.class)).mediaIdIndex;
       long rowIndex = Table.NO_MATCH;
       // An explicit JSON null for mediaId matches the row whose key is null, the same rule
@@ -678,7 +686,7 @@ public class RadioItemRealmProxy extends RadioItem
         final BaseRealm.RealmObjectContext objectContext = BaseRealm.objectContext.get();
         try {
           RealmSchema schema2 = realm.schema;
-          schema2.checkIndices();
+          schema2.checkColumnIndices();
           objectContext.set(realm, table.getUncheckedRow(rowIndex), schema2.columnIndices.getColumnInfo(RadioItem.class), false, Collections.<String> emptyList());
           obj = new RadioItemRealmProxy();
         } finally {
@@ -701,7 +709,7 @@ public class RadioItemRealmProxy extends RadioItem
     }
     // Only keys present in the JSON are written, so absent fields keep their stored or default
     // values while explicit nulls clear them.
-    final RadioItemRealmProxyInterface objProxy = (RadioItemRealmProxyInterface) obj;
+    final com_lanlevan_musicdownloader_app_model_RadioItemRealmProxyInterface objProxy = (com_lanlevan_musicdownloader_app_model_RadioItemRealmProxyInterface) obj;
     if (json.has("artist")) {
       if (json.isNull("artist")) {
         objProxy.realmSet$artist(null);
@@ -798,7 +806,7 @@ public class RadioItemRealmProxy extends RadioItem
     // The stream is parsed into an unmanaged object first and copied into the Realm only after the
     // whole object has been read, so a parse error leaves no partial row.
     RadioItem obj = new RadioItem();
-    final RadioItemRealmProxyInterface objProxy = (RadioItemRealmProxyInterface) obj;
+    final com_lanlevan_musicdownloader_app_model_RadioItemRealmProxyInterface objProxy = (com_lanlevan_musicdownloader_app_model_RadioItemRealmProxyInterface) obj;
     reader.beginObject();
     // This records whether the key name appeared at all. A key given as an explicit null still
     // counts as present.

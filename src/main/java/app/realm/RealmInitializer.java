@@ -1,5 +1,7 @@
 package app.realm;
 
+import io.realm.BaseRealm;
+import io.realm.Realm;
 import io.realm.internal.OsSharedRealm;
 
 /**

@@ -160,6 +160,7 @@ public class DownloadTask {
         if (this.source != null) {
             try {
                 DefaultResponseSource connection = (DefaultResponseSource) this.source;
+                connection.close();
             } catch (Exception e) {
                 e.printStackTrace();
             }

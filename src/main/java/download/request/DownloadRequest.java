@@ -57,6 +57,18 @@ public class DownloadRequest {
         this.label = builder.label;
     }
 
+    public void setOnStartOrResumeListener(StartOrResumeListener startListener) {
+        this.startListener = startListener;
+    }
+
+    public void setOnPauseListener(PauseListener pauseListener) {
+        this.pauseListener = pauseListener;
+    }
+
+    public void setOnProgressListener(ProgressListener progressListener) {
+        this.progressListener = progressListener;
+    }
+
     /**
      * Registers the request and queues it on the download executor.
      *

@@ -7,12 +7,22 @@ import android.util.JsonToken;
 
 import com.lanlevan.musicdownloader.app.model.PlaylistItem;
 
+import io.realm.BaseRealm;
+import io.realm.ImportFlag;
+import io.realm.ProxyState;
+import io.realm.Realm;
 import io.realm.RealmFieldType;
+import io.realm.RealmModel;
+import io.realm.RealmSchema;
+import io.realm.com_lanlevan_musicdownloader_app_model_PlaylistItemRealmProxyInterface;
 import io.realm.exceptions.RealmException;
+import io.realm.internal.ColumnInfo;
 import io.realm.internal.OsObjectSchemaInfo;
 import io.realm.internal.OsSchemaInfo;
+import io.realm.internal.RealmObjectProxy;
 import io.realm.internal.Table;
 import io.realm.internal.UncheckedRow;
+import io.realm.internal.android.JsonUtils;
 import io.realm.internal.objectstore.OsObjectBuilder;
 
 import java.io.IOException;
@@ -26,35 +36,35 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Realm proxy for PlaylistItem: every accessor reads or writes the row held in b, not the fields
- * inherited from PlaylistItem.
+ * Realm proxy for PlaylistItem: every accessor reads or writes the row held in proxyState, not the
+ * fields inherited from PlaylistItem.
  */
 public class i1 extends com.lanlevan.musicdownloader.app.model.PlaylistItem
-    implements f.a.q1.m, j1 {
+    implements RealmObjectProxy, com_lanlevan_musicdownloader_app_model_PlaylistItemRealmProxyInterface {
   public static final OsObjectSchemaInfo c;
 
   // Schema expected for the PlaylistItem table.
   static {
-    // Eight persisted properties and no computed ones; the count must match the eight builder.a
-    // calls below.
-    OsObjectSchemaInfo.b builder = new OsObjectSchemaInfo.b("PlaylistItem", 8, 0);
-    builder.a("artist", RealmFieldType.STRING, false, false, false);
-    builder.a("imageUrl", RealmFieldType.STRING, false, false, false);
+    // Eight persisted properties and no computed ones; the count must match the eight
+    // addPersistedProperty calls below.
+    OsObjectSchemaInfo.Builder builder = new OsObjectSchemaInfo.Builder("PlaylistItem", 8, 0);
+    builder.addPersistedProperty("artist", RealmFieldType.STRING, false, false, false);
+    builder.addPersistedProperty("imageUrl", RealmFieldType.STRING, false, false, false);
     // mediaId is the primary key and is indexed; changing these flags changes how rows are found
     // by key in the copy and JSON paths.
-    builder.a("mediaId", RealmFieldType.STRING, true, true, false);
-    builder.a("title", RealmFieldType.STRING, false, false, false);
-    builder.a("trackUrl", RealmFieldType.STRING, false, false, false);
+    builder.addPersistedProperty("mediaId", RealmFieldType.STRING, true, true, false);
+    builder.addPersistedProperty("title", RealmFieldType.STRING, false, false, false);
+    builder.addPersistedProperty("trackUrl", RealmFieldType.STRING, false, false, false);
     // isFastDl is the only required column, which is why null for it is rejected in both JSON
     // readers.
-    builder.a("isFastDl", RealmFieldType.BOOLEAN, false, false, true);
-    builder.a("downloadLinkFast", RealmFieldType.STRING, false, false, false);
-    builder.a("recentlyPlayed", RealmFieldType.DATE, false, false, false);
-    c = builder.a();
+    builder.addPersistedProperty("isFastDl", RealmFieldType.BOOLEAN, false, false, true);
+    builder.addPersistedProperty("downloadLinkFast", RealmFieldType.STRING, false, false, false);
+    builder.addPersistedProperty("recentlyPlayed", RealmFieldType.DATE, false, false, false);
+    c = builder.build();
   }
 
   // Column indices of the PlaylistItem table.
-  public static final class a extends f.a.q1.c_2 {
+  public static final class a extends ColumnInfo {
     public long f;
     public long g;
     public long h;
@@ -71,21 +81,21 @@ public class i1 extends com.lanlevan.musicdownloader.app.model.PlaylistItem
      */
     public a(OsSchemaInfo schemaInfo) {
       super(8, true);
-      OsObjectSchemaInfo objectSchemaInfo = schemaInfo.a("PlaylistItem");
-      this.f = a("artist", "artist", objectSchemaInfo);
-      this.g = a("imageUrl", "imageUrl", objectSchemaInfo);
-      this.h = a("mediaId", "mediaId", objectSchemaInfo);
-      this.i = a("title", "title", objectSchemaInfo);
-      this.j = a("trackUrl", "trackUrl", objectSchemaInfo);
-      this.k = a("isFastDl", "isFastDl", objectSchemaInfo);
-      this.l = a("downloadLinkFast", "downloadLinkFast", objectSchemaInfo);
-      this.m = a("recentlyPlayed", "recentlyPlayed", objectSchemaInfo);
+      OsObjectSchemaInfo objectSchemaInfo = schemaInfo.getObjectSchemaInfo("PlaylistItem");
+      this.f = addColumnDetails("artist", "artist", objectSchemaInfo);
+      this.g = addColumnDetails("imageUrl", "imageUrl", objectSchemaInfo);
+      this.h = addColumnDetails("mediaId", "mediaId", objectSchemaInfo);
+      this.i = addColumnDetails("title", "title", objectSchemaInfo);
+      this.j = addColumnDetails("trackUrl", "trackUrl", objectSchemaInfo);
+      this.k = addColumnDetails("isFastDl", "isFastDl", objectSchemaInfo);
+      this.l = addColumnDetails("downloadLinkFast", "downloadLinkFast", objectSchemaInfo);
+      this.m = addColumnDetails("recentlyPlayed", "recentlyPlayed", objectSchemaInfo);
       // Kept in e and passed to OsObjectBuilder so a builder writes into the right table.
-      this.e = objectSchemaInfo.a();
+      this.e = objectSchemaInfo.getMaxColumnIndex();
     }
 
     @Override
-    public final void a(f.a.q1.c_2 src, f.a.q1.c_2 dst) {
+    public final void copy(ColumnInfo src, ColumnInfo dst) {
       final a src_ = (a) src;
       final a dst_ = (a) dst;
       dst_.f = src_.f;
@@ -100,113 +110,113 @@ public class i1 extends com.lanlevan.musicdownloader.app.model.PlaylistItem
     }
   }
 
-  public a a_4;
-  public x<PlaylistItem> b;
+  public a columnInfo;
+  public ProxyState<PlaylistItem> proxyState;
 
   /**
-   * b is still null here, so this call only works if an initializer in the proxy framework has
-   * already filled b.
+   * proxyState is still null here, so this call only works if an initializer in the proxy
+   * framework has already filled proxyState.
    */
   public i1() {
-    b.b();
+    proxyState.setConstructionFinished();
   }
 
   @Override
   @SuppressWarnings("cast")
-  public void a() {
+  public void realm$injectObjectContext() {
     // Runs once per proxy: the context fields are read only the first time, while they still
     // describe this object.
-    if (b != null) {
+    if (proxyState != null) {
       return;
     }
 
     // Reads the thread-local context that the creator filled just before calling new i1();
     // creators clear it in a finally block afterwards.
-    final f.a.a.c_2 context = (f.a.a.c_2) f.a.a.h.get();
-    this.a_4 = (a) context.c;
-    this.b = new x<PlaylistItem>(this);
-    b.e = context.a;
-    b.c = context.b;
-    b.f_4 = context.d;
-    b.g = context.e;
+    final BaseRealm.RealmObjectContext context = (BaseRealm.RealmObjectContext) BaseRealm.objectContext.get();
+    this.columnInfo = (a) context.columnInfo;
+    this.proxyState = new ProxyState<PlaylistItem>(this);
+    proxyState.realm = context.realm;
+    proxyState.row = context.row;
+    proxyState.acceptDefaultValue = context.acceptDefaultValue;
+    proxyState.excludeFields = context.excludeFields;
   }
 
   @Override
   public String realmGet$artist() {
     // Checked before every read and write, so a getter or setter on the wrong thread or on a
     // closed realm fails before touching the row.
-    b.e.a();
-    return b.c.l(a_4.f);
+    proxyState.realm.checkIfValid();
+    return proxyState.row.getString(columnInfo.f);
   }
 
   @Override
   public void realmSet$artist(String value) {
     // While the object is being created, values go straight into the table.
-    if (b.b) {
-      // With f_4 false nothing is written, so values set while an object is being created are
-      // dropped.
-      if (!b.f_4) {
+    if (proxyState.underConstruction) {
+      // With acceptDefaultValue false nothing is written, so values set while an object is being
+      // created are dropped.
+      if (!proxyState.acceptDefaultValue) {
         return;
       }
       if (value == null) {
         // The trailing true writes the value as a default, so it is not recorded as a change from
         // the caller.
-        b.c.a().a(a_4.f, b.c.c(), true);
+        proxyState.row.getTable().setNull(columnInfo.f, proxyState.row.getIndex(), true);
       } else {
-        b.c.a().a(a_4.f, b.c.c(), value, true);
+        proxyState.row.getTable().setString(columnInfo.f, proxyState.row.getIndex(), value, true);
       }
       return;
     }
-    b.e.a();
+    proxyState.realm.checkIfValid();
     if (value == null) {
       // A null value clears the cell instead of storing a string.
-      b.c.h(a_4.f);
+      proxyState.row.setNull(columnInfo.f);
       return;
     }
-    b.c.a(a_4.f, value);
+    proxyState.row.setString(columnInfo.f, value);
   }
 
   @Override
   public String realmGet$imageUrl() {
-    b.e.a();
-    return b.c.l(a_4.g);
+    proxyState.realm.checkIfValid();
+    return proxyState.row.getString(columnInfo.g);
   }
 
   @Override
   public void realmSet$imageUrl(String value) {
-    if (b.b) {
-      if (!b.f_4) {
+    if (proxyState.underConstruction) {
+      if (!proxyState.acceptDefaultValue) {
         return;
       }
       if (value == null) {
-        b.c.a().a(a_4.g, b.c.c(), true);
+        proxyState.row.getTable().setNull(columnInfo.g, proxyState.row.getIndex(), true);
       } else {
-        b.c.a().a(a_4.g, b.c.c(), value, true);
+        proxyState.row.getTable().setString(columnInfo.g, proxyState.row.getIndex(), value, true);
       }
       return;
     }
-    b.e.a();
+    proxyState.realm.checkIfValid();
     if (value == null) {
-      b.c.h(a_4.g);
+      proxyState.row.setNull(columnInfo.g);
       return;
     }
-    b.c.a(a_4.g, value);
+    proxyState.row.setString(columnInfo.g, value);
   }
 
   @Override
   public String realmGet$mediaId() {
-    b.e.a();
-    return b.c.l(a_4.h);
+    proxyState.realm.checkIfValid();
+    return proxyState.row.getString(columnInfo.h);
   }
 
   @Override
   public void realmSet$mediaId(String value) {
     // During creation the key was already given to the row builder, so a second write is ignored.
-    if (b.b) {
+    if (proxyState.underConstruction) {
       // This is the primary key and it has already been set.
       return;
     }
-    b.e.a();
+    proxyState.realm.checkIfValid();
     // Outside creation any write to the key fails, even with the same value, because rows are
     // located by it.
     throw new RealmException("Primary key field 'mediaId' cannot be changed after object was created.");
@@ -214,138 +224,138 @@ public class i1 extends com.lanlevan.musicdownloader.app.model.PlaylistItem
 
   @Override
   public String realmGet$title() {
-    b.e.a();
-    return b.c.l(a_4.i);
+    proxyState.realm.checkIfValid();
+    return proxyState.row.getString(columnInfo.i);
   }
 
   @Override
   public void realmSet$title(String value) {
-    if (b.b) {
-      if (!b.f_4) {
+    if (proxyState.underConstruction) {
+      if (!proxyState.acceptDefaultValue) {
         return;
       }
       if (value == null) {
-        b.c.a().a(a_4.i, b.c.c(), true);
+        proxyState.row.getTable().setNull(columnInfo.i, proxyState.row.getIndex(), true);
       } else {
-        b.c.a().a(a_4.i, b.c.c(), value, true);
+        proxyState.row.getTable().setString(columnInfo.i, proxyState.row.getIndex(), value, true);
       }
       return;
     }
-    b.e.a();
+    proxyState.realm.checkIfValid();
     if (value == null) {
-      b.c.h(a_4.i);
+      proxyState.row.setNull(columnInfo.i);
       return;
     }
-    b.c.a(a_4.i, value);
+    proxyState.row.setString(columnInfo.i, value);
   }
 
   @Override
   public String realmGet$trackUrl() {
-    b.e.a();
-    return b.c.l(a_4.j);
+    proxyState.realm.checkIfValid();
+    return proxyState.row.getString(columnInfo.j);
   }
 
   @Override
   public void realmSet$trackUrl(String value) {
-    if (b.b) {
-      if (!b.f_4) {
+    if (proxyState.underConstruction) {
+      if (!proxyState.acceptDefaultValue) {
         return;
       }
       if (value == null) {
-        b.c.a().a(a_4.j, b.c.c(), true);
+        proxyState.row.getTable().setNull(columnInfo.j, proxyState.row.getIndex(), true);
       } else {
-        b.c.a().a(a_4.j, b.c.c(), value, true);
+        proxyState.row.getTable().setString(columnInfo.j, proxyState.row.getIndex(), value, true);
       }
       return;
     }
-    b.e.a();
+    proxyState.realm.checkIfValid();
     if (value == null) {
-      b.c.h(a_4.j);
+      proxyState.row.setNull(columnInfo.j);
       return;
     }
-    b.c.a(a_4.j, value);
+    proxyState.row.setString(columnInfo.j, value);
   }
 
   @Override
   public boolean realmGet$isFastDl() {
-    b.e.a();
-    return b.c.a(a_4.k);
+    proxyState.realm.checkIfValid();
+    return proxyState.row.getBoolean(columnInfo.k);
   }
 
   @Override
   public void realmSet$isFastDl(boolean value) {
-    if (b.b) {
-      if (!b.f_4) {
+    if (proxyState.underConstruction) {
+      if (!proxyState.acceptDefaultValue) {
         return;
       }
       // No null branch here because the column is a primitive boolean.
-      b.c.a().a(a_4.k, b.c.c(), value, true);
+      proxyState.row.getTable().setBoolean(columnInfo.k, proxyState.row.getIndex(), value, true);
       return;
     }
-    b.e.a();
-    b.c.a(a_4.k, value);
+    proxyState.realm.checkIfValid();
+    proxyState.row.setBoolean(columnInfo.k, value);
   }
 
   @Override
   public String realmGet$downloadLinkFast() {
-    b.e.a();
-    return b.c.l(a_4.l);
+    proxyState.realm.checkIfValid();
+    return proxyState.row.getString(columnInfo.l);
   }
 
   @Override
   public void realmSet$downloadLinkFast(String value) {
-    if (b.b) {
-      if (!b.f_4) {
+    if (proxyState.underConstruction) {
+      if (!proxyState.acceptDefaultValue) {
         return;
       }
       if (value == null) {
-        b.c.a().a(a_4.l, b.c.c(), true);
+        proxyState.row.getTable().setNull(columnInfo.l, proxyState.row.getIndex(), true);
       } else {
-        b.c.a().a(a_4.l, b.c.c(), value, true);
+        proxyState.row.getTable().setString(columnInfo.l, proxyState.row.getIndex(), value, true);
       }
       return;
     }
-    b.e.a();
+    proxyState.realm.checkIfValid();
     if (value == null) {
-      b.c.h(a_4.l);
+      proxyState.row.setNull(columnInfo.l);
       return;
     }
-    b.c.a(a_4.l, value);
+    proxyState.row.setString(columnInfo.l, value);
   }
 
   @Override
   public Date realmGet$recentlyPlayed() {
-    b.e.a();
+    proxyState.realm.checkIfValid();
     // The null check comes first so an empty date column returns null rather than a value read
     // from an empty cell.
-    if (b.c.e(a_4.m)) {
+    if (proxyState.row.isNull(columnInfo.m)) {
       return null;
     }
-    return b.c.d(a_4.m);
+    return proxyState.row.getDate(columnInfo.m);
   }
 
   @Override
   public void realmSet$recentlyPlayed(Date value) {
-    if (b.b) {
-      if (!b.f_4) {
+    if (proxyState.underConstruction) {
+      if (!proxyState.acceptDefaultValue) {
         return;
       }
       if (value == null) {
-        b.c.a().a(a_4.m, b.c.c(), true);
+        proxyState.row.getTable().setNull(columnInfo.m, proxyState.row.getIndex(), true);
       } else {
-        b.c.a().a(a_4.m, b.c.c(), value, true);
+        proxyState.row.getTable().setDate(columnInfo.m, proxyState.row.getIndex(), value, true);
       }
       return;
     }
-    b.e.a();
+    proxyState.realm.checkIfValid();
     if (value == null) {
-      b.c.h(a_4.m);
+      proxyState.row.setNull(columnInfo.m);
       return;
     }
-    b.c.a(a_4.m, value);
+    proxyState.row.setDate(columnInfo.m, value);
   }
 
-  public static a a(OsSchemaInfo schemaInfo) {
+  public static a createColumnInfo(OsSchemaInfo schemaInfo) {
     return new a(schemaInfo);
   }
 
@@ -353,40 +363,40 @@ public class i1 extends com.lanlevan.musicdownloader.app.model.PlaylistItem
    * With update true an existing row with the same mediaId is reused and only the keys present in
    * json are overwritten; absent keys leave columns unchanged.
    */
-  public static PlaylistItem a(y realm, JSONObject json,
+  public static PlaylistItem createOrUpdateUsingJsonObject(Realm realm, JSONObject json,
       boolean update) throws JSONException {
     final List<String> excludeFields = Collections.<String> emptyList();
     PlaylistItem obj = null;
     if (update) {
-      Table table = realm.i.b(PlaylistItem.class);
-      l0 realmSchema = realm.i;
-      realmSchema.a();
-      long pkColumnIndex = ((a) realmSchema.f.a(PlaylistItem.class)).h;
+      Table table = realm.schema.getTable(PlaylistItem.class);
+      RealmSchema realmSchema = realm.schema;
+      realmSchema.checkColumnIndices();
+      long pkColumnIndex = ((a) realmSchema.columnIndices.getColumnInfo(PlaylistItem.class)).h;
       long rowIndex;
       // A JSON null key looks up the row whose key is null, through the single-argument overload.
       if (json.isNull("mediaId")) {
-        rowIndex = table.a(pkColumnIndex);
+        rowIndex = table.findFirstNull(pkColumnIndex);
       } else {
-        rowIndex = table.a(pkColumnIndex, json.getString("mediaId"));
+        rowIndex = table.findFirstString(pkColumnIndex, json.getString("mediaId"));
       }
       // -1 means no row has this key; the code then falls through to creating one.
       if (rowIndex != -1L) {
-        final f.a.a.c_2 objectContext = (f.a.a.c_2) f.a.a.h.get();
+        final BaseRealm.RealmObjectContext objectContext = (BaseRealm.RealmObjectContext) BaseRealm.objectContext.get();
         try {
-          UncheckedRow row = table.e(rowIndex);
-          l0 rowSchema = realm.i;
-          rowSchema.a();
-          f.a.q1.c_2 rowColumnInfo = rowSchema.f.a(PlaylistItem.class);
-          objectContext.a = realm;
-          objectContext.b = row;
-          objectContext.c = rowColumnInfo;
-          objectContext.d = false;
-          objectContext.e = Collections.<String> emptyList();
+          UncheckedRow row = table.getUncheckedRow(rowIndex);
+          RealmSchema rowSchema = realm.schema;
+          rowSchema.checkColumnIndices();
+          ColumnInfo rowColumnInfo = rowSchema.columnIndices.getColumnInfo(PlaylistItem.class);
+          objectContext.realm = realm;
+          objectContext.row = row;
+          objectContext.columnInfo = rowColumnInfo;
+          objectContext.acceptDefaultValue = false;
+          objectContext.excludeFields = Collections.<String> emptyList();
           obj = new i1();
         } finally {
           // Clears the thread-local context even if proxy construction throws, so the next object
           // does not reuse this row.
-          objectContext.a();
+          objectContext.clear();
         }
       }
     }
@@ -395,9 +405,9 @@ public class i1 extends com.lanlevan.musicdownloader.app.model.PlaylistItem
       // matching row this check is skipped.
       if (json.has("mediaId")) {
         if (json.isNull("mediaId")) {
-          obj = (i1) realm.a(PlaylistItem.class, null, true, excludeFields);
+          obj = (i1) realm.createObjectInternal(PlaylistItem.class, null, true, excludeFields);
         } else {
-          obj = (i1) realm.a(PlaylistItem.class, json.getString("mediaId"), true, excludeFields);
+          obj = (i1) realm.createObjectInternal(PlaylistItem.class, json.getString("mediaId"), true, excludeFields);
         }
       } else {
         throw new IllegalArgumentException("JSON object doesn't have the primary key field 'mediaId'.");
@@ -454,7 +464,7 @@ public class i1 extends com.lanlevan.musicdownloader.app.model.PlaylistItem
         // A date may come as a formatted string or as epoch milliseconds, e.g. 1000 gives one
         // second after the epoch.
         if (timestamp instanceof String) {
-          obj.realmSet$recentlyPlayed(f.a.q1.r.c_2.a((String) timestamp));
+          obj.realmSet$recentlyPlayed(JsonUtils.stringToDate((String) timestamp));
         } else {
           obj.realmSet$recentlyPlayed(new Date(json.getLong("recentlyPlayed")));
         }
@@ -468,7 +478,7 @@ public class i1 extends com.lanlevan.musicdownloader.app.model.PlaylistItem
    * to its end before anything is written.
    */
   @TargetApi(Build.VERSION_CODES.HONEYCOMB)
-  public static PlaylistItem a(y realm, JsonReader reader)
+  public static PlaylistItem createUsingJsonStream(Realm realm, JsonReader reader)
       throws IOException {
     boolean jsonHasPrimaryKey = false;
     PlaylistItem obj = new PlaylistItem();
@@ -541,7 +551,7 @@ public class i1 extends com.lanlevan.musicdownloader.app.model.PlaylistItem
             obj.realmSet$recentlyPlayed(new Date(timestamp));
           }
         } else {
-          obj.realmSet$recentlyPlayed(f.a.q1.r.c_2.a(reader.nextString()));
+          obj.realmSet$recentlyPlayed(JsonUtils.stringToDate(reader.nextString()));
         }
       } else {
         // Unknown names are skipped so extra JSON fields do not break parsing.
@@ -554,31 +564,31 @@ public class i1 extends com.lanlevan.musicdownloader.app.model.PlaylistItem
     }
     // Uses the default copy with no flags, so an object whose key already exists is not updated
     // through this path.
-    return realm.a(obj, new o[0]);
+    return realm.copyToRealm(obj, new ImportFlag[0]);
   }
 
   /**
    * Copies object into realm, or updates the row with the same key when update is true; cache maps
    * each source object to its managed copy so an object reached twice is copied once.
    */
-  public static PlaylistItem a(y realm, a columnInfo, PlaylistItem object, boolean update, Map<f0, f.a.q1.m> cache, Set<o> flags) {
-    if (object instanceof f.a.q1.m) {
-      f.a.q1.m proxy = (f.a.q1.m) object;
-      if (proxy.b().e != null) {
-        f.a.a otherRealm = proxy.b().e;
+  public static PlaylistItem copyOrUpdate(Realm realm, a columnInfo, PlaylistItem object, boolean update, Map<RealmModel, RealmObjectProxy> cache, Set<ImportFlag> flags) {
+    if (object instanceof RealmObjectProxy) {
+      RealmObjectProxy proxy = (RealmObjectProxy) object;
+      if (proxy.realmGet$proxyState().realm != null) {
+        BaseRealm otherRealm = proxy.realmGet$proxyState().realm;
         // Objects managed by a realm on another thread cannot be read here, so copying them is
         // refused.
-        if (otherRealm.a_4 != realm.a_4) {
+        if (otherRealm.threadId != realm.threadId) {
           throw new IllegalArgumentException("Objects which belong to Realm instances in other threads cannot be copied into this Realm instance.");
         }
         // Same realm file: the object is already managed there and is returned as is.
-        if (otherRealm.b_3.c.equals(realm.b_3.c)) {
+        if (otherRealm.configuration.canonicalPath.equals(realm.configuration.canonicalPath)) {
           return object;
         }
       }
     }
-    final f.a.a.c_2 objectContext = (f.a.a.c_2) f.a.a.h.get();
-    f.a.q1.m cachedRealmObject = cache.get(object);
+    final BaseRealm.RealmObjectContext objectContext = (BaseRealm.RealmObjectContext) BaseRealm.objectContext.get();
+    RealmObjectProxy cachedRealmObject = cache.get(object);
     if (cachedRealmObject != null) {
       return (PlaylistItem) cachedRealmObject;
     }
@@ -586,81 +596,81 @@ public class i1 extends com.lanlevan.musicdownloader.app.model.PlaylistItem
     PlaylistItem realmObject = null;
     boolean canUpdate = update;
     if (canUpdate) {
-      Table table = realm.i.b(PlaylistItem.class);
+      Table table = realm.schema.getTable(PlaylistItem.class);
       long pkColumnIndex = columnInfo.h;
       long rowIndex;
       String value = object.realmGet$mediaId();
       if (value == null) {
-        rowIndex = table.a(pkColumnIndex);
+        rowIndex = table.findFirstNull(pkColumnIndex);
       } else {
-        rowIndex = table.a(pkColumnIndex, value);
+        rowIndex = table.findFirstString(pkColumnIndex, value);
       }
       // No row has this key, so the object is created below instead of updated.
       if (rowIndex == -1L) {
         canUpdate = false;
       } else {
         try {
-          UncheckedRow row = table.e(rowIndex);
-          objectContext.a = realm;
-          objectContext.b = row;
-          objectContext.c = columnInfo;
-          objectContext.d = false;
-          objectContext.e = Collections.<String> emptyList();
+          UncheckedRow row = table.getUncheckedRow(rowIndex);
+          objectContext.realm = realm;
+          objectContext.row = row;
+          objectContext.columnInfo = columnInfo;
+          objectContext.acceptDefaultValue = false;
+          objectContext.excludeFields = Collections.<String> emptyList();
           realmObject = new i1();
           ((Map) cache).put(object, realmObject);
         } finally {
-          objectContext.a();
+          objectContext.clear();
         }
       }
     }
 
     if (canUpdate) {
       // Write the new values over the existing row.
-      Table table = realm.i.b(PlaylistItem.class);
+      Table table = realm.schema.getTable(PlaylistItem.class);
       OsObjectBuilder builder = new OsObjectBuilder(table, columnInfo.e, flags);
-      builder.a(columnInfo.f, object.realmGet$artist());
-      builder.a(columnInfo.g, object.realmGet$imageUrl());
-      builder.a(columnInfo.h, object.realmGet$mediaId());
-      builder.a(columnInfo.i, object.realmGet$title());
-      builder.a(columnInfo.j, object.realmGet$trackUrl());
-      builder.a(columnInfo.k, Boolean.valueOf(object.realmGet$isFastDl()));
-      builder.a(columnInfo.l, object.realmGet$downloadLinkFast());
-      builder.a(columnInfo.m, object.realmGet$recentlyPlayed());
-      // f writes over the existing row; with an existing key only the values change, not which row
+      builder.addString(columnInfo.f, object.realmGet$artist());
+      builder.addString(columnInfo.g, object.realmGet$imageUrl());
+      builder.addString(columnInfo.h, object.realmGet$mediaId());
+      builder.addString(columnInfo.i, object.realmGet$title());
+      builder.addString(columnInfo.j, object.realmGet$trackUrl());
+      builder.addBoolean(columnInfo.k, Boolean.valueOf(object.realmGet$isFastDl()));
+      builder.addString(columnInfo.l, object.realmGet$downloadLinkFast());
+      builder.addDate(columnInfo.m, object.realmGet$recentlyPlayed());
+      // updateExistingObject writes over the existing row; with an existing key only the values change, not which row
       // it is.
-      builder.f();
+      builder.updateExistingObject();
     } else {
       cachedRealmObject = cache.get(object);
       if (cachedRealmObject != null) {
         realmObject = (PlaylistItem) cachedRealmObject;
       } else {
         // Create a new row and wrap it in a proxy.
-        Table table = realm.i.b(PlaylistItem.class);
+        Table table = realm.schema.getTable(PlaylistItem.class);
         OsObjectBuilder builder = new OsObjectBuilder(table, columnInfo.e, flags);
-        builder.a(columnInfo.f, object.realmGet$artist());
-        builder.a(columnInfo.g, object.realmGet$imageUrl());
-        builder.a(columnInfo.h, object.realmGet$mediaId());
-        builder.a(columnInfo.i, object.realmGet$title());
-        builder.a(columnInfo.j, object.realmGet$trackUrl());
-        builder.a(columnInfo.k, Boolean.valueOf(object.realmGet$isFastDl()));
-        builder.a(columnInfo.l, object.realmGet$downloadLinkFast());
-        builder.a(columnInfo.m, object.realmGet$recentlyPlayed());
+        builder.addString(columnInfo.f, object.realmGet$artist());
+        builder.addString(columnInfo.g, object.realmGet$imageUrl());
+        builder.addString(columnInfo.h, object.realmGet$mediaId());
+        builder.addString(columnInfo.i, object.realmGet$title());
+        builder.addString(columnInfo.j, object.realmGet$trackUrl());
+        builder.addBoolean(columnInfo.k, Boolean.valueOf(object.realmGet$isFastDl()));
+        builder.addString(columnInfo.l, object.realmGet$downloadLinkFast());
+        builder.addDate(columnInfo.m, object.realmGet$recentlyPlayed());
         // a inserts a new row; it fails if a row with the same mediaId already exists, since that
         // case is only handled when update is true.
-        UncheckedRow row = builder.a();
-        final f.a.a.c_2 newObjectContext = (f.a.a.c_2) f.a.a.h.get();
-        l0 realmSchema = realm.f();
-        realmSchema.a();
-        f.a.q1.c_2 rowColumnInfo = realmSchema.f.a(PlaylistItem.class);
-        newObjectContext.a = realm;
-        newObjectContext.b = row;
-        newObjectContext.c = rowColumnInfo;
-        newObjectContext.d = false;
-        newObjectContext.e = Collections.<String> emptyList();
+        UncheckedRow row = builder.createNewObject();
+        final BaseRealm.RealmObjectContext newObjectContext = (BaseRealm.RealmObjectContext) BaseRealm.objectContext.get();
+        RealmSchema realmSchema = realm.getSchema();
+        realmSchema.checkColumnIndices();
+        ColumnInfo rowColumnInfo = realmSchema.columnIndices.getColumnInfo(PlaylistItem.class);
+        newObjectContext.realm = realm;
+        newObjectContext.row = row;
+        newObjectContext.columnInfo = rowColumnInfo;
+        newObjectContext.acceptDefaultValue = false;
+        newObjectContext.excludeFields = Collections.<String> emptyList();
         i1 newProxy = new i1();
         // Cleared straight after construction; this path has no finally, so an exception while
         // constructing would leave the context set.
-        newObjectContext.a();
+        newObjectContext.clear();
         cache.put(object, newProxy);
         realmObject = newProxy;
       }
@@ -669,8 +679,8 @@ public class i1 extends com.lanlevan.musicdownloader.app.model.PlaylistItem
   }
 
   @Override
-  public x<?> b() {
-    return b;
+  public ProxyState<?> realmGet$proxyState() {
+    return proxyState;
   }
 
   /**
@@ -679,9 +689,9 @@ public class i1 extends com.lanlevan.musicdownloader.app.model.PlaylistItem
    */
   @Override
   public int hashCode() {
-    String realmName = b.e.b_3.c;
-    String tableName = b.c.a().c();
-    long rowIndex = b.c.c();
+    String realmName = proxyState.realm.configuration.canonicalPath;
+    String tableName = proxyState.row.getTable().getName();
+    long rowIndex = proxyState.row.getIndex();
 
     int result = 17;
     result = 31 * result + ((realmName != null) ? realmName.hashCode() : 0);
@@ -699,17 +709,17 @@ public class i1 extends com.lanlevan.musicdownloader.app.model.PlaylistItem
 
     i1 aPlaylistItem = (i1)o;
 
-    String path = b.e.b_3.c;
-    String otherPath = aPlaylistItem.b.e.b_3.c;
+    String path = proxyState.realm.configuration.canonicalPath;
+    String otherPath = aPlaylistItem.proxyState.realm.configuration.canonicalPath;
     if (path != null ? !path.equals(otherPath) : otherPath != null) return false;
 
-    String tableName = b.c.a().c();
-    String otherTableName = aPlaylistItem.b.c.a().c();
+    String tableName = proxyState.row.getTable().getName();
+    String otherTableName = aPlaylistItem.proxyState.row.getTable().getName();
     if (tableName != null ? !tableName.equals(otherTableName) : otherTableName != null) return false;
 
     // Two proxies of the same row are equal even when their field values were read at different
     // times.
-    if (b.c.c() != aPlaylistItem.b.c.c()) return false;
+    if (proxyState.row.getIndex() != aPlaylistItem.proxyState.row.getIndex()) return false;
 
     return true;
   }

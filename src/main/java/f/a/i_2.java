@@ -1,59 +1,63 @@
 package f.a;
 
+import io.realm.BaseRealm;
+import io.realm.MutableRealmSchema;
+import io.realm.RealmCache;
+import io.realm.RealmSchema;
 import io.realm.internal.OsObjectStore;
 import io.realm.internal.OsSharedRealm;
 
 /**
- * Realm variant whose schema comes from the file itself, through the s built in each constructor.
+ * Realm variant whose schema comes from the file itself, through the MutableRealmSchema built in each constructor.
  */
-public class i_2 extends a {
+public class i_2 extends BaseRealm {
 
-    public i_2(a0 conf) {
+    public i_2(RealmCache conf) {
         super(conf, null);
         // Runs when the reference count of this configuration's cache changes.
-        a0.a(conf.c, new a0.a() {
+        RealmCache.invokeWithGlobalRefCount(conf.getConfiguration(), new RealmCache.Callback() {
             @Override
-            public void a(int refCount) {
+            public void onResult(int refCount) {
                 // Acts only when the last reference to the cache is released.
                 if (refCount > 0) {
                     return;
                 }
 
-                if (conf.c.m) {
+                if (conf.getConfiguration().isReadOnly()) {
                     return;
                 }
 
                 // -1 marks a schema version that was never set; any other value means there is
                 // nothing to do.
-                long version = OsObjectStore.nativeGetSchemaVersion(i_2.this.d.getNativePtr());
+                long version = OsObjectStore.getSchemaVersion(i_2.this.sharedRealm);
                 if (version != -1L) {
                     return;
                 }
 
-                i_2.this.d.beginTransaction();
+                i_2.this.sharedRealm.beginTransaction();
                 // Read again inside the transaction because another user of the file may have set
                 // the version between the first read and the lock.
-                version = OsObjectStore.nativeGetSchemaVersion(i_2.this.d.getNativePtr());
+                version = OsObjectStore.getSchemaVersion(i_2.this.sharedRealm);
                 if (version == -1L) {
-                    OsObjectStore.nativeSetSchemaVersion(i_2.this.d.getNativePtr(), -1L);
+                    OsObjectStore.setSchemaVersion(i_2.this.sharedRealm, -1L);
                 }
-                i_2.this.d.commitTransaction();
+                i_2.this.sharedRealm.commitTransaction();
             }
         });
 
-        this.i = new s(this);
+        this.schema = new MutableRealmSchema(this);
     }
 
-    public final l0 i;
+    public final RealmSchema schema;
 
     @Override
-    public l0 f() {
-        return i;
+    public RealmSchema getSchema() {
+        return schema;
     }
 
     public i_2(OsSharedRealm sharedRealm) {
         super(sharedRealm);
-        this.i = new s(this);
+        this.schema = new MutableRealmSchema(this);
     }
 
 }

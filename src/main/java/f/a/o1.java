@@ -6,13 +6,14 @@ import android.util.JsonToken;
 
 import com.lanlevan.musicdownloader.app.model.SavedmixedItem;
 
-import app.realm.BaseRealm;
-import app.realm.ImportFlag;
+import io.realm.BaseRealm;
+import io.realm.ImportFlag;
 import io.realm.ProxyState;
 import io.realm.Realm;
 import io.realm.RealmFieldType;
-import app.realm.RealmModel;
-import app.realm.RealmSchema;
+import io.realm.RealmModel;
+import io.realm.RealmSchema;
+import io.realm.com_lanlevan_musicdownloader_app_model_SavedmixedItemRealmProxyInterface;
 import io.realm.exceptions.RealmException;
 import io.realm.internal.ColumnInfo;
 import io.realm.internal.OsObjectSchemaInfo;
@@ -38,7 +39,7 @@ import org.json.JSONObject;
  * SavedmixedItem的Realm代理类
  */
 public class o1 extends SavedmixedItem
-        implements RealmObjectProxy, p1 {
+        implements RealmObjectProxy, com_lanlevan_musicdownloader_app_model_SavedmixedItemRealmProxyInterface {
 
     /**
      * 期望的表结构信息
@@ -55,30 +56,30 @@ public class o1 extends SavedmixedItem
         // The 11 here must match the number of properties added below and the super(11, ...) call
         // in SavedmixedItemColumnInfo. Property names must also match the lookups there.
         OsObjectSchemaInfo.Builder builder = new OsObjectSchemaInfo.Builder("SavedmixedItem", 11, 0);
-        builder.a("artist", RealmFieldType.STRING, false, false, false);
-        builder.a("imageUrl", RealmFieldType.STRING, false, false, false);
+        builder.addPersistedProperty("artist", RealmFieldType.STRING, false, false, false);
+        builder.addPersistedProperty("imageUrl", RealmFieldType.STRING, false, false, false);
         // mediaId is the only property declared with different flags. It is the field used as the
         // primary key in every lookup below.
-        builder.a("mediaId", RealmFieldType.STRING, true, true, false);
-        builder.a("title", RealmFieldType.STRING, false, false, false);
-        builder.a("trackUrl", RealmFieldType.STRING, false, false, false);
+        builder.addPersistedProperty("mediaId", RealmFieldType.STRING, true, true, false);
+        builder.addPersistedProperty("title", RealmFieldType.STRING, false, false, false);
+        builder.addPersistedProperty("trackUrl", RealmFieldType.STRING, false, false, false);
         // isFastDl, downloadId and isSelected are primitive columns. The JSON importers reject
         // null for them instead of storing it.
-        builder.a("isFastDl", RealmFieldType.BOOLEAN, false, false, true);
-        builder.a("downloadLinkFast", RealmFieldType.STRING, false, false, false);
-        builder.a("downloadId", RealmFieldType.INTEGER, false, false, true);
-        builder.a("isSelected", RealmFieldType.BOOLEAN, false, false, true);
-        builder.a("lyric", RealmFieldType.STRING, false, false, false);
-        builder.a("added", RealmFieldType.DATE, false, false, false);
-        expectedObjectSchemaInfo = builder.a();
+        builder.addPersistedProperty("isFastDl", RealmFieldType.BOOLEAN, false, false, true);
+        builder.addPersistedProperty("downloadLinkFast", RealmFieldType.STRING, false, false, false);
+        builder.addPersistedProperty("downloadId", RealmFieldType.INTEGER, false, false, true);
+        builder.addPersistedProperty("isSelected", RealmFieldType.BOOLEAN, false, false, true);
+        builder.addPersistedProperty("lyric", RealmFieldType.STRING, false, false, false);
+        builder.addPersistedProperty("added", RealmFieldType.DATE, false, false, false);
+        expectedObjectSchemaInfo = builder.build();
     }
 
     public o1() {
-        proxyState.b();
+        proxyState.setConstructionFinished();
     }
 
     @Override
-    public void a() {
+    public void realm$injectObjectContext() {
         // Only the first call takes effect. Later calls keep the existing proxyState, so a proxy
         // stays bound to the row it was first given.
         if (this.proxyState != null) {
@@ -88,309 +89,309 @@ public class o1 extends SavedmixedItem
         // The caller must fill this thread-local context before constructing o1 and reset it
         // afterwards. Every creation site below does this in a try/finally or right after the
         // constructor.
-        final BaseRealm.RealmObjectContext context = BaseRealm.h.get();
-        this.columnInfo = (SavedmixedItemColumnInfo) context.c;
+        final BaseRealm.RealmObjectContext context = BaseRealm.objectContext.get();
+        this.columnInfo = (SavedmixedItemColumnInfo) context.columnInfo;
         this.proxyState = new ProxyState<>(this);
-        proxyState.e = context.a;
-        proxyState.c = context.b;
-        proxyState.f_4 = context.d;
-        proxyState.g = context.e;
+        proxyState.realm = context.realm;
+        proxyState.row = context.row;
+        proxyState.acceptDefaultValue = context.acceptDefaultValue;
+        proxyState.excludeFields = context.excludeFields;
     }
 
     @Override
     public String realmGet$artist() {
-        proxyState.e.a();
-        return proxyState.c.l(columnInfo.artistIndex);
+        proxyState.realm.checkIfValid();
+        return proxyState.row.getString(columnInfo.artistIndex);
     }
 
     @Override
     public void realmSet$artist(String value) {
-        // There are two write paths, chosen by proxyState.b. On the first path, when
-        // proxyState.f_4 is false, the value is dropped without an error.
-        if (proxyState.b) {
-            if (!proxyState.f_4) {
+        // There are two write paths, chosen by proxyState.underConstruction. On the first path, when
+        // proxyState.acceptDefaultValue is false, the value is dropped without an error.
+        if (proxyState.underConstruction) {
+            if (!proxyState.acceptDefaultValue) {
                 return;
             }
-            Row row = proxyState.c;
+            Row row = proxyState.row;
             // A null value needs its own call because the column is a nullable string. Passing
             // null to the string overload is never attempted.
             if (value == null) {
-                row.a().a(columnInfo.artistIndex, row.c(), true);
+                row.getTable().setNull(columnInfo.artistIndex, row.getIndex(), true);
             } else {
-                row.a().a(columnInfo.artistIndex, row.c(), value, true);
+                row.getTable().setString(columnInfo.artistIndex, row.getIndex(), value, true);
             }
             return;
         }
 
-        proxyState.e.a();
+        proxyState.realm.checkIfValid();
         // A null value clears the column through a separate call rather than storing null as a
         // string.
         if (value == null) {
-            proxyState.c.h(columnInfo.artistIndex);
+            proxyState.row.setNull(columnInfo.artistIndex);
             return;
         }
-        proxyState.c.a(columnInfo.artistIndex, value);
+        proxyState.row.setString(columnInfo.artistIndex, value);
     }
 
     @Override
     public String realmGet$imageUrl() {
-        proxyState.e.a();
-        return proxyState.c.l(columnInfo.imageUrlIndex);
+        proxyState.realm.checkIfValid();
+        return proxyState.row.getString(columnInfo.imageUrlIndex);
     }
 
     @Override
     public void realmSet$imageUrl(String value) {
-        if (proxyState.b) {
-            if (!proxyState.f_4) {
+        if (proxyState.underConstruction) {
+            if (!proxyState.acceptDefaultValue) {
                 return;
             }
-            Row row = proxyState.c;
+            Row row = proxyState.row;
             if (value == null) {
-                row.a().a(columnInfo.imageUrlIndex, row.c(), true);
+                row.getTable().setNull(columnInfo.imageUrlIndex, row.getIndex(), true);
             } else {
-                row.a().a(columnInfo.imageUrlIndex, row.c(), value, true);
+                row.getTable().setString(columnInfo.imageUrlIndex, row.getIndex(), value, true);
             }
             return;
         }
 
-        proxyState.e.a();
+        proxyState.realm.checkIfValid();
         if (value == null) {
-            proxyState.c.h(columnInfo.imageUrlIndex);
+            proxyState.row.setNull(columnInfo.imageUrlIndex);
             return;
         }
-        proxyState.c.a(columnInfo.imageUrlIndex, value);
+        proxyState.row.setString(columnInfo.imageUrlIndex, value);
     }
 
     @Override
     public String realmGet$mediaId() {
-        proxyState.e.a();
-        return proxyState.c.l(columnInfo.mediaIdIndex);
+        proxyState.realm.checkIfValid();
+        return proxyState.row.getString(columnInfo.mediaIdIndex);
     }
 
     @Override
     public void realmSet$mediaId(String value) {
-        // mediaId is the primary key. Outside the proxyState.b path any call throws, even with the
+        // mediaId is the primary key. Outside the proxyState.underConstruction path any call throws, even with the
         // current value. On that path the value is ignored, so the key can only be set when the
         // row is created.
-        if (!proxyState.b) {
-            proxyState.e.a();
+        if (!proxyState.underConstruction) {
+            proxyState.realm.checkIfValid();
             throw new RealmException("Primary key field 'mediaId' cannot be changed after object was created.");
         }
     }
 
     @Override
     public String realmGet$title() {
-        proxyState.e.a();
-        return proxyState.c.l(columnInfo.titleIndex);
+        proxyState.realm.checkIfValid();
+        return proxyState.row.getString(columnInfo.titleIndex);
     }
 
     @Override
     public void realmSet$title(String value) {
-        if (proxyState.b) {
-            if (!proxyState.f_4) {
+        if (proxyState.underConstruction) {
+            if (!proxyState.acceptDefaultValue) {
                 return;
             }
-            Row row = proxyState.c;
+            Row row = proxyState.row;
             if (value == null) {
-                row.a().a(columnInfo.titleIndex, row.c(), true);
+                row.getTable().setNull(columnInfo.titleIndex, row.getIndex(), true);
             } else {
-                row.a().a(columnInfo.titleIndex, row.c(), value, true);
+                row.getTable().setString(columnInfo.titleIndex, row.getIndex(), value, true);
             }
             return;
         }
 
-        proxyState.e.a();
+        proxyState.realm.checkIfValid();
         if (value == null) {
-            proxyState.c.h(columnInfo.titleIndex);
+            proxyState.row.setNull(columnInfo.titleIndex);
             return;
         }
-        proxyState.c.a(columnInfo.titleIndex, value);
+        proxyState.row.setString(columnInfo.titleIndex, value);
     }
 
     @Override
     public String realmGet$trackUrl() {
-        proxyState.e.a();
-        return proxyState.c.l(columnInfo.trackUrlIndex);
+        proxyState.realm.checkIfValid();
+        return proxyState.row.getString(columnInfo.trackUrlIndex);
     }
 
     @Override
     public void realmSet$trackUrl(String value) {
-        if (proxyState.b) {
-            if (!proxyState.f_4) {
+        if (proxyState.underConstruction) {
+            if (!proxyState.acceptDefaultValue) {
                 return;
             }
-            Row row = proxyState.c;
+            Row row = proxyState.row;
             if (value == null) {
-                row.a().a(columnInfo.trackUrlIndex, row.c(), true);
+                row.getTable().setNull(columnInfo.trackUrlIndex, row.getIndex(), true);
             } else {
-                row.a().a(columnInfo.trackUrlIndex, row.c(), value, true);
+                row.getTable().setString(columnInfo.trackUrlIndex, row.getIndex(), value, true);
             }
             return;
         }
 
-        proxyState.e.a();
+        proxyState.realm.checkIfValid();
         if (value == null) {
-            proxyState.c.h(columnInfo.trackUrlIndex);
+            proxyState.row.setNull(columnInfo.trackUrlIndex);
             return;
         }
-        proxyState.c.a(columnInfo.trackUrlIndex, value);
+        proxyState.row.setString(columnInfo.trackUrlIndex, value);
     }
 
     @Override
     public boolean realmGet$isFastDl() {
-        proxyState.e.a();
-        return proxyState.c.a(columnInfo.isFastDlIndex);
+        proxyState.realm.checkIfValid();
+        return proxyState.row.getBoolean(columnInfo.isFastDlIndex);
     }
 
     @Override
     public void realmSet$isFastDl(boolean value) {
-        if (proxyState.b) {
-            if (!proxyState.f_4) {
+        if (proxyState.underConstruction) {
+            if (!proxyState.acceptDefaultValue) {
                 return;
             }
-            Row row = proxyState.c;
-            row.a().a(columnInfo.isFastDlIndex, row.c(), value, true);
+            Row row = proxyState.row;
+            row.getTable().setBoolean(columnInfo.isFastDlIndex, row.getIndex(), value, true);
             return;
         }
 
-        proxyState.e.a();
-        proxyState.c.a(columnInfo.isFastDlIndex, value);
+        proxyState.realm.checkIfValid();
+        proxyState.row.setBoolean(columnInfo.isFastDlIndex, value);
     }
 
     @Override
     public String realmGet$downloadLinkFast() {
-        proxyState.e.a();
-        return proxyState.c.l(columnInfo.downloadLinkFastIndex);
+        proxyState.realm.checkIfValid();
+        return proxyState.row.getString(columnInfo.downloadLinkFastIndex);
     }
 
     @Override
     public void realmSet$downloadLinkFast(String value) {
-        if (proxyState.b) {
-            if (!proxyState.f_4) {
+        if (proxyState.underConstruction) {
+            if (!proxyState.acceptDefaultValue) {
                 return;
             }
-            Row row = proxyState.c;
+            Row row = proxyState.row;
             if (value == null) {
-                row.a().a(columnInfo.downloadLinkFastIndex, row.c(), true);
+                row.getTable().setNull(columnInfo.downloadLinkFastIndex, row.getIndex(), true);
             } else {
-                row.a().a(columnInfo.downloadLinkFastIndex, row.c(), value, true);
+                row.getTable().setString(columnInfo.downloadLinkFastIndex, row.getIndex(), value, true);
             }
             return;
         }
 
-        proxyState.e.a();
+        proxyState.realm.checkIfValid();
         if (value == null) {
-            proxyState.c.h(columnInfo.downloadLinkFastIndex);
+            proxyState.row.setNull(columnInfo.downloadLinkFastIndex);
             return;
         }
-        proxyState.c.a(columnInfo.downloadLinkFastIndex, value);
+        proxyState.row.setString(columnInfo.downloadLinkFastIndex, value);
     }
 
     @Override
     public int realmGet$downloadId() {
-        proxyState.e.a();
+        proxyState.realm.checkIfValid();
         // The column is read as a long and narrowed to int. Stored values outside the int range
         // would wrap; for example, 4294967297 is read back as 1.
-        return (int) proxyState.c.b(columnInfo.downloadIdIndex);
+        return (int) proxyState.row.getLong(columnInfo.downloadIdIndex);
     }
 
     @Override
     public void realmSet$downloadId(int value) {
-        if (proxyState.b) {
-            if (!proxyState.f_4) {
+        if (proxyState.underConstruction) {
+            if (!proxyState.acceptDefaultValue) {
                 return;
             }
-            Row row = proxyState.c;
-            row.a().a(columnInfo.downloadIdIndex, row.c(), value, true);
+            Row row = proxyState.row;
+            row.getTable().setLong(columnInfo.downloadIdIndex, row.getIndex(), value, true);
             return;
         }
 
-        proxyState.e.a();
-        proxyState.c.a(columnInfo.downloadIdIndex, value);
+        proxyState.realm.checkIfValid();
+        proxyState.row.setLong(columnInfo.downloadIdIndex, value);
     }
 
     @Override
     public boolean realmGet$isSelected() {
-        proxyState.e.a();
-        return proxyState.c.a(columnInfo.isSelectedIndex);
+        proxyState.realm.checkIfValid();
+        return proxyState.row.getBoolean(columnInfo.isSelectedIndex);
     }
 
     @Override
     public void realmSet$isSelected(boolean value) {
-        if (proxyState.b) {
-            if (!proxyState.f_4) {
+        if (proxyState.underConstruction) {
+            if (!proxyState.acceptDefaultValue) {
                 return;
             }
-            Row row = proxyState.c;
-            row.a().a(columnInfo.isSelectedIndex, row.c(), value, true);
+            Row row = proxyState.row;
+            row.getTable().setBoolean(columnInfo.isSelectedIndex, row.getIndex(), value, true);
             return;
         }
 
-        proxyState.e.a();
-        proxyState.c.a(columnInfo.isSelectedIndex, value);
+        proxyState.realm.checkIfValid();
+        proxyState.row.setBoolean(columnInfo.isSelectedIndex, value);
     }
 
     @Override
     public String realmGet$lyric() {
-        proxyState.e.a();
-        return proxyState.c.l(columnInfo.lyricIndex);
+        proxyState.realm.checkIfValid();
+        return proxyState.row.getString(columnInfo.lyricIndex);
     }
 
     @Override
     public void realmSet$lyric(String value) {
-        if (proxyState.b) {
-            if (!proxyState.f_4) {
+        if (proxyState.underConstruction) {
+            if (!proxyState.acceptDefaultValue) {
                 return;
             }
-            Row row = proxyState.c;
+            Row row = proxyState.row;
             if (value == null) {
-                row.a().a(columnInfo.lyricIndex, row.c(), true);
+                row.getTable().setNull(columnInfo.lyricIndex, row.getIndex(), true);
             } else {
-                row.a().a(columnInfo.lyricIndex, row.c(), value, true);
+                row.getTable().setString(columnInfo.lyricIndex, row.getIndex(), value, true);
             }
             return;
         }
 
-        proxyState.e.a();
+        proxyState.realm.checkIfValid();
         if (value == null) {
-            proxyState.c.h(columnInfo.lyricIndex);
+            proxyState.row.setNull(columnInfo.lyricIndex);
             return;
         }
-        proxyState.c.a(columnInfo.lyricIndex, value);
+        proxyState.row.setString(columnInfo.lyricIndex, value);
     }
 
     @Override
     public Date realmGet$added() {
-        proxyState.e.a();
+        proxyState.realm.checkIfValid();
         // The null check must come first so an unset date comes back as null rather than being
         // read as a value.
-        if (proxyState.c.e(columnInfo.addedIndex)) {
+        if (proxyState.row.isNull(columnInfo.addedIndex)) {
             return null;
         }
-        return proxyState.c.d(columnInfo.addedIndex);
+        return proxyState.row.getDate(columnInfo.addedIndex);
     }
 
     @Override
     public void realmSet$added(Date value) {
-        if (proxyState.b) {
-            if (!proxyState.f_4) {
+        if (proxyState.underConstruction) {
+            if (!proxyState.acceptDefaultValue) {
                 return;
             }
-            Row row = proxyState.c;
+            Row row = proxyState.row;
             if (value == null) {
-                row.a().a(columnInfo.addedIndex, row.c(), true);
+                row.getTable().setNull(columnInfo.addedIndex, row.getIndex(), true);
             } else {
-                row.a().a(columnInfo.addedIndex, row.c(), value, true);
+                row.getTable().setDate(columnInfo.addedIndex, row.getIndex(), value, true);
             }
             return;
         }
 
-        proxyState.e.a();
+        proxyState.realm.checkIfValid();
         if (value == null) {
-            proxyState.c.h(columnInfo.addedIndex);
+            proxyState.row.setNull(columnInfo.addedIndex);
             return;
         }
-        proxyState.c.a(columnInfo.addedIndex, value);
+        proxyState.row.setDate(columnInfo.addedIndex, value);
     }
 
     public static SavedmixedItemColumnInfo createColumnInfo(OsSchemaInfo schemaInfo) {
@@ -407,35 +408,35 @@ public class o1 extends SavedmixedItem
         List<String> excludeFields = Collections.emptyList();
         o1 obj = null;
         if (update) {
-            Table table = realm.i.b(SavedmixedItem.class);
-            realm.i.a();
-            SavedmixedItemColumnInfo columnInfo = (SavedmixedItemColumnInfo) realm.i.f.a(SavedmixedItem.class);
+            Table table = realm.schema.getTable(SavedmixedItem.class);
+            realm.schema.checkColumnIndices();
+            SavedmixedItemColumnInfo columnInfo = (SavedmixedItemColumnInfo) realm.schema.columnIndices.getColumnInfo(SavedmixedItem.class);
             long pkColumnIndex = columnInfo.mediaIdIndex;
             long rowIndex = Table.NO_MATCH;
             // org.json's isNull is also true when the key is missing. Without a mediaId, an update
             // therefore looks for the row whose key is null, and only throws below if no such row
             // exists.
             if (json.isNull("mediaId")) {
-                rowIndex = table.a(pkColumnIndex);
+                rowIndex = table.findFirstNull(pkColumnIndex);
             } else {
-                rowIndex = table.a(pkColumnIndex, json.getString("mediaId"));
+                rowIndex = table.findFirstString(pkColumnIndex, json.getString("mediaId"));
             }
             if (rowIndex != Table.NO_MATCH) {
-                final BaseRealm.RealmObjectContext objectContext = BaseRealm.h.get();
+                final BaseRealm.RealmObjectContext objectContext = BaseRealm.objectContext.get();
                 // The thread-local context is reset in finally so a failed construction does not
                 // leave stale values for the next proxy built on this thread.
                 try {
-                    UncheckedRow row = table.e(rowIndex);
-                    realm.i.a();
-                    ColumnInfo rowColumnInfo = realm.i.f.a(SavedmixedItem.class);
-                    objectContext.a = realm;
-                    objectContext.b = row;
-                    objectContext.c = rowColumnInfo;
-                    objectContext.d = false;
-                    objectContext.e = Collections.<String>emptyList();
+                    UncheckedRow row = table.getUncheckedRow(rowIndex);
+                    realm.schema.checkColumnIndices();
+                    ColumnInfo rowColumnInfo = realm.schema.columnIndices.getColumnInfo(SavedmixedItem.class);
+                    objectContext.realm = realm;
+                    objectContext.row = row;
+                    objectContext.columnInfo = rowColumnInfo;
+                    objectContext.acceptDefaultValue = false;
+                    objectContext.excludeFields = Collections.<String>emptyList();
                     obj = new o1();
                 } finally {
-                    objectContext.a();
+                    objectContext.clear();
                 }
             }
         }
@@ -444,9 +445,9 @@ public class o1 extends SavedmixedItem
         if (obj == null) {
             if (json.has("mediaId")) {
                 if (json.isNull("mediaId")) {
-                    obj = (o1) realm.a(SavedmixedItem.class, null, true, excludeFields);
+                    obj = (o1) realm.createObjectInternal(SavedmixedItem.class, null, true, excludeFields);
                 } else {
-                    obj = (o1) realm.a(SavedmixedItem.class, json.getString("mediaId"), true, excludeFields);
+                    obj = (o1) realm.createObjectInternal(SavedmixedItem.class, json.getString("mediaId"), true, excludeFields);
                 }
             } else {
                 throw new IllegalArgumentException("JSON object doesn't have the primary key field 'mediaId'.");
@@ -523,7 +524,7 @@ public class o1 extends SavedmixedItem
                 // milliseconds since the epoch; for example, 0 becomes 1970-01-01T00:00:00Z.
                 Object timestamp = json.get("added");
                 if (timestamp instanceof String) {
-                    obj.realmSet$added(JsonUtils.a((String) timestamp));
+                    obj.realmSet$added(JsonUtils.stringToDate((String) timestamp));
                 } else {
                     obj.realmSet$added(new Date(json.getLong("added")));
                 }
@@ -633,7 +634,7 @@ public class o1 extends SavedmixedItem
                         obj.realmSet$added(new Date(timestamp));
                     }
                 } else {
-                    obj.realmSet$added(JsonUtils.a(reader.nextString()));
+                    obj.realmSet$added(JsonUtils.stringToDate(reader.nextString()));
                 }
             } else {
                 // Unknown names are skipped, including nested objects and arrays, so extra JSON
@@ -645,7 +646,7 @@ public class o1 extends SavedmixedItem
         if (!hasJsonPrimaryKey) {
             throw new IllegalArgumentException("JSON object doesn't have the primary key field 'mediaId'.");
         }
-        return realm.a(obj, new ImportFlag[0]);
+        return realm.copyToRealm(obj, new ImportFlag[0]);
     }
 
     /**
@@ -655,21 +656,21 @@ public class o1 extends SavedmixedItem
     public static SavedmixedItem copyOrUpdate(Realm realm, SavedmixedItemColumnInfo columnInfo, SavedmixedItem object, boolean update, Map<RealmModel,RealmObjectProxy> cache, Set<ImportFlag> flags) {
         if (object instanceof RealmObjectProxy) {
             RealmObjectProxy proxy = (RealmObjectProxy) object;
-            if (proxy.b().e != null) {
-                BaseRealm otherRealm = proxy.b().e;
+            if (proxy.realmGet$proxyState().realm != null) {
+                BaseRealm otherRealm = proxy.realmGet$proxyState().realm;
                 // A proxy from a realm on another thread cannot be read here, so it is rejected
                 // before any of its fields are touched.
-                if (otherRealm.a_4 != realm.a_4) {
+                if (otherRealm.threadId != realm.threadId) {
                     throw new IllegalArgumentException("Objects which belong to Realm instances in other threads cannot be copied into this Realm instance.");
                 }
                 // An object already managed by a realm at the same path is returned as is, without
                 // copying.
-                if (otherRealm.b_3.c.equals(realm.b_3.c)) {
+                if (otherRealm.configuration.canonicalPath.equals(realm.configuration.canonicalPath)) {
                     return object;
                 }
             }
         }
-        final BaseRealm.RealmObjectContext objectContext = BaseRealm.h.get();
+        final BaseRealm.RealmObjectContext objectContext = BaseRealm.objectContext.get();
         RealmObjectProxy cachedRealmObject = cache.get(object);
         if (cachedRealmObject != null) {
             return (SavedmixedItem) cachedRealmObject;
@@ -678,16 +679,16 @@ public class o1 extends SavedmixedItem
         SavedmixedItem realmObject = null;
         boolean canUpdate = update;
         if (canUpdate) {
-            Table table = realm.i.b(SavedmixedItem.class);
+            Table table = realm.schema.getTable(SavedmixedItem.class);
             long pkColumnIndex = columnInfo.mediaIdIndex;
             long rowIndex = Table.NO_MATCH;
             String value = object.realmGet$mediaId();
             if (value == null) {
                 // A null primary key is looked up with its own call, since there is no string to
                 // match.
-                rowIndex = table.a(pkColumnIndex);
+                rowIndex = table.findFirstNull(pkColumnIndex);
             } else {
-                rowIndex = table.a(pkColumnIndex, value);
+                rowIndex = table.findFirstString(pkColumnIndex, value);
             }
             if (rowIndex == Table.NO_MATCH) {
                 // No matching row means the object is inserted instead, even though an update was
@@ -695,73 +696,73 @@ public class o1 extends SavedmixedItem
                 canUpdate = false;
             } else {
                 try {
-                    UncheckedRow row = table.e(rowIndex);
-                    objectContext.a = realm;
-                    objectContext.b = row;
-                    objectContext.c = columnInfo;
-                    objectContext.d = false;
-                    objectContext.e = Collections.<String>emptyList();
+                    UncheckedRow row = table.getUncheckedRow(rowIndex);
+                    objectContext.realm = realm;
+                    objectContext.row = row;
+                    objectContext.columnInfo = columnInfo;
+                    objectContext.acceptDefaultValue = false;
+                    objectContext.excludeFields = Collections.<String>emptyList();
                     realmObject = new o1();
                     // The proxy is cached before the row is rewritten. Later hits for the same
                     // source then return this row instead of inserting a duplicate.
                     cache.put(object, (RealmObjectProxy) realmObject);
                 } finally {
-                    objectContext.a();
+                    objectContext.clear();
                 }
             }
         }
 
         if (canUpdate) {
             // 用新值更新已有的行
-            Table table = realm.i.b(SavedmixedItem.class);
+            Table table = realm.schema.getTable(SavedmixedItem.class);
             // All 11 columns are written, including mediaId with its unchanged value. The builder
             // is sized by maxColumnIndex from the same ColumnInfo.
             OsObjectBuilder builder = new OsObjectBuilder(table, columnInfo.maxColumnIndex, flags);
-            builder.a(columnInfo.artistIndex, object.realmGet$artist());
-            builder.a(columnInfo.imageUrlIndex, object.realmGet$imageUrl());
-            builder.a(columnInfo.mediaIdIndex, object.realmGet$mediaId());
-            builder.a(columnInfo.titleIndex, object.realmGet$title());
-            builder.a(columnInfo.trackUrlIndex, object.realmGet$trackUrl());
-            builder.a(columnInfo.isFastDlIndex, Boolean.valueOf(object.realmGet$isFastDl()));
-            builder.a(columnInfo.downloadLinkFastIndex, object.realmGet$downloadLinkFast());
-            builder.a(columnInfo.downloadIdIndex, Integer.valueOf(object.realmGet$downloadId()));
-            builder.a(columnInfo.isSelectedIndex, Boolean.valueOf(object.realmGet$isSelected()));
-            builder.a(columnInfo.lyricIndex, object.realmGet$lyric());
-            builder.a(columnInfo.addedIndex, object.realmGet$added());
-            builder.f();
+            builder.addString(columnInfo.artistIndex, object.realmGet$artist());
+            builder.addString(columnInfo.imageUrlIndex, object.realmGet$imageUrl());
+            builder.addString(columnInfo.mediaIdIndex, object.realmGet$mediaId());
+            builder.addString(columnInfo.titleIndex, object.realmGet$title());
+            builder.addString(columnInfo.trackUrlIndex, object.realmGet$trackUrl());
+            builder.addBoolean(columnInfo.isFastDlIndex, Boolean.valueOf(object.realmGet$isFastDl()));
+            builder.addString(columnInfo.downloadLinkFastIndex, object.realmGet$downloadLinkFast());
+            builder.addInteger(columnInfo.downloadIdIndex, Integer.valueOf(object.realmGet$downloadId()));
+            builder.addBoolean(columnInfo.isSelectedIndex, Boolean.valueOf(object.realmGet$isSelected()));
+            builder.addString(columnInfo.lyricIndex, object.realmGet$lyric());
+            builder.addDate(columnInfo.addedIndex, object.realmGet$added());
+            builder.updateExistingObject();
         } else {
             // 新建一行并返回其代理对象
             RealmObjectProxy cachedObject = cache.get(object);
             if (cachedObject != null) {
                 realmObject = (SavedmixedItem) cachedObject;
             } else {
-                Table table = realm.i.b(SavedmixedItem.class);
+                Table table = realm.schema.getTable(SavedmixedItem.class);
                 OsObjectBuilder builder = new OsObjectBuilder(table, columnInfo.maxColumnIndex, flags);
-                builder.a(columnInfo.artistIndex, object.realmGet$artist());
-                builder.a(columnInfo.imageUrlIndex, object.realmGet$imageUrl());
-                builder.a(columnInfo.mediaIdIndex, object.realmGet$mediaId());
-                builder.a(columnInfo.titleIndex, object.realmGet$title());
-                builder.a(columnInfo.trackUrlIndex, object.realmGet$trackUrl());
-                builder.a(columnInfo.isFastDlIndex, Boolean.valueOf(object.realmGet$isFastDl()));
-                builder.a(columnInfo.downloadLinkFastIndex, object.realmGet$downloadLinkFast());
-                builder.a(columnInfo.downloadIdIndex, Integer.valueOf(object.realmGet$downloadId()));
-                builder.a(columnInfo.isSelectedIndex, Boolean.valueOf(object.realmGet$isSelected()));
-                builder.a(columnInfo.lyricIndex, object.realmGet$lyric());
-                builder.a(columnInfo.addedIndex, object.realmGet$added());
-                UncheckedRow row = builder.a();
+                builder.addString(columnInfo.artistIndex, object.realmGet$artist());
+                builder.addString(columnInfo.imageUrlIndex, object.realmGet$imageUrl());
+                builder.addString(columnInfo.mediaIdIndex, object.realmGet$mediaId());
+                builder.addString(columnInfo.titleIndex, object.realmGet$title());
+                builder.addString(columnInfo.trackUrlIndex, object.realmGet$trackUrl());
+                builder.addBoolean(columnInfo.isFastDlIndex, Boolean.valueOf(object.realmGet$isFastDl()));
+                builder.addString(columnInfo.downloadLinkFastIndex, object.realmGet$downloadLinkFast());
+                builder.addInteger(columnInfo.downloadIdIndex, Integer.valueOf(object.realmGet$downloadId()));
+                builder.addBoolean(columnInfo.isSelectedIndex, Boolean.valueOf(object.realmGet$isSelected()));
+                builder.addString(columnInfo.lyricIndex, object.realmGet$lyric());
+                builder.addDate(columnInfo.addedIndex, object.realmGet$added());
+                UncheckedRow row = builder.createNewObject();
                 // The new row gets a proxy built from the schema's ColumnInfo, and the context is
                 // reset right after the constructor.
-                final BaseRealm.RealmObjectContext newObjectContext = BaseRealm.h.get();
-                RealmSchema schema = realm.f();
-                schema.a();
-                ColumnInfo rowColumnInfo = schema.f.a(SavedmixedItem.class);
-                newObjectContext.a = realm;
-                newObjectContext.b = row;
-                newObjectContext.c = rowColumnInfo;
-                newObjectContext.d = false;
-                newObjectContext.e = Collections.<String>emptyList();
+                final BaseRealm.RealmObjectContext newObjectContext = BaseRealm.objectContext.get();
+                RealmSchema schema = realm.getSchema();
+                schema.checkColumnIndices();
+                ColumnInfo rowColumnInfo = schema.columnIndices.getColumnInfo(SavedmixedItem.class);
+                newObjectContext.realm = realm;
+                newObjectContext.row = row;
+                newObjectContext.columnInfo = rowColumnInfo;
+                newObjectContext.acceptDefaultValue = false;
+                newObjectContext.excludeFields = Collections.<String>emptyList();
                 o1 newObject = new o1();
-                newObjectContext.a();
+                newObjectContext.clear();
                 cache.put(object, newObject);
                 realmObject = newObject;
             }
@@ -770,7 +771,7 @@ public class o1 extends SavedmixedItem
     }
 
     @Override
-    public ProxyState<?> b() {
+    public ProxyState<?> realmGet$proxyState() {
         return proxyState;
     }
 
@@ -778,9 +779,9 @@ public class o1 extends SavedmixedItem
     public int hashCode() {
         // The hash uses realm path, table name and row index, matching equals, so field values
         // never affect it.
-        String realmName = proxyState.e.b_3.c;
-        String tableName = proxyState.c.a().c();
-        long rowIndex = proxyState.c.c();
+        String realmName = proxyState.realm.configuration.canonicalPath;
+        String tableName = proxyState.row.getTable().getName();
+        long rowIndex = proxyState.row.getIndex();
 
         int result = 17;
         result = 31 * result + ((realmName != null) ? realmName.hashCode() : 0);
@@ -800,17 +801,17 @@ public class o1 extends SavedmixedItem
 
         o1 aSavedmixedItem = (o1) o;
 
-        String path = proxyState.e.b_3.c;
-        String otherPath = aSavedmixedItem.proxyState.e.b_3.c;
+        String path = proxyState.realm.configuration.canonicalPath;
+        String otherPath = aSavedmixedItem.proxyState.realm.configuration.canonicalPath;
         if (path != null ? !path.equals(otherPath) : otherPath != null) return false;
 
-        String tableName = proxyState.c.a().c();
-        String otherTableName = aSavedmixedItem.proxyState.c.a().c();
+        String tableName = proxyState.row.getTable().getName();
+        String otherTableName = aSavedmixedItem.proxyState.row.getTable().getName();
         if (tableName != null ? !tableName.equals(otherTableName) : otherTableName != null) return false;
 
         // Proxies are equal when they point at the same row of the same table in the same realm
         // file, whatever their field values.
-        if (proxyState.c.c() != aSavedmixedItem.proxyState.c.c()) return false;
+        if (proxyState.row.getIndex() != aSavedmixedItem.proxyState.row.getIndex()) return false;
 
         return true;
     }
@@ -837,23 +838,23 @@ public class o1 extends SavedmixedItem
          */
         public SavedmixedItemColumnInfo(OsSchemaInfo schemaInfo) {
             super(11, true);
-            OsObjectSchemaInfo objectSchemaInfo = schemaInfo.a("SavedmixedItem");
-            this.artistIndex = a("artist", "artist", objectSchemaInfo);
-            this.imageUrlIndex = a("imageUrl", "imageUrl", objectSchemaInfo);
-            this.mediaIdIndex = a("mediaId", "mediaId", objectSchemaInfo);
-            this.titleIndex = a("title", "title", objectSchemaInfo);
-            this.trackUrlIndex = a("trackUrl", "trackUrl", objectSchemaInfo);
-            this.isFastDlIndex = a("isFastDl", "isFastDl", objectSchemaInfo);
-            this.downloadLinkFastIndex = a("downloadLinkFast", "downloadLinkFast", objectSchemaInfo);
-            this.downloadIdIndex = a("downloadId", "downloadId", objectSchemaInfo);
-            this.isSelectedIndex = a("isSelected", "isSelected", objectSchemaInfo);
-            this.lyricIndex = a("lyric", "lyric", objectSchemaInfo);
-            this.addedIndex = a("added", "added", objectSchemaInfo);
-            this.maxColumnIndex = objectSchemaInfo.a();
+            OsObjectSchemaInfo objectSchemaInfo = schemaInfo.getObjectSchemaInfo("SavedmixedItem");
+            this.artistIndex = addColumnDetails("artist", "artist", objectSchemaInfo);
+            this.imageUrlIndex = addColumnDetails("imageUrl", "imageUrl", objectSchemaInfo);
+            this.mediaIdIndex = addColumnDetails("mediaId", "mediaId", objectSchemaInfo);
+            this.titleIndex = addColumnDetails("title", "title", objectSchemaInfo);
+            this.trackUrlIndex = addColumnDetails("trackUrl", "trackUrl", objectSchemaInfo);
+            this.isFastDlIndex = addColumnDetails("isFastDl", "isFastDl", objectSchemaInfo);
+            this.downloadLinkFastIndex = addColumnDetails("downloadLinkFast", "downloadLinkFast", objectSchemaInfo);
+            this.downloadIdIndex = addColumnDetails("downloadId", "downloadId", objectSchemaInfo);
+            this.isSelectedIndex = addColumnDetails("isSelected", "isSelected", objectSchemaInfo);
+            this.lyricIndex = addColumnDetails("lyric", "lyric", objectSchemaInfo);
+            this.addedIndex = addColumnDetails("added", "added", objectSchemaInfo);
+            this.maxColumnIndex = objectSchemaInfo.getMaxColumnIndex();
         }
 
         @Override
-        public final void a(ColumnInfo rawSrc, ColumnInfo rawDst) {
+        public final void copy(ColumnInfo rawSrc, ColumnInfo rawDst) {
             final SavedmixedItemColumnInfo src = (SavedmixedItemColumnInfo) rawSrc;
             final SavedmixedItemColumnInfo dst = (SavedmixedItemColumnInfo) rawDst;
             dst.artistIndex = src.artistIndex;

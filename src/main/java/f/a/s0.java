@@ -6,10 +6,20 @@ import android.util.JsonToken;
 
 import com.lanlevan.musicdownloader.app.api.IpResponse;
 
+import io.realm.BaseRealm;
+import io.realm.ImportFlag;
+import io.realm.ProxyState;
+import io.realm.Realm;
 import io.realm.RealmFieldType;
+import io.realm.RealmModel;
+import io.realm.RealmSchema;
+import io.realm.com_lanlevan_musicdownloader_app_api_IpResponseRealmProxyInterface;
 import io.realm.exceptions.RealmException;
+import io.realm.internal.ColumnInfo;
 import io.realm.internal.OsObjectSchemaInfo;
 import io.realm.internal.OsSchemaInfo;
+import io.realm.internal.RealmObjectProxy;
+import io.realm.internal.Row;
 import io.realm.internal.Table;
 import io.realm.internal.UncheckedRow;
 import io.realm.internal.objectstore.OsObjectBuilder;
@@ -27,37 +37,37 @@ import org.json.JSONObject;
  * Generated-style proxy for IpResponse; every field access goes through proxyState and the row,
  * never through fields inherited from IpResponse.
  */
-public class s0 extends IpResponse implements f.a.q1.m, t0 {
+public class s0 extends IpResponse implements RealmObjectProxy, com_lanlevan_musicdownloader_app_api_IpResponseRealmProxyInterface {
     public a columnInfo;
-    public x<IpResponse> proxyState;
+    public ProxyState<IpResponse> proxyState;
     public static final OsObjectSchemaInfo expectedObjectSchemaInfo;
 
     static {
-        // The field count 15 must equal the number of builder.a calls below and the count passed
+        // The field count 15 must equal the number of addPersistedProperty calls below and the count passed
         // to super in class a; adding a column means changing all three.
-        OsObjectSchemaInfo.b builder = new OsObjectSchemaInfo.b("IpResponse", 15, 0);
-        builder.a("country", RealmFieldType.STRING, false, false, false);
-        builder.a("loc", RealmFieldType.STRING, false, false, false);
-        builder.a("name", RealmFieldType.STRING, false, false, false);
-        builder.a("hostname", RealmFieldType.STRING, false, false, false);
-        builder.a("city", RealmFieldType.STRING, false, false, false);
-        builder.a("org", RealmFieldType.STRING, false, false, false);
-        builder.a("timezone", RealmFieldType.STRING, false, false, false);
-        builder.a("ip", RealmFieldType.STRING, false, false, false);
-        builder.a("postal", RealmFieldType.STRING, false, false, false);
-        builder.a("readme", RealmFieldType.STRING, false, false, false);
-        builder.a("region", RealmFieldType.STRING, false, false, false);
+        OsObjectSchemaInfo.Builder builder = new OsObjectSchemaInfo.Builder("IpResponse", 15, 0);
+        builder.addPersistedProperty("country", RealmFieldType.STRING, false, false, false);
+        builder.addPersistedProperty("loc", RealmFieldType.STRING, false, false, false);
+        builder.addPersistedProperty("name", RealmFieldType.STRING, false, false, false);
+        builder.addPersistedProperty("hostname", RealmFieldType.STRING, false, false, false);
+        builder.addPersistedProperty("city", RealmFieldType.STRING, false, false, false);
+        builder.addPersistedProperty("org", RealmFieldType.STRING, false, false, false);
+        builder.addPersistedProperty("timezone", RealmFieldType.STRING, false, false, false);
+        builder.addPersistedProperty("ip", RealmFieldType.STRING, false, false, false);
+        builder.addPersistedProperty("postal", RealmFieldType.STRING, false, false, false);
+        builder.addPersistedProperty("readme", RealmFieldType.STRING, false, false, false);
+        builder.addPersistedProperty("region", RealmFieldType.STRING, false, false, false);
         // uniqueId is the only column declared with different flags; the setter below treats it as
         // the primary key that cannot change once the object exists.
-        builder.a("uniqueId", RealmFieldType.STRING, true, true, false);
-        builder.a("packageName", RealmFieldType.STRING, false, false, false);
-        builder.a("appVersion", RealmFieldType.STRING, false, false, false);
-        builder.a("jkey", RealmFieldType.STRING, false, false, false);
-        expectedObjectSchemaInfo = builder.a();
+        builder.addPersistedProperty("uniqueId", RealmFieldType.STRING, true, true, false);
+        builder.addPersistedProperty("packageName", RealmFieldType.STRING, false, false, false);
+        builder.addPersistedProperty("appVersion", RealmFieldType.STRING, false, false, false);
+        builder.addPersistedProperty("jkey", RealmFieldType.STRING, false, false, false);
+        expectedObjectSchemaInfo = builder.build();
     }
 
     // Column indices of the IpResponse table.
-    public static final class a extends f.a.q1.c_2 {
+    public static final class a extends ColumnInfo {
         public long countryIndex;
         public long locIndex;
         public long nameIndex;
@@ -78,29 +88,29 @@ public class s0 extends IpResponse implements f.a.q1.m, t0 {
         public a(OsSchemaInfo schemaInfo) {
             // 15 must match the number of index fields assigned below.
             super(15, true);
-            OsObjectSchemaInfo objectSchemaInfo = schemaInfo.a("IpResponse");
-            this.countryIndex = a("country", "country", objectSchemaInfo);
-            this.locIndex = a("loc", "loc", objectSchemaInfo);
-            this.nameIndex = a("name", "name", objectSchemaInfo);
-            this.hostnameIndex = a("hostname", "hostname", objectSchemaInfo);
-            this.cityIndex = a("city", "city", objectSchemaInfo);
-            this.orgIndex = a("org", "org", objectSchemaInfo);
-            this.timezoneIndex = a("timezone", "timezone", objectSchemaInfo);
-            this.ipIndex = a("ip", "ip", objectSchemaInfo);
-            this.postalIndex = a("postal", "postal", objectSchemaInfo);
-            this.readmeIndex = a("readme", "readme", objectSchemaInfo);
-            this.regionIndex = a("region", "region", objectSchemaInfo);
-            this.uniqueIdIndex = a("uniqueId", "uniqueId", objectSchemaInfo);
-            this.packageNameIndex = a("packageName", "packageName", objectSchemaInfo);
-            this.appVersionIndex = a("appVersion", "appVersion", objectSchemaInfo);
-            this.jkeyIndex = a("jkey", "jkey", objectSchemaInfo);
+            OsObjectSchemaInfo objectSchemaInfo = schemaInfo.getObjectSchemaInfo("IpResponse");
+            this.countryIndex = addColumnDetails("country", "country", objectSchemaInfo);
+            this.locIndex = addColumnDetails("loc", "loc", objectSchemaInfo);
+            this.nameIndex = addColumnDetails("name", "name", objectSchemaInfo);
+            this.hostnameIndex = addColumnDetails("hostname", "hostname", objectSchemaInfo);
+            this.cityIndex = addColumnDetails("city", "city", objectSchemaInfo);
+            this.orgIndex = addColumnDetails("org", "org", objectSchemaInfo);
+            this.timezoneIndex = addColumnDetails("timezone", "timezone", objectSchemaInfo);
+            this.ipIndex = addColumnDetails("ip", "ip", objectSchemaInfo);
+            this.postalIndex = addColumnDetails("postal", "postal", objectSchemaInfo);
+            this.readmeIndex = addColumnDetails("readme", "readme", objectSchemaInfo);
+            this.regionIndex = addColumnDetails("region", "region", objectSchemaInfo);
+            this.uniqueIdIndex = addColumnDetails("uniqueId", "uniqueId", objectSchemaInfo);
+            this.packageNameIndex = addColumnDetails("packageName", "packageName", objectSchemaInfo);
+            this.appVersionIndex = addColumnDetails("appVersion", "appVersion", objectSchemaInfo);
+            this.jkeyIndex = addColumnDetails("jkey", "jkey", objectSchemaInfo);
             // Taken from the schema rather than counted here; copyOrUpdate passes it to
             // OsObjectBuilder to size the row being built.
-            this.maxColumnIndex = objectSchemaInfo.a();
+            this.maxColumnIndex = objectSchemaInfo.getMaxColumnIndex();
         }
 
         @Override
-        public final void a(f.a.q1.c_2 rawSrc, f.a.q1.c_2 rawDst) {
+        public final void copy(ColumnInfo rawSrc, ColumnInfo rawDst) {
             a src = (a) rawSrc;
             a dst = (a) rawDst;
             dst.countryIndex = src.countryIndex;
@@ -123,427 +133,427 @@ public class s0 extends IpResponse implements f.a.q1.m, t0 {
     }
 
     public s0() {
-        this.proxyState.b();
+        this.proxyState.setConstructionFinished();
     }
 
     // Binds this proxy to the object context prepared by the realm.
     @Override
-    public void a() {
+    public void realm$injectObjectContext() {
         // Binds only once; later calls keep the row and column info from the first binding.
         if (this.proxyState == null) {
             // The thread-local context must be filled in by the caller just before constructing
             // the proxy and cleared right after, as the create and copy methods below do in their
             // finally blocks.
-            f.a.a.c_2 context = (f.a.a.c_2) f.a.a.h.get();
-            this.columnInfo = (a) context.c;
-            this.proxyState = new x<>(this);
-            this.proxyState.e = context.a;
-            this.proxyState.c = context.b;
-            this.proxyState.f_4 = context.d;
-            this.proxyState.g = context.e;
+            BaseRealm.RealmObjectContext context = (BaseRealm.RealmObjectContext) BaseRealm.objectContext.get();
+            this.columnInfo = (a) context.columnInfo;
+            this.proxyState = new ProxyState<>(this);
+            this.proxyState.realm = context.realm;
+            this.proxyState.row = context.row;
+            this.proxyState.acceptDefaultValue = context.acceptDefaultValue;
+            this.proxyState.excludeFields = context.excludeFields;
         }
     }
 
     @Override
-    public x<?> b() {
+    public ProxyState<?> realmGet$proxyState() {
         return this.proxyState;
     }
 
     @Override
     public String realmGet$country() {
-        this.proxyState.e.a();
-        return this.proxyState.c.l(this.columnInfo.countryIndex);
+        this.proxyState.realm.checkIfValid();
+        return this.proxyState.row.getString(this.columnInfo.countryIndex);
     }
 
     @Override
     public void realmSet$country(String value) {
-        // When proxyState.b is set, the write goes to the row's table with a final true argument,
-        // and is dropped entirely unless f_4 is also set.
-        if (this.proxyState.b) {
-            if (this.proxyState.f_4) {
-                f.a.q1.o row = this.proxyState.c;
+        // While proxyState.underConstruction is set, the write goes to the row's table with a final
+        // true argument, and is dropped entirely unless acceptDefaultValue is also set.
+        if (this.proxyState.underConstruction) {
+            if (this.proxyState.acceptDefaultValue) {
+                Row row = this.proxyState.row;
                 if (value == null) {
-                    row.a().a(this.columnInfo.countryIndex, row.c(), true);
+                    row.getTable().setNull(this.columnInfo.countryIndex, row.getIndex(), true);
                 } else {
-                    row.a().a(this.columnInfo.countryIndex, row.c(), value, true);
+                    row.getTable().setString(this.columnInfo.countryIndex, row.getIndex(), value, true);
                 }
             }
             return;
         }
         // Called before touching the row; the getters make the same call before every read.
-        this.proxyState.e.a();
-        // A null value clears the column through h instead of storing a string.
+        this.proxyState.realm.checkIfValid();
+        // A null value clears the column through setNull instead of storing a string.
         if (value == null) {
-            this.proxyState.c.h(this.columnInfo.countryIndex);
+            this.proxyState.row.setNull(this.columnInfo.countryIndex);
         } else {
-            this.proxyState.c.a(this.columnInfo.countryIndex, value);
+            this.proxyState.row.setString(this.columnInfo.countryIndex, value);
         }
     }
 
     @Override
     public String realmGet$loc() {
-        this.proxyState.e.a();
-        return this.proxyState.c.l(this.columnInfo.locIndex);
+        this.proxyState.realm.checkIfValid();
+        return this.proxyState.row.getString(this.columnInfo.locIndex);
     }
 
     @Override
     public void realmSet$loc(String value) {
-        if (this.proxyState.b) {
-            if (this.proxyState.f_4) {
-                f.a.q1.o row = this.proxyState.c;
+        if (this.proxyState.underConstruction) {
+            if (this.proxyState.acceptDefaultValue) {
+                Row row = this.proxyState.row;
                 if (value == null) {
-                    row.a().a(this.columnInfo.locIndex, row.c(), true);
+                    row.getTable().setNull(this.columnInfo.locIndex, row.getIndex(), true);
                 } else {
-                    row.a().a(this.columnInfo.locIndex, row.c(), value, true);
+                    row.getTable().setString(this.columnInfo.locIndex, row.getIndex(), value, true);
                 }
             }
             return;
         }
-        this.proxyState.e.a();
+        this.proxyState.realm.checkIfValid();
         if (value == null) {
-            this.proxyState.c.h(this.columnInfo.locIndex);
+            this.proxyState.row.setNull(this.columnInfo.locIndex);
         } else {
-            this.proxyState.c.a(this.columnInfo.locIndex, value);
+            this.proxyState.row.setString(this.columnInfo.locIndex, value);
         }
     }
 
     @Override
     public String realmGet$name() {
-        this.proxyState.e.a();
-        return this.proxyState.c.l(this.columnInfo.nameIndex);
+        this.proxyState.realm.checkIfValid();
+        return this.proxyState.row.getString(this.columnInfo.nameIndex);
     }
 
     @Override
     public void realmSet$name(String value) {
-        if (this.proxyState.b) {
-            if (this.proxyState.f_4) {
-                f.a.q1.o row = this.proxyState.c;
+        if (this.proxyState.underConstruction) {
+            if (this.proxyState.acceptDefaultValue) {
+                Row row = this.proxyState.row;
                 if (value == null) {
-                    row.a().a(this.columnInfo.nameIndex, row.c(), true);
+                    row.getTable().setNull(this.columnInfo.nameIndex, row.getIndex(), true);
                 } else {
-                    row.a().a(this.columnInfo.nameIndex, row.c(), value, true);
+                    row.getTable().setString(this.columnInfo.nameIndex, row.getIndex(), value, true);
                 }
             }
             return;
         }
-        this.proxyState.e.a();
+        this.proxyState.realm.checkIfValid();
         if (value == null) {
-            this.proxyState.c.h(this.columnInfo.nameIndex);
+            this.proxyState.row.setNull(this.columnInfo.nameIndex);
         } else {
-            this.proxyState.c.a(this.columnInfo.nameIndex, value);
+            this.proxyState.row.setString(this.columnInfo.nameIndex, value);
         }
     }
 
     @Override
     public String realmGet$hostname() {
-        this.proxyState.e.a();
-        return this.proxyState.c.l(this.columnInfo.hostnameIndex);
+        this.proxyState.realm.checkIfValid();
+        return this.proxyState.row.getString(this.columnInfo.hostnameIndex);
     }
 
     @Override
     public void realmSet$hostname(String value) {
-        if (this.proxyState.b) {
-            if (this.proxyState.f_4) {
-                f.a.q1.o row = this.proxyState.c;
+        if (this.proxyState.underConstruction) {
+            if (this.proxyState.acceptDefaultValue) {
+                Row row = this.proxyState.row;
                 if (value == null) {
-                    row.a().a(this.columnInfo.hostnameIndex, row.c(), true);
+                    row.getTable().setNull(this.columnInfo.hostnameIndex, row.getIndex(), true);
                 } else {
-                    row.a().a(this.columnInfo.hostnameIndex, row.c(), value, true);
+                    row.getTable().setString(this.columnInfo.hostnameIndex, row.getIndex(), value, true);
                 }
             }
             return;
         }
-        this.proxyState.e.a();
+        this.proxyState.realm.checkIfValid();
         if (value == null) {
-            this.proxyState.c.h(this.columnInfo.hostnameIndex);
+            this.proxyState.row.setNull(this.columnInfo.hostnameIndex);
         } else {
-            this.proxyState.c.a(this.columnInfo.hostnameIndex, value);
+            this.proxyState.row.setString(this.columnInfo.hostnameIndex, value);
         }
     }
 
     @Override
     public String realmGet$city() {
-        this.proxyState.e.a();
-        return this.proxyState.c.l(this.columnInfo.cityIndex);
+        this.proxyState.realm.checkIfValid();
+        return this.proxyState.row.getString(this.columnInfo.cityIndex);
     }
 
     @Override
     public void realmSet$city(String value) {
-        if (this.proxyState.b) {
-            if (this.proxyState.f_4) {
-                f.a.q1.o row = this.proxyState.c;
+        if (this.proxyState.underConstruction) {
+            if (this.proxyState.acceptDefaultValue) {
+                Row row = this.proxyState.row;
                 if (value == null) {
-                    row.a().a(this.columnInfo.cityIndex, row.c(), true);
+                    row.getTable().setNull(this.columnInfo.cityIndex, row.getIndex(), true);
                 } else {
-                    row.a().a(this.columnInfo.cityIndex, row.c(), value, true);
+                    row.getTable().setString(this.columnInfo.cityIndex, row.getIndex(), value, true);
                 }
             }
             return;
         }
-        this.proxyState.e.a();
+        this.proxyState.realm.checkIfValid();
         if (value == null) {
-            this.proxyState.c.h(this.columnInfo.cityIndex);
+            this.proxyState.row.setNull(this.columnInfo.cityIndex);
         } else {
-            this.proxyState.c.a(this.columnInfo.cityIndex, value);
+            this.proxyState.row.setString(this.columnInfo.cityIndex, value);
         }
     }
 
     @Override
     public String realmGet$org() {
-        this.proxyState.e.a();
-        return this.proxyState.c.l(this.columnInfo.orgIndex);
+        this.proxyState.realm.checkIfValid();
+        return this.proxyState.row.getString(this.columnInfo.orgIndex);
     }
 
     @Override
     public void realmSet$org(String value) {
-        if (this.proxyState.b) {
-            if (this.proxyState.f_4) {
-                f.a.q1.o row = this.proxyState.c;
+        if (this.proxyState.underConstruction) {
+            if (this.proxyState.acceptDefaultValue) {
+                Row row = this.proxyState.row;
                 if (value == null) {
-                    row.a().a(this.columnInfo.orgIndex, row.c(), true);
+                    row.getTable().setNull(this.columnInfo.orgIndex, row.getIndex(), true);
                 } else {
-                    row.a().a(this.columnInfo.orgIndex, row.c(), value, true);
+                    row.getTable().setString(this.columnInfo.orgIndex, row.getIndex(), value, true);
                 }
             }
             return;
         }
-        this.proxyState.e.a();
+        this.proxyState.realm.checkIfValid();
         if (value == null) {
-            this.proxyState.c.h(this.columnInfo.orgIndex);
+            this.proxyState.row.setNull(this.columnInfo.orgIndex);
         } else {
-            this.proxyState.c.a(this.columnInfo.orgIndex, value);
+            this.proxyState.row.setString(this.columnInfo.orgIndex, value);
         }
     }
 
     @Override
     public String realmGet$timezone() {
-        this.proxyState.e.a();
-        return this.proxyState.c.l(this.columnInfo.timezoneIndex);
+        this.proxyState.realm.checkIfValid();
+        return this.proxyState.row.getString(this.columnInfo.timezoneIndex);
     }
 
     @Override
     public void realmSet$timezone(String value) {
-        if (this.proxyState.b) {
-            if (this.proxyState.f_4) {
-                f.a.q1.o row = this.proxyState.c;
+        if (this.proxyState.underConstruction) {
+            if (this.proxyState.acceptDefaultValue) {
+                Row row = this.proxyState.row;
                 if (value == null) {
-                    row.a().a(this.columnInfo.timezoneIndex, row.c(), true);
+                    row.getTable().setNull(this.columnInfo.timezoneIndex, row.getIndex(), true);
                 } else {
-                    row.a().a(this.columnInfo.timezoneIndex, row.c(), value, true);
+                    row.getTable().setString(this.columnInfo.timezoneIndex, row.getIndex(), value, true);
                 }
             }
             return;
         }
-        this.proxyState.e.a();
+        this.proxyState.realm.checkIfValid();
         if (value == null) {
-            this.proxyState.c.h(this.columnInfo.timezoneIndex);
+            this.proxyState.row.setNull(this.columnInfo.timezoneIndex);
         } else {
-            this.proxyState.c.a(this.columnInfo.timezoneIndex, value);
+            this.proxyState.row.setString(this.columnInfo.timezoneIndex, value);
         }
     }
 
     @Override
     public String realmGet$ip() {
-        this.proxyState.e.a();
-        return this.proxyState.c.l(this.columnInfo.ipIndex);
+        this.proxyState.realm.checkIfValid();
+        return this.proxyState.row.getString(this.columnInfo.ipIndex);
     }
 
     @Override
     public void realmSet$ip(String value) {
-        if (this.proxyState.b) {
-            if (this.proxyState.f_4) {
-                f.a.q1.o row = this.proxyState.c;
+        if (this.proxyState.underConstruction) {
+            if (this.proxyState.acceptDefaultValue) {
+                Row row = this.proxyState.row;
                 if (value == null) {
-                    row.a().a(this.columnInfo.ipIndex, row.c(), true);
+                    row.getTable().setNull(this.columnInfo.ipIndex, row.getIndex(), true);
                 } else {
-                    row.a().a(this.columnInfo.ipIndex, row.c(), value, true);
+                    row.getTable().setString(this.columnInfo.ipIndex, row.getIndex(), value, true);
                 }
             }
             return;
         }
-        this.proxyState.e.a();
+        this.proxyState.realm.checkIfValid();
         if (value == null) {
-            this.proxyState.c.h(this.columnInfo.ipIndex);
+            this.proxyState.row.setNull(this.columnInfo.ipIndex);
         } else {
-            this.proxyState.c.a(this.columnInfo.ipIndex, value);
+            this.proxyState.row.setString(this.columnInfo.ipIndex, value);
         }
     }
 
     @Override
     public String realmGet$postal() {
-        this.proxyState.e.a();
-        return this.proxyState.c.l(this.columnInfo.postalIndex);
+        this.proxyState.realm.checkIfValid();
+        return this.proxyState.row.getString(this.columnInfo.postalIndex);
     }
 
     @Override
     public void realmSet$postal(String value) {
-        if (this.proxyState.b) {
-            if (this.proxyState.f_4) {
-                f.a.q1.o row = this.proxyState.c;
+        if (this.proxyState.underConstruction) {
+            if (this.proxyState.acceptDefaultValue) {
+                Row row = this.proxyState.row;
                 if (value == null) {
-                    row.a().a(this.columnInfo.postalIndex, row.c(), true);
+                    row.getTable().setNull(this.columnInfo.postalIndex, row.getIndex(), true);
                 } else {
-                    row.a().a(this.columnInfo.postalIndex, row.c(), value, true);
+                    row.getTable().setString(this.columnInfo.postalIndex, row.getIndex(), value, true);
                 }
             }
             return;
         }
-        this.proxyState.e.a();
+        this.proxyState.realm.checkIfValid();
         if (value == null) {
-            this.proxyState.c.h(this.columnInfo.postalIndex);
+            this.proxyState.row.setNull(this.columnInfo.postalIndex);
         } else {
-            this.proxyState.c.a(this.columnInfo.postalIndex, value);
+            this.proxyState.row.setString(this.columnInfo.postalIndex, value);
         }
     }
 
     @Override
     public String realmGet$readme() {
-        this.proxyState.e.a();
-        return this.proxyState.c.l(this.columnInfo.readmeIndex);
+        this.proxyState.realm.checkIfValid();
+        return this.proxyState.row.getString(this.columnInfo.readmeIndex);
     }
 
     @Override
     public void realmSet$readme(String value) {
-        if (this.proxyState.b) {
-            if (this.proxyState.f_4) {
-                f.a.q1.o row = this.proxyState.c;
+        if (this.proxyState.underConstruction) {
+            if (this.proxyState.acceptDefaultValue) {
+                Row row = this.proxyState.row;
                 if (value == null) {
-                    row.a().a(this.columnInfo.readmeIndex, row.c(), true);
+                    row.getTable().setNull(this.columnInfo.readmeIndex, row.getIndex(), true);
                 } else {
-                    row.a().a(this.columnInfo.readmeIndex, row.c(), value, true);
+                    row.getTable().setString(this.columnInfo.readmeIndex, row.getIndex(), value, true);
                 }
             }
             return;
         }
-        this.proxyState.e.a();
+        this.proxyState.realm.checkIfValid();
         if (value == null) {
-            this.proxyState.c.h(this.columnInfo.readmeIndex);
+            this.proxyState.row.setNull(this.columnInfo.readmeIndex);
         } else {
-            this.proxyState.c.a(this.columnInfo.readmeIndex, value);
+            this.proxyState.row.setString(this.columnInfo.readmeIndex, value);
         }
     }
 
     @Override
     public String realmGet$region() {
-        this.proxyState.e.a();
-        return this.proxyState.c.l(this.columnInfo.regionIndex);
+        this.proxyState.realm.checkIfValid();
+        return this.proxyState.row.getString(this.columnInfo.regionIndex);
     }
 
     @Override
     public void realmSet$region(String value) {
-        if (this.proxyState.b) {
-            if (this.proxyState.f_4) {
-                f.a.q1.o row = this.proxyState.c;
+        if (this.proxyState.underConstruction) {
+            if (this.proxyState.acceptDefaultValue) {
+                Row row = this.proxyState.row;
                 if (value == null) {
-                    row.a().a(this.columnInfo.regionIndex, row.c(), true);
+                    row.getTable().setNull(this.columnInfo.regionIndex, row.getIndex(), true);
                 } else {
-                    row.a().a(this.columnInfo.regionIndex, row.c(), value, true);
+                    row.getTable().setString(this.columnInfo.regionIndex, row.getIndex(), value, true);
                 }
             }
             return;
         }
-        this.proxyState.e.a();
+        this.proxyState.realm.checkIfValid();
         if (value == null) {
-            this.proxyState.c.h(this.columnInfo.regionIndex);
+            this.proxyState.row.setNull(this.columnInfo.regionIndex);
         } else {
-            this.proxyState.c.a(this.columnInfo.regionIndex, value);
+            this.proxyState.row.setString(this.columnInfo.regionIndex, value);
         }
     }
 
     @Override
     public String realmGet$uniqueId() {
-        this.proxyState.e.a();
-        return this.proxyState.c.l(this.columnInfo.uniqueIdIndex);
+        this.proxyState.realm.checkIfValid();
+        return this.proxyState.row.getString(this.columnInfo.uniqueIdIndex);
     }
 
     @Override
     public void realmSet$uniqueId(String value) {
-        // Changing the key is refused only outside the proxyState.b branch; inside it the call
+        // Changing the key is refused only outside the proxyState.underConstruction branch; inside it the call
         // returns without writing the value.
-        if (!this.proxyState.b) {
-            this.proxyState.e.a();
+        if (!this.proxyState.underConstruction) {
+            this.proxyState.realm.checkIfValid();
             throw new RealmException("Primary key field 'uniqueId' cannot be changed after object was created.");
         }
     }
 
     @Override
     public String realmGet$packageName() {
-        this.proxyState.e.a();
-        return this.proxyState.c.l(this.columnInfo.packageNameIndex);
+        this.proxyState.realm.checkIfValid();
+        return this.proxyState.row.getString(this.columnInfo.packageNameIndex);
     }
 
     @Override
     public void realmSet$packageName(String value) {
-        if (this.proxyState.b) {
-            if (this.proxyState.f_4) {
-                f.a.q1.o row = this.proxyState.c;
+        if (this.proxyState.underConstruction) {
+            if (this.proxyState.acceptDefaultValue) {
+                Row row = this.proxyState.row;
                 if (value == null) {
-                    row.a().a(this.columnInfo.packageNameIndex, row.c(), true);
+                    row.getTable().setNull(this.columnInfo.packageNameIndex, row.getIndex(), true);
                 } else {
-                    row.a().a(this.columnInfo.packageNameIndex, row.c(), value, true);
+                    row.getTable().setString(this.columnInfo.packageNameIndex, row.getIndex(), value, true);
                 }
             }
             return;
         }
-        this.proxyState.e.a();
+        this.proxyState.realm.checkIfValid();
         if (value == null) {
-            this.proxyState.c.h(this.columnInfo.packageNameIndex);
+            this.proxyState.row.setNull(this.columnInfo.packageNameIndex);
         } else {
-            this.proxyState.c.a(this.columnInfo.packageNameIndex, value);
+            this.proxyState.row.setString(this.columnInfo.packageNameIndex, value);
         }
     }
 
     @Override
     public String realmGet$appVersion() {
-        this.proxyState.e.a();
-        return this.proxyState.c.l(this.columnInfo.appVersionIndex);
+        this.proxyState.realm.checkIfValid();
+        return this.proxyState.row.getString(this.columnInfo.appVersionIndex);
     }
 
     @Override
     public void realmSet$appVersion(String value) {
-        if (this.proxyState.b) {
-            if (this.proxyState.f_4) {
-                f.a.q1.o row = this.proxyState.c;
+        if (this.proxyState.underConstruction) {
+            if (this.proxyState.acceptDefaultValue) {
+                Row row = this.proxyState.row;
                 if (value == null) {
-                    row.a().a(this.columnInfo.appVersionIndex, row.c(), true);
+                    row.getTable().setNull(this.columnInfo.appVersionIndex, row.getIndex(), true);
                 } else {
-                    row.a().a(this.columnInfo.appVersionIndex, row.c(), value, true);
+                    row.getTable().setString(this.columnInfo.appVersionIndex, row.getIndex(), value, true);
                 }
             }
             return;
         }
-        this.proxyState.e.a();
+        this.proxyState.realm.checkIfValid();
         if (value == null) {
-            this.proxyState.c.h(this.columnInfo.appVersionIndex);
+            this.proxyState.row.setNull(this.columnInfo.appVersionIndex);
         } else {
-            this.proxyState.c.a(this.columnInfo.appVersionIndex, value);
+            this.proxyState.row.setString(this.columnInfo.appVersionIndex, value);
         }
     }
 
     @Override
     public String realmGet$jkey() {
-        this.proxyState.e.a();
-        return this.proxyState.c.l(this.columnInfo.jkeyIndex);
+        this.proxyState.realm.checkIfValid();
+        return this.proxyState.row.getString(this.columnInfo.jkeyIndex);
     }
 
     @Override
     public void realmSet$jkey(String value) {
-        if (this.proxyState.b) {
-            if (this.proxyState.f_4) {
-                f.a.q1.o row = this.proxyState.c;
+        if (this.proxyState.underConstruction) {
+            if (this.proxyState.acceptDefaultValue) {
+                Row row = this.proxyState.row;
                 if (value == null) {
-                    row.a().a(this.columnInfo.jkeyIndex, row.c(), true);
+                    row.getTable().setNull(this.columnInfo.jkeyIndex, row.getIndex(), true);
                 } else {
-                    row.a().a(this.columnInfo.jkeyIndex, row.c(), value, true);
+                    row.getTable().setString(this.columnInfo.jkeyIndex, row.getIndex(), value, true);
                 }
             }
             return;
         }
-        this.proxyState.e.a();
+        this.proxyState.realm.checkIfValid();
         if (value == null) {
-            this.proxyState.c.h(this.columnInfo.jkeyIndex);
+            this.proxyState.row.setNull(this.columnInfo.jkeyIndex);
         } else {
-            this.proxyState.c.a(this.columnInfo.jkeyIndex, value);
+            this.proxyState.row.setString(this.columnInfo.jkeyIndex, value);
         }
     }
 
@@ -551,44 +561,44 @@ public class s0 extends IpResponse implements f.a.q1.m, t0 {
         return new a(schemaInfo);
     }
 
-    public static IpResponse createOrUpdateUsingJsonObject(y realm, JSONObject json, boolean update) throws JSONException {
+    public static IpResponse createOrUpdateUsingJsonObject(Realm realm, JSONObject json, boolean update) throws JSONException {
         // An empty list: no fields are excluded when a new object is created from JSON.
         List<String> list = Collections.emptyList();
         s0 obj2;
         if (update) {
-            Table table = realm.i.b(IpResponse.class);
-            l0 schema = realm.i;
-            schema.a();
-            a columnInfo = (a) schema.f.a(IpResponse.class);
+            Table table = realm.schema.getTable(IpResponse.class);
+            RealmSchema schema = realm.schema;
+            schema.checkColumnIndices();
+            a columnInfo = (a) schema.columnIndices.getColumnInfo(IpResponse.class);
             long colIndex = columnInfo.uniqueIdIndex;
             long rowIndex;
             // A null key in JSON is still a key: the lookup then searches for the row whose
             // uniqueId is null.
             if (json.isNull("uniqueId")) {
-                rowIndex = table.a(colIndex);
+                rowIndex = table.findFirstNull(colIndex);
             } else {
-                rowIndex = table.a(colIndex, json.getString("uniqueId"));
+                rowIndex = table.findFirstString(colIndex, json.getString("uniqueId"));
             }
             // -1 means no row has this key, so a new object is created further down instead of
             // updating.
             if (rowIndex != -1) {
-                f.a.a.c_2 context = (f.a.a.c_2) f.a.a.h.get();
+                BaseRealm.RealmObjectContext context = (BaseRealm.RealmObjectContext) BaseRealm.objectContext.get();
                 try {
-                    UncheckedRow row = table.e(rowIndex);
-                    l0 rowSchema = realm.i;
-                    rowSchema.a();
-                    f.a.q1.c_2 rowColumnInfo = rowSchema.f.a(IpResponse.class);
+                    UncheckedRow row = table.getUncheckedRow(rowIndex);
+                    RealmSchema rowSchema = realm.schema;
+                    rowSchema.checkColumnIndices();
+                    ColumnInfo rowColumnInfo = rowSchema.columnIndices.getColumnInfo(IpResponse.class);
                     List<String> excludeFields = Collections.emptyList();
-                    context.a = realm;
-                    context.b = row;
-                    context.c = rowColumnInfo;
-                    context.d = false;
-                    context.e = excludeFields;
+                    context.realm = realm;
+                    context.row = row;
+                    context.columnInfo = rowColumnInfo;
+                    context.acceptDefaultValue = false;
+                    context.excludeFields = excludeFields;
                     obj2 = new s0();
                 } finally {
                     // Clears the thread-local context even if building the proxy throws, so a
                     // later proxy cannot pick up this realm or row.
-                    context.a();
+                    context.clear();
                 }
             } else {
                 obj2 = null;
@@ -604,9 +614,9 @@ public class s0 extends IpResponse implements f.a.q1.m, t0 {
             } else if (json.isNull("uniqueId")) {
                 // The key is set when the object is created, because its setter refuses later
                 // changes; that is why the field loop below skips uniqueId.
-                obj2 = (s0) realm.a(IpResponse.class, null, true, list);
+                obj2 = (s0) realm.createObjectInternal(IpResponse.class, null, true, list);
             } else {
-                obj2 = (s0) realm.a(IpResponse.class, json.getString("uniqueId"), true, list);
+                obj2 = (s0) realm.createObjectInternal(IpResponse.class, json.getString("uniqueId"), true, list);
             }
         }
         // An absent field leaves the stored value untouched, while an explicit JSON null clears
@@ -713,9 +723,9 @@ public class s0 extends IpResponse implements f.a.q1.m, t0 {
     }
 
     @TargetApi(11)
-    public static IpResponse createUsingJsonStream(y realm, JsonReader reader) throws IOException {
-        // A plain unmanaged IpResponse collects the values; it becomes stored only through realm.a
-        // at the end.
+    public static IpResponse createUsingJsonStream(Realm realm, JsonReader reader) throws IOException {
+        // A plain unmanaged IpResponse collects the values; it becomes stored only through
+        // realm.copyToRealm at the end.
         IpResponse obj = new IpResponse();
         reader.beginObject();
         boolean foundPrimaryKey = false;
@@ -840,124 +850,124 @@ public class s0 extends IpResponse implements f.a.q1.m, t0 {
         // The object is checked for a key only after the whole JSON object is read, so a bad
         // object still consumes its input.
         if (foundPrimaryKey) {
-            return realm.a(obj, new o[0]);
+            return realm.copyToRealm(obj, new ImportFlag[0]);
         }
         throw new IllegalArgumentException("JSON object doesn't have the primary key field 'uniqueId'.");
     }
 
-    public static IpResponse copyOrUpdate(y realm, a columnInfo, IpResponse object, boolean update, Map<f0, f.a.q1.m> cache, Set<o> flags) {
+    public static IpResponse copyOrUpdate(Realm realm, a columnInfo, IpResponse object, boolean update, Map<RealmModel, RealmObjectProxy> cache, Set<ImportFlag> flags) {
         // An object already bound to a realm needs no copy, as long as it belongs to the same
         // thread and the same file path.
-        if ((object instanceof f.a.q1.m) && ((f.a.q1.m) object).b().e != null) {
-            f.a.a baseRealm = ((f.a.q1.m) object).b().e;
-            // Realms are compared by a_4 first; a mismatch throws instead of copying across
+        if ((object instanceof RealmObjectProxy) && ((RealmObjectProxy) object).realmGet$proxyState().realm != null) {
+            BaseRealm baseRealm = ((RealmObjectProxy) object).realmGet$proxyState().realm;
+            // Realms are compared by threadId first; a mismatch throws instead of copying across
             // threads.
-            if (baseRealm.a_4 != realm.a_4) {
+            if (baseRealm.threadId != realm.threadId) {
                 throw new IllegalArgumentException("Objects which belong to Realm instances in other threads cannot be copied into this Realm instance.");
-            } else if (baseRealm.b_3.c.equals(realm.b_3.c)) {
+            } else if (baseRealm.configuration.canonicalPath.equals(realm.configuration.canonicalPath)) {
                 return object;
             }
         }
-        f.a.a.c_2 objectContext = (f.a.a.c_2) f.a.a.h.get();
+        BaseRealm.RealmObjectContext objectContext = (BaseRealm.RealmObjectContext) BaseRealm.objectContext.get();
         // The cache maps source objects to their copies, so an object reached twice in one call is
         // copied only once.
-        f.a.q1.m realmModel = cache.get(object);
+        RealmObjectProxy realmModel = cache.get(object);
         if (realmModel != null) {
             return (IpResponse) realmModel;
         }
         IpResponse realmObject = null;
         if (update) {
-            Table table = realm.i.b(IpResponse.class);
+            Table table = realm.schema.getTable(IpResponse.class);
             String primaryKeyValue = object.realmGet$uniqueId();
             // A null key is looked up as a null entry in the key column, matching how the JSON
             // paths handle a null uniqueId.
-            long rowIndex = primaryKeyValue == null ? table.a(columnInfo.uniqueIdIndex) : table.a(columnInfo.uniqueIdIndex, primaryKeyValue);
+            long rowIndex = primaryKeyValue == null ? table.findFirstNull(columnInfo.uniqueIdIndex) : table.findFirstString(columnInfo.uniqueIdIndex, primaryKeyValue);
             if (rowIndex == -1) {
                 // With no matching row, the call falls back to inserting a new one even though an
                 // update was asked for.
                 update = false;
             } else {
                 try {
-                    UncheckedRow row = table.e(rowIndex);
+                    UncheckedRow row = table.getUncheckedRow(rowIndex);
                     List<String> excludeFields = Collections.emptyList();
-                    objectContext.a = realm;
-                    objectContext.b = row;
-                    objectContext.c = columnInfo;
-                    objectContext.d = false;
-                    objectContext.e = excludeFields;
+                    objectContext.realm = realm;
+                    objectContext.row = row;
+                    objectContext.columnInfo = columnInfo;
+                    objectContext.acceptDefaultValue = false;
+                    objectContext.excludeFields = excludeFields;
                     realmObject = new s0();
                     ((Map) cache).put(object, realmObject);
                 } finally {
                     // Clears the thread-local context whatever happens while the proxy is bound.
-                    objectContext.a();
+                    objectContext.clear();
                 }
             }
         }
         if (update) {
             // Overwrite the existing row with the values of the given object.
-            Table table = realm.i.b(IpResponse.class);
+            Table table = realm.schema.getTable(IpResponse.class);
             // All 15 columns are written, including the key, so fields that are null on the source
             // object overwrite stored values with null.
             OsObjectBuilder builder = new OsObjectBuilder(table, columnInfo.maxColumnIndex, flags);
-            builder.a(columnInfo.countryIndex, object.realmGet$country());
-            builder.a(columnInfo.locIndex, object.realmGet$loc());
-            builder.a(columnInfo.nameIndex, object.realmGet$name());
-            builder.a(columnInfo.hostnameIndex, object.realmGet$hostname());
-            builder.a(columnInfo.cityIndex, object.realmGet$city());
-            builder.a(columnInfo.orgIndex, object.realmGet$org());
-            builder.a(columnInfo.timezoneIndex, object.realmGet$timezone());
-            builder.a(columnInfo.ipIndex, object.realmGet$ip());
-            builder.a(columnInfo.postalIndex, object.realmGet$postal());
-            builder.a(columnInfo.readmeIndex, object.realmGet$readme());
-            builder.a(columnInfo.regionIndex, object.realmGet$region());
-            builder.a(columnInfo.uniqueIdIndex, object.realmGet$uniqueId());
-            builder.a(columnInfo.packageNameIndex, object.realmGet$packageName());
-            builder.a(columnInfo.appVersionIndex, object.realmGet$appVersion());
-            builder.a(columnInfo.jkeyIndex, object.realmGet$jkey());
+            builder.addString(columnInfo.countryIndex, object.realmGet$country());
+            builder.addString(columnInfo.locIndex, object.realmGet$loc());
+            builder.addString(columnInfo.nameIndex, object.realmGet$name());
+            builder.addString(columnInfo.hostnameIndex, object.realmGet$hostname());
+            builder.addString(columnInfo.cityIndex, object.realmGet$city());
+            builder.addString(columnInfo.orgIndex, object.realmGet$org());
+            builder.addString(columnInfo.timezoneIndex, object.realmGet$timezone());
+            builder.addString(columnInfo.ipIndex, object.realmGet$ip());
+            builder.addString(columnInfo.postalIndex, object.realmGet$postal());
+            builder.addString(columnInfo.readmeIndex, object.realmGet$readme());
+            builder.addString(columnInfo.regionIndex, object.realmGet$region());
+            builder.addString(columnInfo.uniqueIdIndex, object.realmGet$uniqueId());
+            builder.addString(columnInfo.packageNameIndex, object.realmGet$packageName());
+            builder.addString(columnInfo.appVersionIndex, object.realmGet$appVersion());
+            builder.addString(columnInfo.jkeyIndex, object.realmGet$jkey());
             // Writes onto the existing row found above; the returned proxy is the one bound to
             // that row.
-            builder.f();
+            builder.updateExistingObject();
         } else {
             // Checked again here; an entry could only have come from the update path above, which
             // never reaches this branch.
-            f.a.q1.m cachedRealmObject = cache.get(object);
+            RealmObjectProxy cachedRealmObject = cache.get(object);
             if (cachedRealmObject != null) {
                 realmObject = (IpResponse) cachedRealmObject;
             } else {
-                Table table = realm.i.b(IpResponse.class);
+                Table table = realm.schema.getTable(IpResponse.class);
                 OsObjectBuilder builder = new OsObjectBuilder(table, columnInfo.maxColumnIndex, flags);
-                builder.a(columnInfo.countryIndex, object.realmGet$country());
-                builder.a(columnInfo.locIndex, object.realmGet$loc());
-                builder.a(columnInfo.nameIndex, object.realmGet$name());
-                builder.a(columnInfo.hostnameIndex, object.realmGet$hostname());
-                builder.a(columnInfo.cityIndex, object.realmGet$city());
-                builder.a(columnInfo.orgIndex, object.realmGet$org());
-                builder.a(columnInfo.timezoneIndex, object.realmGet$timezone());
-                builder.a(columnInfo.ipIndex, object.realmGet$ip());
-                builder.a(columnInfo.postalIndex, object.realmGet$postal());
-                builder.a(columnInfo.readmeIndex, object.realmGet$readme());
-                builder.a(columnInfo.regionIndex, object.realmGet$region());
-                builder.a(columnInfo.uniqueIdIndex, object.realmGet$uniqueId());
-                builder.a(columnInfo.packageNameIndex, object.realmGet$packageName());
-                builder.a(columnInfo.appVersionIndex, object.realmGet$appVersion());
-                builder.a(columnInfo.jkeyIndex, object.realmGet$jkey());
+                builder.addString(columnInfo.countryIndex, object.realmGet$country());
+                builder.addString(columnInfo.locIndex, object.realmGet$loc());
+                builder.addString(columnInfo.nameIndex, object.realmGet$name());
+                builder.addString(columnInfo.hostnameIndex, object.realmGet$hostname());
+                builder.addString(columnInfo.cityIndex, object.realmGet$city());
+                builder.addString(columnInfo.orgIndex, object.realmGet$org());
+                builder.addString(columnInfo.timezoneIndex, object.realmGet$timezone());
+                builder.addString(columnInfo.ipIndex, object.realmGet$ip());
+                builder.addString(columnInfo.postalIndex, object.realmGet$postal());
+                builder.addString(columnInfo.readmeIndex, object.realmGet$readme());
+                builder.addString(columnInfo.regionIndex, object.realmGet$region());
+                builder.addString(columnInfo.uniqueIdIndex, object.realmGet$uniqueId());
+                builder.addString(columnInfo.packageNameIndex, object.realmGet$packageName());
+                builder.addString(columnInfo.appVersionIndex, object.realmGet$appVersion());
+                builder.addString(columnInfo.jkeyIndex, object.realmGet$jkey());
                 // The row is inserted first; a proxy is bound to it afterwards using the column
                 // info from the realm's own schema.
-                UncheckedRow row = builder.a();
-                f.a.a.c_2 copyContext = (f.a.a.c_2) f.a.a.h.get();
-                l0 schema = realm.f();
-                schema.a();
-                f.a.q1.c_2 copyColumnInfo = schema.f.a(IpResponse.class);
+                UncheckedRow row = builder.createNewObject();
+                BaseRealm.RealmObjectContext copyContext = (BaseRealm.RealmObjectContext) BaseRealm.objectContext.get();
+                RealmSchema schema = realm.getSchema();
+                schema.checkColumnIndices();
+                ColumnInfo copyColumnInfo = schema.columnIndices.getColumnInfo(IpResponse.class);
                 List<String> excludeFields = Collections.emptyList();
-                copyContext.a = realm;
-                copyContext.b = row;
-                copyContext.c = copyColumnInfo;
-                copyContext.d = false;
-                copyContext.e = excludeFields;
+                copyContext.realm = realm;
+                copyContext.row = row;
+                copyContext.columnInfo = copyColumnInfo;
+                copyContext.acceptDefaultValue = false;
+                copyContext.excludeFields = excludeFields;
                 s0 realmObjectCopy = new s0();
                 // Clears the context right after the proxy is built; unlike the other paths this
                 // is not in a finally block.
-                copyContext.a();
+                copyContext.clear();
                 // Caches the new copy so a later reference to the same source object returns it
                 // instead of inserting a second row.
                 cache.put(object, realmObjectCopy);
@@ -978,25 +988,25 @@ public class s0 extends IpResponse implements f.a.q1.m, t0 {
             return false;
         }
         s0 aPost = (s0) o;
-        String path = this.proxyState.e.b_3.c;
-        String otherPath = aPost.proxyState.e.b_3.c;
+        String path = this.proxyState.realm.configuration.canonicalPath;
+        String otherPath = aPost.proxyState.realm.configuration.canonicalPath;
         if (path == null ? otherPath != null : !path.equals(otherPath)) {
             return false;
         }
-        String tableName = this.proxyState.c.a().c();
-        String otherTableName = aPost.proxyState.c.a().c();
+        String tableName = this.proxyState.row.getTable().getName();
+        String otherTableName = aPost.proxyState.row.getTable().getName();
         if (tableName == null ? otherTableName != null : !tableName.equals(otherTableName)) {
             return false;
         }
-        return this.proxyState.c.c() == aPost.proxyState.c.c();
+        return this.proxyState.row.getIndex() == aPost.proxyState.row.getIndex();
     }
 
     @Override
     public int hashCode() {
         int i;
-        String path = this.proxyState.e.b_3.c;
-        String tableName = this.proxyState.c.a().c();
-        long rowIndex = this.proxyState.c.c();
+        String path = this.proxyState.realm.configuration.canonicalPath;
+        String tableName = this.proxyState.row.getTable().getName();
+        long rowIndex = this.proxyState.row.getIndex();
         // 527 is 17 * 31, the usual seed; a null path or table name adds 0.
         int i3 = ((path != null ? path.hashCode() : 0) + 527) * 31;
         if (tableName != null) {

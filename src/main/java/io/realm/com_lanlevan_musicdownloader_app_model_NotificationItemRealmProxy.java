@@ -47,18 +47,18 @@ public class com_lanlevan_musicdownloader_app_model_NotificationItemRealmProxy e
       // Nine is the number of persisted fields, matching the nine columns declared in the schema
       // block below.
       super(9, true);
-      OsObjectSchemaInfo objectSchemaInfo = schemaInfo.a("NotificationItem");
-      idIndex = a("id", "id", objectSchemaInfo);
-      titleIndex = a("title", "title", objectSchemaInfo);
-      messageIndex = a("message", "message", objectSchemaInfo);
-      dataIndex = a("data", "data", objectSchemaInfo);
-      typeIndex = a("type", "type", objectSchemaInfo);
-      triggerCountIndex = a("triggerCount", "triggerCount", objectSchemaInfo);
-      isOpenedIndex = a("isOpened", "isOpened", objectSchemaInfo);
-      hourIndex = a("hour", "hour", objectSchemaInfo);
-      recentlyOpenedIndex = a("recentlyOpened", "recentlyOpened", objectSchemaInfo);
+      OsObjectSchemaInfo objectSchemaInfo = schemaInfo.getObjectSchemaInfo("NotificationItem");
+      idIndex = addColumnDetails("id", "id", objectSchemaInfo);
+      titleIndex = addColumnDetails("title", "title", objectSchemaInfo);
+      messageIndex = addColumnDetails("message", "message", objectSchemaInfo);
+      dataIndex = addColumnDetails("data", "data", objectSchemaInfo);
+      typeIndex = addColumnDetails("type", "type", objectSchemaInfo);
+      triggerCountIndex = addColumnDetails("triggerCount", "triggerCount", objectSchemaInfo);
+      isOpenedIndex = addColumnDetails("isOpened", "isOpened", objectSchemaInfo);
+      hourIndex = addColumnDetails("hour", "hour", objectSchemaInfo);
+      recentlyOpenedIndex = addColumnDetails("recentlyOpened", "recentlyOpened", objectSchemaInfo);
       // Kept for the builders in copyOrUpdate, which size their column arrays from it.
-      maxColumnIndexValue = objectSchemaInfo.a();
+      maxColumnIndexValue = objectSchemaInfo.getMaxColumnIndex();
     }
 
     /**
@@ -87,26 +87,26 @@ public class com_lanlevan_musicdownloader_app_model_NotificationItemRealmProxy e
   static {
     // Nine fields and zero computed properties; the count must match the number of field lines
     // below.
-    OsObjectSchemaInfo.b builder = new OsObjectSchemaInfo.b("NotificationItem", 9, 0);
+    OsObjectSchemaInfo.Builder builder = new OsObjectSchemaInfo.Builder("NotificationItem", 9, 0);
     // id is the only primary-key field and, like the other strings, is nullable; the integer,
     // boolean fields are required.
-    builder.a("id", RealmFieldType.STRING, true, true, false);
-    builder.a("title", RealmFieldType.STRING, false, false, false);
-    builder.a("message", RealmFieldType.STRING, false, false, false);
-    builder.a("data", RealmFieldType.STRING, false, false, false);
-    builder.a("type", RealmFieldType.STRING, false, false, false);
-    builder.a("triggerCount", RealmFieldType.INTEGER, false, false, true);
-    builder.a("isOpened", RealmFieldType.BOOLEAN, false, false, true);
-    builder.a("hour", RealmFieldType.INTEGER, false, false, true);
-    builder.a("recentlyOpened", RealmFieldType.DATE, false, false, false);
-    schemaInfo = builder.a();
+    builder.addPersistedProperty("id", RealmFieldType.STRING, true, true, false);
+    builder.addPersistedProperty("title", RealmFieldType.STRING, false, false, false);
+    builder.addPersistedProperty("message", RealmFieldType.STRING, false, false, false);
+    builder.addPersistedProperty("data", RealmFieldType.STRING, false, false, false);
+    builder.addPersistedProperty("type", RealmFieldType.STRING, false, false, false);
+    builder.addPersistedProperty("triggerCount", RealmFieldType.INTEGER, false, false, true);
+    builder.addPersistedProperty("isOpened", RealmFieldType.BOOLEAN, false, false, true);
+    builder.addPersistedProperty("hour", RealmFieldType.INTEGER, false, false, true);
+    builder.addPersistedProperty("recentlyOpened", RealmFieldType.DATE, false, false, false);
+    schemaInfo = builder.build();
   }
 
   public NotificationItemColumnInfo columnInfo;
   public ProxyState<NotificationItem> proxyState;
 
   public com_lanlevan_musicdownloader_app_model_NotificationItemRealmProxy() {
-    proxyState.b();
+    proxyState.setConstructionFinished();
   }
 
   @Override
@@ -120,14 +120,14 @@ public class com_lanlevan_musicdownloader_app_model_NotificationItemRealmProxy e
 
     // Reads the per-thread context that the creating code filled in just before calling the
     // constructor.
-    final BaseRealm.RealmObjectContext objectContext = BaseRealm.h.get();
-    columnInfo = (NotificationItemColumnInfo) objectContext.c;
+    final BaseRealm.RealmObjectContext objectContext = BaseRealm.objectContext.get();
+    columnInfo = (NotificationItemColumnInfo) objectContext.columnInfo;
     proxyState = new ProxyState<NotificationItem>(this);
     
-    proxyState.e = objectContext.a;
-    proxyState.c = objectContext.b;
-    proxyState.f_4 = objectContext.d;
-    proxyState.g = objectContext.e;
+    proxyState.realm = objectContext.realm;
+    proxyState.row = objectContext.row;
+    proxyState.acceptDefaultValue = objectContext.acceptDefaultValue;
+    proxyState.excludeFields = objectContext.excludeFields;
     
   }
 
@@ -139,17 +139,17 @@ public class com_lanlevan_musicdownloader_app_model_NotificationItemRealmProxy e
   @Override
   public String realmGet$id() {
     
-    proxyState.e.a();
-    return proxyState.c.l(columnInfo.idIndex);
+    proxyState.realm.checkIfValid();
+    return proxyState.row.getString(columnInfo.idIndex);
   }
 
   @Override
   public void realmSet$id(String value) {
     // This is the primary key, check that it's not changed.
-    if (proxyState.b) {
+    if (proxyState.underConstruction) {
       // Don't do anything;
     } else {
-      proxyState.e.a();
+      proxyState.realm.checkIfValid();
       throw new RealmException("Primary key field 'id' cannot be changed after object was created.");
     }
   }
@@ -157,227 +157,227 @@ public class com_lanlevan_musicdownloader_app_model_NotificationItemRealmProxy e
   @Override
   public String realmGet$title() {
     
-    proxyState.e.a();
-    return proxyState.c.l(columnInfo.titleIndex);
+    proxyState.realm.checkIfValid();
+    return proxyState.row.getString(columnInfo.titleIndex);
   }
 
   @Override
   public void realmSet$title(String value) {
     
-    if (proxyState.b) {
-      // In this branch writes are dropped unless proxyState.f_4 is set.
-      if (!proxyState.f_4) {
+    if (proxyState.underConstruction) {
+      // In this branch writes are dropped unless proxyState.acceptDefaultValue is set.
+      if (!proxyState.acceptDefaultValue) {
         return;
       }
-      final Row row = proxyState.c;
+      final Row row = proxyState.row;
       // Null and non-null values go through different overloads; the null form clears the column.
       if (value == null) {
-        row.a().a(columnInfo.titleIndex, row.c(), true);
+        row.getTable().setNull(columnInfo.titleIndex, row.getIndex(), true);
       } else {
-        row.a().a(columnInfo.titleIndex, row.c(), value, true);
+        row.getTable().setString(columnInfo.titleIndex, row.getIndex(), value, true);
       }
     } else {
-      proxyState.e.a();
+      proxyState.realm.checkIfValid();
       // Null clears the column; title, message, data, type and recentlyOpened are the nullable
       // ones, so only their setters have this case.
       if (value == null) {
-        proxyState.c.h(columnInfo.titleIndex);
+        proxyState.row.setNull(columnInfo.titleIndex);
         return;
       }
-      proxyState.c.a(columnInfo.titleIndex, value);
+      proxyState.row.setString(columnInfo.titleIndex, value);
     }
   }
 
   @Override
   public String realmGet$message() {
     
-    proxyState.e.a();
-    return proxyState.c.l(columnInfo.messageIndex);
+    proxyState.realm.checkIfValid();
+    return proxyState.row.getString(columnInfo.messageIndex);
   }
 
   @Override
   public void realmSet$message(String value) {
     
-    if (proxyState.b) {
-      if (!proxyState.f_4) {
+    if (proxyState.underConstruction) {
+      if (!proxyState.acceptDefaultValue) {
         return;
       }
-      final Row row = proxyState.c;
+      final Row row = proxyState.row;
       if (value == null) {
-        row.a().a(columnInfo.messageIndex, row.c(), true);
+        row.getTable().setNull(columnInfo.messageIndex, row.getIndex(), true);
       } else {
-        row.a().a(columnInfo.messageIndex, row.c(), value, true);
+        row.getTable().setString(columnInfo.messageIndex, row.getIndex(), value, true);
       }
     } else {
-      proxyState.e.a();
+      proxyState.realm.checkIfValid();
       if (value == null) {
-        proxyState.c.h(columnInfo.messageIndex);
+        proxyState.row.setNull(columnInfo.messageIndex);
         return;
       }
-      proxyState.c.a(columnInfo.messageIndex, value);
+      proxyState.row.setString(columnInfo.messageIndex, value);
     }
   }
 
   @Override
   public String realmGet$data() {
     
-    proxyState.e.a();
-    return proxyState.c.l(columnInfo.dataIndex);
+    proxyState.realm.checkIfValid();
+    return proxyState.row.getString(columnInfo.dataIndex);
   }
 
   @Override
   public void realmSet$data(String value) {
     
-    if (proxyState.b) {
-      if (!proxyState.f_4) {
+    if (proxyState.underConstruction) {
+      if (!proxyState.acceptDefaultValue) {
         return;
       }
-      final Row row = proxyState.c;
+      final Row row = proxyState.row;
       if (value == null) {
-        row.a().a(columnInfo.dataIndex, row.c(), true);
+        row.getTable().setNull(columnInfo.dataIndex, row.getIndex(), true);
       } else {
-        row.a().a(columnInfo.dataIndex, row.c(), value, true);
+        row.getTable().setString(columnInfo.dataIndex, row.getIndex(), value, true);
       }
     } else {
-      proxyState.e.a();
+      proxyState.realm.checkIfValid();
       if (value == null) {
-        proxyState.c.h(columnInfo.dataIndex);
+        proxyState.row.setNull(columnInfo.dataIndex);
         return;
       }
-      proxyState.c.a(columnInfo.dataIndex, value);
+      proxyState.row.setString(columnInfo.dataIndex, value);
     }
   }
 
   @Override
   public String realmGet$type() {
     
-    proxyState.e.a();
-    return proxyState.c.l(columnInfo.typeIndex);
+    proxyState.realm.checkIfValid();
+    return proxyState.row.getString(columnInfo.typeIndex);
   }
 
   @Override
   public void realmSet$type(String value) {
     
-    if (proxyState.b) {
-      if (!proxyState.f_4) {
+    if (proxyState.underConstruction) {
+      if (!proxyState.acceptDefaultValue) {
         return;
       }
-      final Row row = proxyState.c;
+      final Row row = proxyState.row;
       if (value == null) {
-        row.a().a(columnInfo.typeIndex, row.c(), true);
+        row.getTable().setNull(columnInfo.typeIndex, row.getIndex(), true);
       } else {
-        row.a().a(columnInfo.typeIndex, row.c(), value, true);
+        row.getTable().setString(columnInfo.typeIndex, row.getIndex(), value, true);
       }
     } else {
-      proxyState.e.a();
+      proxyState.realm.checkIfValid();
       if (value == null) {
-        proxyState.c.h(columnInfo.typeIndex);
+        proxyState.row.setNull(columnInfo.typeIndex);
         return;
       }
-      proxyState.c.a(columnInfo.typeIndex, value);
+      proxyState.row.setString(columnInfo.typeIndex, value);
     }
   }
 
   @Override
   public int realmGet$triggerCount() {
     
-    proxyState.e.a();
+    proxyState.realm.checkIfValid();
     // The column is stored as a long and cast down, so a stored value outside the int range would
     // wrap.
-    return (int) proxyState.c.b(columnInfo.triggerCountIndex);
+    return (int) proxyState.row.getLong(columnInfo.triggerCountIndex);
   }
 
   @Override
   public void realmSet$triggerCount(int value) {
     
-    if (proxyState.b) {
-      if (!proxyState.f_4) {
+    if (proxyState.underConstruction) {
+      if (!proxyState.acceptDefaultValue) {
         return;
       }
-      final Row row = proxyState.c;
-      row.a().a(columnInfo.triggerCountIndex, row.c(), value, true);
+      final Row row = proxyState.row;
+      row.getTable().setLong(columnInfo.triggerCountIndex, row.getIndex(), value, true);
     } else {
-      proxyState.e.a();
-      proxyState.c.a(columnInfo.triggerCountIndex, value);
+      proxyState.realm.checkIfValid();
+      proxyState.row.setLong(columnInfo.triggerCountIndex, value);
     }
   }
 
   @Override
   public boolean realmGet$isOpened() {
     
-    proxyState.e.a();
-    return proxyState.c.a(columnInfo.isOpenedIndex);
+    proxyState.realm.checkIfValid();
+    return proxyState.row.getBoolean(columnInfo.isOpenedIndex);
   }
 
   @Override
   public void realmSet$isOpened(boolean value) {
     
-    if (proxyState.b) {
-      if (!proxyState.f_4) {
+    if (proxyState.underConstruction) {
+      if (!proxyState.acceptDefaultValue) {
         return;
       }
-      final Row row = proxyState.c;
-      row.a().a(columnInfo.isOpenedIndex, row.c(), value, true);
+      final Row row = proxyState.row;
+      row.getTable().setBoolean(columnInfo.isOpenedIndex, row.getIndex(), value, true);
     } else {
-      proxyState.e.a();
-      proxyState.c.a(columnInfo.isOpenedIndex, value);
+      proxyState.realm.checkIfValid();
+      proxyState.row.setBoolean(columnInfo.isOpenedIndex, value);
     }
   }
 
   @Override
   public int realmGet$hour() {
     
-    proxyState.e.a();
-    return (int) proxyState.c.b(columnInfo.hourIndex);
+    proxyState.realm.checkIfValid();
+    return (int) proxyState.row.getLong(columnInfo.hourIndex);
   }
 
   @Override
   public void realmSet$hour(int value) {
     
-    if (proxyState.b) {
-      if (!proxyState.f_4) {
+    if (proxyState.underConstruction) {
+      if (!proxyState.acceptDefaultValue) {
         return;
       }
-      final Row row = proxyState.c;
-      row.a().a(columnInfo.hourIndex, row.c(), value, true);
+      final Row row = proxyState.row;
+      row.getTable().setLong(columnInfo.hourIndex, row.getIndex(), value, true);
     } else {
-      proxyState.e.a();
-      proxyState.c.a(columnInfo.hourIndex, value);
+      proxyState.realm.checkIfValid();
+      proxyState.row.setLong(columnInfo.hourIndex, value);
     }
   }
 
   @Override
   public Date realmGet$recentlyOpened() {
     
-    proxyState.e.a();
+    proxyState.realm.checkIfValid();
     // The null check runs first so an unset date returns null rather than a value read from an
     // empty column.
-    if (proxyState.c.e(columnInfo.recentlyOpenedIndex)) {
+    if (proxyState.row.isNull(columnInfo.recentlyOpenedIndex)) {
       return null;
     }
-    return proxyState.c.d(columnInfo.recentlyOpenedIndex);
+    return proxyState.row.getDate(columnInfo.recentlyOpenedIndex);
   }
 
   @Override
   public void realmSet$recentlyOpened(Date value) {
     
-    if (proxyState.b) {
-      if (!proxyState.f_4) {
+    if (proxyState.underConstruction) {
+      if (!proxyState.acceptDefaultValue) {
         return;
       }
-      final Row row = proxyState.c;
+      final Row row = proxyState.row;
       if (value == null) {
-        row.a().a(columnInfo.recentlyOpenedIndex, row.c(), true);
+        row.getTable().setNull(columnInfo.recentlyOpenedIndex, row.getIndex(), true);
       } else {
-        row.a().a(columnInfo.recentlyOpenedIndex, row.c(), value, true);
+        row.getTable().setDate(columnInfo.recentlyOpenedIndex, row.getIndex(), value, true);
       }
     } else {
-      proxyState.e.a();
+      proxyState.realm.checkIfValid();
       if (value == null) {
-        proxyState.c.h(columnInfo.recentlyOpenedIndex);
+        proxyState.row.setNull(columnInfo.recentlyOpenedIndex);
         return;
       }
-      proxyState.c.a(columnInfo.recentlyOpenedIndex, value);
+      proxyState.row.setDate(columnInfo.recentlyOpenedIndex, value);
     }
   }
 
@@ -393,32 +393,32 @@ public class com_lanlevan_musicdownloader_app_model_NotificationItemRealmProxy e
     // With update set, an existing row found by id is wrapped and its fields overwritten below;
     // otherwise a new row is created with the JSON id.
     if (update) {
-      Table table = realm.i.b(NotificationItem.class);
-      RealmSchema realmSchema = realm.i;
-      realmSchema.a();
-      long pkColumnIndex = ((NotificationItemColumnInfo) realmSchema.f.a(NotificationItem.class)).idIndex;
+      Table table = realm.schema.getTable(NotificationItem.class);
+      RealmSchema realmSchema = realm.schema;
+      realmSchema.checkColumnIndices();
+      long pkColumnIndex = ((NotificationItemColumnInfo) realmSchema.columnIndices.getColumnInfo(NotificationItem.class)).idIndex;
       long rowIndex;
       // A JSON null id looks up the row whose id is null, through the single-argument lookup.
       if (json.isNull("id")) {
-          rowIndex = table.a(pkColumnIndex);
+          rowIndex = table.findFirstNull(pkColumnIndex);
       } else {
-        rowIndex = table.a(pkColumnIndex, json.getString("id"));
+        rowIndex = table.findFirstString(pkColumnIndex, json.getString("id"));
       }
       if (rowIndex != -1L) {
-        final BaseRealm.RealmObjectContext objectContext = BaseRealm.h.get();
+        final BaseRealm.RealmObjectContext objectContext = BaseRealm.objectContext.get();
         try {
-          UncheckedRow row = table.e(rowIndex);
-          RealmSchema rowSchema = realm.i;
-          rowSchema.a();
-          ColumnInfo rowColumnInfo = rowSchema.f.a(NotificationItem.class);
-          objectContext.a = realm;
-          objectContext.b = row;
-          objectContext.c = rowColumnInfo;
-          objectContext.d = false;
-          objectContext.e = Collections.<String> emptyList();
+          UncheckedRow row = table.getUncheckedRow(rowIndex);
+          RealmSchema rowSchema = realm.schema;
+          rowSchema.checkColumnIndices();
+          ColumnInfo rowColumnInfo = rowSchema.columnIndices.getColumnInfo(NotificationItem.class);
+          objectContext.realm = realm;
+          objectContext.row = row;
+          objectContext.columnInfo = rowColumnInfo;
+          objectContext.acceptDefaultValue = false;
+          objectContext.excludeFields = Collections.<String> emptyList();
            obj = new com_lanlevan_musicdownloader_app_model_NotificationItemRealmProxy();
         } finally {
-          objectContext.a();
+          objectContext.clear();
         }
       }
     }
@@ -429,9 +429,9 @@ public class com_lanlevan_musicdownloader_app_model_NotificationItemRealmProxy e
         if (json.isNull("id")) {
           // The null id is passed on to the create call; id is the primary key and is declared
           // nullable in the schema.
-          obj = realm.a(NotificationItem.class, null, true, excludeFields);
+          obj = realm.createObjectInternal(NotificationItem.class, null, true, excludeFields);
         } else {
-          obj = realm.a(NotificationItem.class, json.getString("id"), true, excludeFields);
+          obj = realm.createObjectInternal(NotificationItem.class, json.getString("id"), true, excludeFields);
         }
       } else {
         throw new IllegalArgumentException("JSON object doesn't have the primary key field 'id'.");
@@ -498,7 +498,7 @@ public class com_lanlevan_musicdownloader_app_model_NotificationItemRealmProxy e
         // any non-string goes through getLong.
         Object timestamp = json.get("recentlyOpened");
         if (timestamp instanceof String) {
-          ((com_lanlevan_musicdownloader_app_model_NotificationItemRealmProxyInterface) obj).realmSet$recentlyOpened(JsonUtils.a((String) timestamp));
+          ((com_lanlevan_musicdownloader_app_model_NotificationItemRealmProxyInterface) obj).realmSet$recentlyOpened(JsonUtils.stringToDate((String) timestamp));
         } else {
           ((com_lanlevan_musicdownloader_app_model_NotificationItemRealmProxyInterface) obj).realmSet$recentlyOpened(new Date(json.getLong("recentlyOpened")));
         }
@@ -591,7 +591,7 @@ public class com_lanlevan_musicdownloader_app_model_NotificationItemRealmProxy e
             ((com_lanlevan_musicdownloader_app_model_NotificationItemRealmProxyInterface) obj).realmSet$recentlyOpened(new Date(timestamp));
           }
         } else {
-          ((com_lanlevan_musicdownloader_app_model_NotificationItemRealmProxyInterface) obj).realmSet$recentlyOpened(JsonUtils.a(reader.nextString()));
+          ((com_lanlevan_musicdownloader_app_model_NotificationItemRealmProxyInterface) obj).realmSet$recentlyOpened(JsonUtils.stringToDate(reader.nextString()));
         }
       } else {
         // Unknown names are skipped, so extra JSON keys are ignored rather than rejected.
@@ -603,29 +603,29 @@ public class com_lanlevan_musicdownloader_app_model_NotificationItemRealmProxy e
     if (!jsonHasPrimaryKey) {
       throw new IllegalArgumentException("JSON object doesn't have the primary key field 'id'.");
     }
-    return realm.a(obj);
+    return realm.copyToRealm(obj);
   }
 
   @SuppressWarnings({"unchecked", "rawtypes"})
   public static NotificationItem copyOrUpdate(Realm realm, NotificationItemColumnInfo columnInfo, NotificationItem object, boolean update, Map<RealmModel,RealmObjectProxy> cache, Set<ImportFlag> flags) {
     if (object instanceof RealmObjectProxy) {
       RealmObjectProxy cachedRealmObject = (RealmObjectProxy) object;
-      if (cachedRealmObject.realmGet$proxyState().e != null) {
-        final BaseRealm otherRealm = cachedRealmObject.realmGet$proxyState().e;
+      if (cachedRealmObject.realmGet$proxyState().realm != null) {
+        final BaseRealm otherRealm = cachedRealmObject.realmGet$proxyState().realm;
         // Objects owned by a Realm instance with a different value of this field are rejected
         // rather than copied, so the caller gets an exception instead of a row from another
         // instance.
-        if (otherRealm.a_4 != realm.a_4) {
+        if (otherRealm.threadId != realm.threadId) {
           throw new IllegalArgumentException("Objects which belong to Realm instances in other threads cannot be copied into this Realm instance.");
         }
         // When both instances share the same configuration value the object is returned as is,
         // with no copy and no cache entry.
-        if (otherRealm.b_3.c.equals(realm.b_3.c)) {
+        if (otherRealm.configuration.canonicalPath.equals(realm.configuration.canonicalPath)) {
           return object;
         }
       }
     }
-    final BaseRealm.RealmObjectContext objectContext = BaseRealm.h.get();
+    final BaseRealm.RealmObjectContext objectContext = BaseRealm.objectContext.get();
     // The cache maps each source object to the proxy already made for it in this call, so an
     // object reached twice yields one row and one proxy.
     RealmObjectProxy cachedProxy = cache.get(object);
@@ -635,54 +635,54 @@ public class com_lanlevan_musicdownloader_app_model_NotificationItemRealmProxy e
     NotificationItem realmObject = null;
     boolean canUpdate = update;
     if (canUpdate) {
-      Table table = realm.i.b(NotificationItem.class);
+      Table table = realm.schema.getTable(NotificationItem.class);
       long pkColumnIndex = columnInfo.idIndex;
       long rowIndex;
       String value = ((com_lanlevan_musicdownloader_app_model_NotificationItemRealmProxyInterface) object).realmGet$id();
       if (value == null) {
-        rowIndex = table.a(pkColumnIndex);
+        rowIndex = table.findFirstNull(pkColumnIndex);
       } else {
-        rowIndex = table.a(pkColumnIndex, value);
+        rowIndex = table.findFirstString(pkColumnIndex, value);
       }
       // No row has this id, so the update request falls through to the create branch below.
       if (rowIndex == -1L) {
         canUpdate = false;
       } else {
         try {
-          UncheckedRow row = table.e(rowIndex);
-          objectContext.a = realm;
-          objectContext.b = row;
-          objectContext.c = columnInfo;
-          objectContext.d = false;
-          objectContext.e = Collections.<String> emptyList();
+          UncheckedRow row = table.getUncheckedRow(rowIndex);
+          objectContext.realm = realm;
+          objectContext.row = row;
+          objectContext.columnInfo = columnInfo;
+          objectContext.acceptDefaultValue = false;
+          objectContext.excludeFields = Collections.<String> emptyList();
           realmObject = new com_lanlevan_musicdownloader_app_model_NotificationItemRealmProxy();
           ((Map) cache).put(object, realmObject);
         } finally {
           // The shared object context is cleared in finally so a failed row lookup does not leave
           // stale values for the next proxy built on this thread.
-          objectContext.a();
+          objectContext.clear();
         }
       }
     }
     if (canUpdate) {
       // Overwrite the existing row with the values of the given object.
       com_lanlevan_musicdownloader_app_model_NotificationItemRealmProxyInterface realmObjectSource = (com_lanlevan_musicdownloader_app_model_NotificationItemRealmProxyInterface) object;
-      Table table = realm.i.b(NotificationItem.class);
+      Table table = realm.schema.getTable(NotificationItem.class);
       // The same nine columns are written in both branches; a new field must be added to both
       // builder blocks, to the schema block and to the column info.
       OsObjectBuilder builder = new OsObjectBuilder(table, columnInfo.maxColumnIndexValue, flags);
-      builder.a(columnInfo.idIndex, realmObjectSource.realmGet$id());
-      builder.a(columnInfo.titleIndex, realmObjectSource.realmGet$title());
-      builder.a(columnInfo.messageIndex, realmObjectSource.realmGet$message());
-      builder.a(columnInfo.dataIndex, realmObjectSource.realmGet$data());
-      builder.a(columnInfo.typeIndex, realmObjectSource.realmGet$type());
-      builder.a(columnInfo.triggerCountIndex, Integer.valueOf(realmObjectSource.realmGet$triggerCount()));
-      builder.a(columnInfo.isOpenedIndex, Boolean.valueOf(realmObjectSource.realmGet$isOpened()));
-      builder.a(columnInfo.hourIndex, Integer.valueOf(realmObjectSource.realmGet$hour()));
-      builder.a(columnInfo.recentlyOpenedIndex, realmObjectSource.realmGet$recentlyOpened());
+      builder.addString(columnInfo.idIndex, realmObjectSource.realmGet$id());
+      builder.addString(columnInfo.titleIndex, realmObjectSource.realmGet$title());
+      builder.addString(columnInfo.messageIndex, realmObjectSource.realmGet$message());
+      builder.addString(columnInfo.dataIndex, realmObjectSource.realmGet$data());
+      builder.addString(columnInfo.typeIndex, realmObjectSource.realmGet$type());
+      builder.addInteger(columnInfo.triggerCountIndex, Integer.valueOf(realmObjectSource.realmGet$triggerCount()));
+      builder.addBoolean(columnInfo.isOpenedIndex, Boolean.valueOf(realmObjectSource.realmGet$isOpened()));
+      builder.addInteger(columnInfo.hourIndex, Integer.valueOf(realmObjectSource.realmGet$hour()));
+      builder.addDate(columnInfo.recentlyOpenedIndex, realmObjectSource.realmGet$recentlyOpened());
       // This finishes the write into the existing row; no new proxy is made here, since
       // realmObject was already set above.
-      builder.f();
+      builder.updateExistingObject();
     } else {
       RealmObjectProxy cachedRealmObject = cache.get(object);
       if (cachedRealmObject != null) {
@@ -690,31 +690,31 @@ public class com_lanlevan_musicdownloader_app_model_NotificationItemRealmProxy e
       } else {
         // Create a new row and wrap it in a proxy.
         com_lanlevan_musicdownloader_app_model_NotificationItemRealmProxyInterface realmObjectSource = (com_lanlevan_musicdownloader_app_model_NotificationItemRealmProxyInterface) object;
-        Table table = realm.i.b(NotificationItem.class);
+        Table table = realm.schema.getTable(NotificationItem.class);
         OsObjectBuilder builder = new OsObjectBuilder(table, columnInfo.maxColumnIndexValue, flags);
-        builder.a(columnInfo.idIndex, realmObjectSource.realmGet$id());
-        builder.a(columnInfo.titleIndex, realmObjectSource.realmGet$title());
-        builder.a(columnInfo.messageIndex, realmObjectSource.realmGet$message());
-        builder.a(columnInfo.dataIndex, realmObjectSource.realmGet$data());
-        builder.a(columnInfo.typeIndex, realmObjectSource.realmGet$type());
-        builder.a(columnInfo.triggerCountIndex, Integer.valueOf(realmObjectSource.realmGet$triggerCount()));
-        builder.a(columnInfo.isOpenedIndex, Boolean.valueOf(realmObjectSource.realmGet$isOpened()));
-        builder.a(columnInfo.hourIndex, Integer.valueOf(realmObjectSource.realmGet$hour()));
-        builder.a(columnInfo.recentlyOpenedIndex, realmObjectSource.realmGet$recentlyOpened());
-        UncheckedRow row = builder.a();
-        final BaseRealm.RealmObjectContext newObjectContext = BaseRealm.h.get();
-        RealmSchema realmSchema = realm.f();
-        realmSchema.a();
-        ColumnInfo rowColumnInfo = realmSchema.f.a(NotificationItem.class);
-        newObjectContext.a = realm;
-        newObjectContext.b = row;
-        newObjectContext.c = rowColumnInfo;
-        newObjectContext.d = false;
-        newObjectContext.e = Collections.<String> emptyList();
+        builder.addString(columnInfo.idIndex, realmObjectSource.realmGet$id());
+        builder.addString(columnInfo.titleIndex, realmObjectSource.realmGet$title());
+        builder.addString(columnInfo.messageIndex, realmObjectSource.realmGet$message());
+        builder.addString(columnInfo.dataIndex, realmObjectSource.realmGet$data());
+        builder.addString(columnInfo.typeIndex, realmObjectSource.realmGet$type());
+        builder.addInteger(columnInfo.triggerCountIndex, Integer.valueOf(realmObjectSource.realmGet$triggerCount()));
+        builder.addBoolean(columnInfo.isOpenedIndex, Boolean.valueOf(realmObjectSource.realmGet$isOpened()));
+        builder.addInteger(columnInfo.hourIndex, Integer.valueOf(realmObjectSource.realmGet$hour()));
+        builder.addDate(columnInfo.recentlyOpenedIndex, realmObjectSource.realmGet$recentlyOpened());
+        UncheckedRow row = builder.createNewObject();
+        final BaseRealm.RealmObjectContext newObjectContext = BaseRealm.objectContext.get();
+        RealmSchema realmSchema = realm.getSchema();
+        realmSchema.checkColumnIndices();
+        ColumnInfo rowColumnInfo = realmSchema.columnIndices.getColumnInfo(NotificationItem.class);
+        newObjectContext.realm = realm;
+        newObjectContext.row = row;
+        newObjectContext.columnInfo = rowColumnInfo;
+        newObjectContext.acceptDefaultValue = false;
+        newObjectContext.excludeFields = Collections.<String> emptyList();
         com_lanlevan_musicdownloader_app_model_NotificationItemRealmProxy proxy = new com_lanlevan_musicdownloader_app_model_NotificationItemRealmProxy();
         // Cleared right after the proxy constructor, which reads the context through
         // realm$injectObjectContext.
-        newObjectContext.a();
+        newObjectContext.clear();
         cache.put(object, proxy);
         realmObject = proxy;
       }
@@ -729,23 +729,23 @@ public class com_lanlevan_musicdownloader_app_model_NotificationItemRealmProxy e
     // two proxies on the same row are equal.
     if (o == null || com_lanlevan_musicdownloader_app_model_NotificationItemRealmProxy.class != o.getClass()) return false;
     com_lanlevan_musicdownloader_app_model_NotificationItemRealmProxy aNotificationItem = (com_lanlevan_musicdownloader_app_model_NotificationItemRealmProxy)o;
-    String path = proxyState.e.b_3.c;
-    String otherPath = aNotificationItem.proxyState.e.b_3.c;
+    String path = proxyState.realm.configuration.canonicalPath;
+    String otherPath = aNotificationItem.proxyState.realm.configuration.canonicalPath;
     if (path != null ? !path.equals(otherPath) : otherPath != null) return false;
-    String tableName = proxyState.c.a().c();
-    String otherTableName = aNotificationItem.proxyState.c.a().c();
+    String tableName = proxyState.row.getTable().getName();
+    String otherTableName = aNotificationItem.proxyState.row.getTable().getName();
     if (tableName != null ? !tableName.equals(otherTableName) : otherTableName != null) return false;
     // Rows are compared by index only after path and table agree.
-    if (proxyState.c.c() != aNotificationItem.proxyState.c.c()) return false;
+    if (proxyState.row.getIndex() != aNotificationItem.proxyState.row.getIndex()) return false;
 
     return true;
   }
 
   @Override
   public int hashCode() {
-    String realmName = proxyState.e.b_3.c;
-    String tableName = proxyState.c.a().c();
-    long rowIndex = proxyState.c.c();
+    String realmName = proxyState.realm.configuration.canonicalPath;
+    String tableName = proxyState.row.getTable().getName();
+    long rowIndex = proxyState.row.getIndex();
 
     // Combines the same three parts that equals compares, so equal proxies hash alike.
     int result = 17;

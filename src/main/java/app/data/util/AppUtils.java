@@ -4,7 +4,7 @@ import android.content.Context;
 import android.graphics.Color;
 import android.os.Environment;
 
-import app.shared.build.outline.Outline;
+import com.shared.text.util.ImageLoader;
 
 import com.lanlevan.download.mp3juice.R;
 import com.lanlevan.musicdownloader.app.api.ConfApp;
@@ -13,8 +13,10 @@ import com.lanlevan.musicdownloader.app.api.RequestAPI;
 import com.lanlevan.musicdownloader.app.api.ResponseLogs;
 import com.lanlevan.musicdownloader.app.model.MediaItem;
 
-import j.Response;
-import j.Retrofit;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+import retrofit2.Retrofit;
 
 import java.io.File;
 import java.util.Random;
@@ -70,15 +72,15 @@ public class AppUtils {
      */
     public static void logPlay(IpResponse ipResponse, MediaItem mediaItem) {
         if (ipResponse != null) {
-            RequestAPI requestAPI = (RequestAPI) Outline.createApi(new Retrofit.Builder(), RequestAPI.class);
-            requestAPI.getLogsPlay(mediaItem.getTrackUrlForLogsPlays(ipResponse)).enqueue(new j.Callback<ResponseLogs>() {
+            RequestAPI requestAPI = (RequestAPI) ImageLoader.createApi(new Retrofit.Builder(), RequestAPI.class);
+            requestAPI.getLogsPlay(mediaItem.getTrackUrlForLogsPlays(ipResponse)).enqueue(new Callback<ResponseLogs>() {
                 @Override
-                public void onResponse(j.Call<ResponseLogs> call, Response<ResponseLogs> response) {
-                    ResponseLogs responseLogs = response.b;
+                public void onResponse(Call<ResponseLogs> call, Response<ResponseLogs> response) {
+                    ResponseLogs responseLogs = response.body();
                 }
 
                 @Override
-                public void onFailure(j.Call<ResponseLogs> call, Throwable t) {
+                public void onFailure(Call<ResponseLogs> call, Throwable t) {
 
                 }
             });
@@ -90,15 +92,15 @@ public class AppUtils {
      */
     public static void logDownload(IpResponse ipResponse, MediaItem mediaItem) {
         if (ipResponse != null) {
-            RequestAPI requestAPI = (RequestAPI) Outline.createApi(new Retrofit.Builder(), RequestAPI.class);
-            requestAPI.getLogsDownload(mediaItem.getTrackUrlForLogsDownloads(ipResponse)).enqueue(new j.Callback<ResponseLogs>() {
+            RequestAPI requestAPI = (RequestAPI) ImageLoader.createApi(new Retrofit.Builder(), RequestAPI.class);
+            requestAPI.getLogsDownload(mediaItem.getTrackUrlForLogsDownloads(ipResponse)).enqueue(new Callback<ResponseLogs>() {
                 @Override
-                public void onResponse(j.Call<ResponseLogs> call, Response<ResponseLogs> response) {
-                    ResponseLogs responseLogs = response.b;
+                public void onResponse(Call<ResponseLogs> call, Response<ResponseLogs> response) {
+                    ResponseLogs responseLogs = response.body();
                 }
 
                 @Override
-                public void onFailure(j.Call<ResponseLogs> call, Throwable t) {
+                public void onFailure(Call<ResponseLogs> call, Throwable t) {
 
                 }
             });

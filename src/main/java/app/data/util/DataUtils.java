@@ -4,6 +4,7 @@ import android.annotation.TargetApi;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.content.pm.PackageManager;
+import android.os.Build;
 import android.os.Bundle;
 import android.os.IBinder;
 import android.os.Looper;
@@ -28,13 +29,18 @@ import com.lanlevan.musicdownloader.app.model.RadioItem;
 import com.lanlevan.musicdownloader.app.model.SavedmixedItem;
 import com.lanlevan.musicdownloader.app.utils.App;
 
-import e.h.b.b.e.a.zj2;
+import androidx.collection.ArraySet;
+
+import com.bumptech.glide.Glide;
+import com.google.android.gms.ads.MobileAds;
+import com.google.android.gms.common.internal.Objects;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
 
 import io.realm.Case;
 import io.realm.Realm;
-import app.realm.RealmList;
+import io.realm.RealmList;
 import io.realm.RealmQuery;
-import app.realm.RealmResults;
+import io.realm.RealmResults;
 import io.realm.Sort;
 
 import java.io.IOException;
@@ -65,7 +71,7 @@ public class DataUtils
     {
         int i = paramParcel.dataPosition();
         if (i != paramInt)
-            throw new e.h.b.b.b.k.j.b("Overread allowed size end=" + paramInt, paramParcel);
+            throw new SafeParcelReader.ParseException("Overread allowed size end=" + paramInt, paramParcel);
     }
 
     public static void checkArgument(boolean paramBoolean)
@@ -94,9 +100,9 @@ public class DataUtils
         return paramT;
     }
 
-    public static e.h.b.b.b.k.i_2 createObjectHelper(Object paramObject)
+    public static Objects.ToStringHelper createObjectHelper(Object paramObject)
     {
-        return new e.h.b.b.b.k.i_2(paramObject, null);
+        return Objects.toStringHelper(paramObject);
     }
 
     public static void checkState(boolean paramBoolean)
@@ -271,7 +277,7 @@ public class DataUtils
         try {
             realm = Realm.getDefaultInstance();
             realm.checkIfValid();
-            RealmQuery<ConfApp> query = new RealmQuery<>(realm, ConfApp.class);
+            RealmQuery<ConfApp> query = realm.where(ConfApp.class);
             conf = query.findFirst();
 
             if(conf == null){
@@ -431,7 +437,7 @@ public class DataUtils
         float f = paramBoolean ? 0.75F : 1.0F;
         // small sets use the compact array-backed implementation
         if (paramInt <= (paramBoolean ? 128 : 256))
-            return new d.f.c_2<>(paramInt);
+            return new ArraySet<>(paramInt);
         return new HashSet<>(paramInt, f);
     }
 
@@ -512,7 +518,7 @@ public class DataUtils
         int i = readChunkSize(paramParcel, paramInt1);
         if (i != paramInt2){
             String str = Integer.toHexString(i);
-            throw new e.h.b.b.b.k.j.b("Expected size " + paramInt2 + " got " + i + " (0x" + str + ")", paramParcel);
+            throw new SafeParcelReader.ParseException("Expected size " + paramInt2 + " got " + i + " (0x" + str + ")", paramParcel);
         }
     }
 
@@ -551,7 +557,7 @@ public class DataUtils
     }
 
     public static GlideRequestManager getAppComponent(Context paramContext) {
-        return (GlideRequestManager) e.d.a.c_2.b(paramContext);
+        return (GlideRequestManager) Glide.with(paramContext);
     }
 
     /**
@@ -563,7 +569,7 @@ public class DataUtils
     {
         if (hasGoogleFeature == null)
         {
-            boolean bool = e.h.b.b.b.m.e_2.g() && paramContext.getPackageManager().hasSystemFeature("cn.google");
+            boolean bool = Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP && paramContext.getPackageManager().hasSystemFeature("cn.google");
             hasGoogleFeature = Boolean.valueOf(bool);
         }
         return hasGoogleFeature;
@@ -730,14 +736,14 @@ public class DataUtils
         {
             String str1 = String.valueOf(Integer.toHexString(i));
             String str2 = str1.length() != 0 ? "Expected object header. Got 0x".concat(str1) : new String("Expected object header. Got 0x");
-            throw new e.h.b.b.b.k.j.b(str2, paramParcel);
+            throw new SafeParcelReader.ParseException(str2, paramParcel);
         }
         // The end is the start plus the declared size. A negative or overflowing size makes the
         // end wrap below the start, and an oversized one points past the parcel. Both are rejected
         // here, before any field read can run past the data.
         int m = k + j;
         if ((m < k) || (m > paramParcel.dataSize()))
-            throw new e.h.b.b.b.k.j.b("Size read is invalid start=" + k + " end=" + m, paramParcel);
+            throw new SafeParcelReader.ParseException("Size read is invalid start=" + k + " end=" + m, paramParcel);
         return m;
     }
 
@@ -770,7 +776,7 @@ public class DataUtils
             realm = Realm.getDefaultInstance();
             realm.checkIfValid();
 
-            RealmQuery<IpResponse> query = new RealmQuery<>(realm, IpResponse.class);
+            RealmQuery<IpResponse> query = realm.where(IpResponse.class);
             response = query.findFirst();
 
             if(response == null){
@@ -797,7 +803,7 @@ public class DataUtils
             try {
                 realm = Realm.getDefaultInstance();
                 realm.checkIfValid();
-                RealmQuery<PlaylistPost> query = new RealmQuery<>(realm, PlaylistPost.class);
+                RealmQuery<PlaylistPost> query = realm.where(PlaylistPost.class);
                 posts = query.findAll();
 
                 posts = posts.sort("date",Sort.DESCENDING);
@@ -848,7 +854,7 @@ public class DataUtils
             realm = Realm.getDefaultInstance();
 
             realm.checkIfValid();
-            RealmQuery<PlaylistPost> query = new RealmQuery<>(realm, PlaylistPost.class);
+            RealmQuery<PlaylistPost> query = realm.where(PlaylistPost.class);
             query.equalTo("id", playlistId, Case.SENSITIVE);
 
             final PlaylistPost post = query.findFirst();
@@ -878,7 +884,7 @@ public class DataUtils
             realm = Realm.getDefaultInstance();
             realm.checkIfValid();
 
-            RealmQuery<MediaItem> medialItemsQuery = new RealmQuery<>(realm, MediaItem.class);
+            RealmQuery<MediaItem> medialItemsQuery = realm.where(MediaItem.class);
             medialItemsQuery.equalTo("title", query, Case.INSENSITIVE);
             mediaItems = medialItemsQuery.findAll().sort("title", Sort.ASCENDING);
 
@@ -903,7 +909,7 @@ public class DataUtils
             realm = Realm.getDefaultInstance();
             realm.checkIfValid();
 
-            RealmQuery<ExploreItem> medialItemsQuery = new RealmQuery<>(realm, ExploreItem.class);
+            RealmQuery<ExploreItem> medialItemsQuery = realm.where(ExploreItem.class);
             medialItemsQuery.equalTo("type", "sp-genre-explore");
             mediaItems = medialItemsQuery.findAll();
 
@@ -929,7 +935,7 @@ public class DataUtils
             realm = Realm.getDefaultInstance();
             realm.checkIfValid();
 
-            RealmQuery<RadioItem> medialItemsQuery = new RealmQuery<>(realm, RadioItem.class);
+            RealmQuery<RadioItem> medialItemsQuery = realm.where(RadioItem.class);
             medialItemsQuery.equalTo("type", type);
             RealmResults<RadioItem> radioItems = medialItemsQuery.findAll().sort("added", Sort.DESCENDING);
 
@@ -959,7 +965,7 @@ public class DataUtils
             realm = Realm.getDefaultInstance();
             realm.checkIfValid();
 
-            RealmQuery<Country> countrysQuery = new RealmQuery<>(realm, Country.class);
+            RealmQuery<Country> countrysQuery = realm.where(Country.class);
             RealmResults<Country> countryResults = countrysQuery.findAll().sort("name", Sort.ASCENDING);
 
             countries = new RealmList<>();
@@ -981,7 +987,7 @@ public class DataUtils
             realm = Realm.getDefaultInstance();
             realm.checkIfValid();
 
-            RealmQuery<Country> countryQuery = new RealmQuery<>(realm, Country.class);
+            RealmQuery<Country> countryQuery = realm.where(Country.class);
             countryQuery.equalTo("iso", iso);
             finalCountry = countryQuery.findFirst();
 
@@ -1000,7 +1006,7 @@ public class DataUtils
             realm = Realm.getDefaultInstance();
             realm.checkIfValid();
 
-            RealmQuery<MediaItem> medialItemsQuery = new RealmQuery<>(realm, MediaItem.class);
+            RealmQuery<MediaItem> medialItemsQuery = realm.where(MediaItem.class);
             medialItemsQuery.equalTo("mediaId", mediaId, Case.SENSITIVE);
             mediaItem = medialItemsQuery.findFirst();
 
@@ -1051,7 +1057,7 @@ public class DataUtils
             realm = Realm.getDefaultInstance();
             realm.checkIfValid();
 
-            RealmQuery<PlaylistItem> medialItemsQuery = new RealmQuery<>(realm, PlaylistItem.class);
+            RealmQuery<PlaylistItem> medialItemsQuery = realm.where(PlaylistItem.class);
             medialItemsQuery.equalTo("mediaId", mediaId);
             playlistItem = medialItemsQuery.findFirst();
 
@@ -1075,7 +1081,7 @@ public class DataUtils
             realm = Realm.getDefaultInstance();
             realm.checkIfValid();
 
-            RealmQuery<Download> medialItemsQuery = new RealmQuery<>(realm, Download.class);
+            RealmQuery<Download> medialItemsQuery = realm.where(Download.class);
             medialItemsQuery.equalTo("mediaId", mediaId, Case.SENSITIVE);
             download = medialItemsQuery.findFirst();
 
@@ -1099,7 +1105,7 @@ public class DataUtils
             realm = Realm.getDefaultInstance();
             realm.checkIfValid();
 
-            RealmQuery<Favorite> medialItemsQuery = new RealmQuery<>(realm, Favorite.class);
+            RealmQuery<Favorite> medialItemsQuery = realm.where(Favorite.class);
             medialItemsQuery.equalTo("mediaId", mediaId, Case.SENSITIVE);
             favorite = medialItemsQuery.findFirst();
 
@@ -1127,7 +1133,7 @@ public class DataUtils
         try {
             realm = Realm.getDefaultInstance();
             realm.checkIfValid();
-            RealmQuery<History> query = new RealmQuery<>(realm, History.class);
+            RealmQuery<History> query = realm.where(History.class);
             result = query.findAll().sort("recentlyPlayed", Sort.DESCENDING);
 
             if(result.size() > 0){
@@ -1157,7 +1163,7 @@ public class DataUtils
             realm = Realm.getDefaultInstance();
             realm.checkIfValid();
 
-            RealmQuery<Favorite> favoritesQuery = new RealmQuery<>(realm, Favorite.class);
+            RealmQuery<Favorite> favoritesQuery = realm.where(Favorite.class);
             favoritesQuery.equalTo("title", query, Case.INSENSITIVE);
             favorites = favoritesQuery.findAll().sort("recentlyPlayed", Sort.DESCENDING);
 
@@ -1179,7 +1185,7 @@ public class DataUtils
             realm = Realm.getDefaultInstance();
             realm.checkIfValid();
 
-            RealmQuery<History> favoritesQuery = new RealmQuery<>(realm, History.class);
+            RealmQuery<History> favoritesQuery = realm.where(History.class);
             favoritesQuery.equalTo("title", query, Case.INSENSITIVE);
             histories = favoritesQuery.findAll().sort("recentlyPlayed", Sort.DESCENDING);
 
@@ -1204,7 +1210,7 @@ public class DataUtils
             realm = Realm.getDefaultInstance();
             realm.checkIfValid();
 
-            RealmQuery<Download> downloadQuery = new RealmQuery<>(realm, Download.class);
+            RealmQuery<Download> downloadQuery = realm.where(Download.class);
             downloadQuery.equalTo("title", query, Case.INSENSITIVE);
             downloads = downloadQuery.findAll().sort("title", Sort.ASCENDING);
 
@@ -1221,7 +1227,7 @@ public class DataUtils
 
     @Deprecated
     public static void sendMessage(Context context, String message) {
-        zj2.b().a(context, message, null);
+        MobileAds.initialize(context, message);
     }
 
     /**
@@ -1241,7 +1247,7 @@ public class DataUtils
             try {
                 historyRealm = Realm.getDefaultInstance();
                 historyRealm.checkIfValid();
-                RealmQuery<History> query = new RealmQuery<>(historyRealm, History.class);
+                RealmQuery<History> query = historyRealm.where(History.class);
                 query.equalTo("mediaId", mediaId, Case.SENSITIVE);
                 found = query.findFirst();
             }finally {
@@ -1295,7 +1301,7 @@ public class DataUtils
         try {
         realm = Realm.getDefaultInstance();
         realm.checkIfValid();
-        RealmQuery<Favorite> query = new RealmQuery<>(realm, Favorite.class);
+        RealmQuery<Favorite> query = realm.where(Favorite.class);
         query.equalTo("mediaId", mediaItem.getMediaId(), Case.SENSITIVE);
 
         final Favorite favorite = query.findFirst();
@@ -1331,7 +1337,7 @@ public class DataUtils
         try {
         realm = Realm.getDefaultInstance();
         realm.checkIfValid();
-        RealmQuery<Download> query = new RealmQuery<>(realm, Download.class);
+        RealmQuery<Download> query = realm.where(Download.class);
         query.equalTo("mediaId", mediaItem.getMediaId(), Case.SENSITIVE);
 
         final Download download = query.findFirst();
@@ -1489,7 +1495,7 @@ public class DataUtils
             realm = Realm.getDefaultInstance();
 
             realm.checkIfValid();
-            RealmQuery<NotificationItem> query = new RealmQuery<>(realm, NotificationItem.class);
+            RealmQuery<NotificationItem> query = realm.where(NotificationItem.class);
             query.equalTo("id", id);
             item = query.findFirst();
 

@@ -2,7 +2,7 @@ package app.data.util;
 
 import com.lanlevan.musicdownloader.app.model.History;
 
-import app.realm.Realm;
+import io.realm.Realm;
 
 /**
  * Runs inside a write transaction, which is required before an object can be removed from the

@@ -3,20 +3,19 @@ package app.data.util;
 import android.content.Context;
 import android.graphics.Bitmap;
 
-import e.d.a.Glide;
-import e.d.a.Priority;
-import e.d.a.RequestBuilder;
-import e.d.a.RequestManager;
-import e.d.a.TransitionOptions;
-import e.d.a.o.Key;
-import e.d.a.o.Option;
-import e.d.a.o.Transformation;
-import e.d.a.o.n.DiskCacheStrategy;
-import e.d.a.o.p.c.DownsampleStrategy;
-import e.d.a.s.BaseRequestOptions;
-import e.d.a.s.RequestListener;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.Priority;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.TransitionOptions;
+import com.bumptech.glide.load.Key;
+import com.bumptech.glide.load.Option;
+import com.bumptech.glide.load.Transformation;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.resource.bitmap.DownsampleStrategy;
+import com.bumptech.glide.request.BaseRequestOptions;
+import com.bumptech.glide.request.RequestListener;
 
-import java.util.ArrayList;
 
 /**
  * Builder whose chained calls return this type, so callers never need to cast.
@@ -29,23 +28,23 @@ public class GlideRequestBuilder<TranscodeType> extends RequestBuilder<Transcode
     }
 
     @Override
-    public GlideRequestBuilder<TranscodeType> b(boolean flag) {
-        return (GlideRequestBuilder<TranscodeType>) super.b(flag);
+    public GlideRequestBuilder<TranscodeType> useAnimationPool(boolean flag) {
+        return (GlideRequestBuilder<TranscodeType>) super.useAnimationPool(flag);
     }
 
     @Override
-    public GlideRequestBuilder<TranscodeType> d() {
-        return (GlideRequestBuilder<TranscodeType>) super.d();
+    public GlideRequestBuilder<TranscodeType> optionalCenterCrop() {
+        return (GlideRequestBuilder<TranscodeType>) super.optionalCenterCrop();
     }
 
     @Override
-    public GlideRequestBuilder<TranscodeType> e() {
-        return (GlideRequestBuilder<TranscodeType>) super.e();
+    public GlideRequestBuilder<TranscodeType> optionalCenterInside() {
+        return (GlideRequestBuilder<TranscodeType>) super.optionalCenterInside();
     }
 
     @Override
-    public GlideRequestBuilder<TranscodeType> g() {
-        return (GlideRequestBuilder<TranscodeType>) super.g();
+    public GlideRequestBuilder<TranscodeType> optionalFitCenter() {
+        return (GlideRequestBuilder<TranscodeType>) super.optionalFitCenter();
     }
 
     @Override
@@ -54,8 +53,8 @@ public class GlideRequestBuilder<TranscodeType> extends RequestBuilder<Transcode
     }
 
     @Override
-    public GlideRequestBuilder<TranscodeType> b(int value) {
-        return (GlideRequestBuilder<TranscodeType>) super.b(value);
+    public GlideRequestBuilder<TranscodeType> placeholder(int value) {
+        return (GlideRequestBuilder<TranscodeType>) super.placeholder(value);
     }
 
     @Override
@@ -64,13 +63,13 @@ public class GlideRequestBuilder<TranscodeType> extends RequestBuilder<Transcode
     }
 
     @Override
-    public GlideRequestBuilder<TranscodeType> b() {
-        return (GlideRequestBuilder<TranscodeType>) super.b();
+    public GlideRequestBuilder<TranscodeType> centerCrop() {
+        return (GlideRequestBuilder<TranscodeType>) super.centerCrop();
     }
 
     @Override
-    public GlideRequestBuilder<TranscodeType> a(int value) {
-        return (GlideRequestBuilder<TranscodeType>) super.a(value);
+    public GlideRequestBuilder<TranscodeType> error(int value) {
+        return (GlideRequestBuilder<TranscodeType>) super.error(value);
     }
 
     @Override
@@ -79,8 +78,8 @@ public class GlideRequestBuilder<TranscodeType> extends RequestBuilder<Transcode
     }
 
     @Override
-    public GlideRequestBuilder<TranscodeType> a(boolean flag) {
-        return (GlideRequestBuilder<TranscodeType>) super.a(flag);
+    public GlideRequestBuilder<TranscodeType> skipMemoryCache(boolean flag) {
+        return (GlideRequestBuilder<TranscodeType>) super.skipMemoryCache(flag);
     }
 
     /**
@@ -89,13 +88,7 @@ public class GlideRequestBuilder<TranscodeType> extends RequestBuilder<Transcode
      */
     @Override
     public GlideRequestBuilder<TranscodeType> addListener(RequestListener<TranscodeType> listener) {
-        if (listener != null) {
-            if (requestListeners == null) {
-                requestListeners = new ArrayList<>();
-            }
-            requestListeners.add(listener);
-        }
-        return this;
+        return (GlideRequestBuilder<TranscodeType>) super.addListener(listener);
     }
 
     @Override
@@ -128,9 +121,7 @@ public class GlideRequestBuilder<TranscodeType> extends RequestBuilder<Transcode
      */
     @Override
     public GlideRequestBuilder<TranscodeType> load(Object source) {
-        model = source;
-        isModelSet = true;
-        return this;
+        return (GlideRequestBuilder<TranscodeType>) super.load(source);
     }
 
     /**
@@ -138,9 +129,7 @@ public class GlideRequestBuilder<TranscodeType> extends RequestBuilder<Transcode
      */
     @Override
     public GlideRequestBuilder<TranscodeType> load(String source) {
-        model = source;
-        isModelSet = true;
-        return this;
+        return (GlideRequestBuilder<TranscodeType>) super.load(source);
     }
 
     @Override
@@ -167,10 +156,10 @@ public class GlideRequestBuilder<TranscodeType> extends RequestBuilder<Transcode
     }
 
     /**
-     * Passing true makes the transformation required for this request.
+     * The parent makes the transformation required for this request.
      */
     @Override
     public GlideRequestBuilder<TranscodeType> transform(Transformation<Bitmap> transformation) {
-        return (GlideRequestBuilder<TranscodeType>) transform(transformation, true);
+        return (GlideRequestBuilder<TranscodeType>) super.transform(transformation);
     }
 }

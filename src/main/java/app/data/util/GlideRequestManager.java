@@ -4,11 +4,11 @@ import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
 
-import e.d.a.Glide;
-import e.d.a.RequestManager;
-import e.d.a.p.Lifecycle;
-import e.d.a.p.RequestManagerTreeNode;
-import e.d.a.s.RequestOptions;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.manager.Lifecycle;
+import com.bumptech.glide.manager.RequestManagerTreeNode;
+import com.bumptech.glide.request.RequestOptions;
 
 /**
  * Manager that hands out the app's builder type from every entry point.
@@ -29,7 +29,7 @@ public class GlideRequestManager extends RequestManager {
     public GlideRequestBuilder<Bitmap> asBitmap() {
         // Applies the bitmap decode option after creating the builder, so the request decodes to a
         // bitmap.
-        return (GlideRequestBuilder<Bitmap>) as(Bitmap.class).apply(RequestManager.DECODE_TYPE_BITMAP);
+        return (GlideRequestBuilder<Bitmap>) as(Bitmap.class).apply(RequestOptions.decodeTypeOf(Bitmap.class).lock());
     }
 
     @Override

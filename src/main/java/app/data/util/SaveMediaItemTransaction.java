@@ -2,7 +2,7 @@ package app.data.util;
 
 import com.lanlevan.musicdownloader.app.model.MediaItem;
 
-import app.realm.Realm;
+import io.realm.Realm;
 
 public final class SaveMediaItemTransaction implements Realm.Transaction {
 
@@ -16,6 +16,6 @@ public final class SaveMediaItemTransaction implements Realm.Transaction {
    * The insert or update must run within this transaction callback.
    */
   @Override public void execute(Realm realm) {
-    realm.b(item);
+    realm.insertOrUpdate(item);
   }
 }

@@ -2,7 +2,7 @@ package app.data.util;
 
 import com.lanlevan.musicdownloader.app.model.PlaylistPost;
 
-import app.realm.Realm;
+import io.realm.Realm;
 
 public final class SavePlaylistTransaction implements Realm.Transaction {
 
@@ -19,6 +19,6 @@ public final class SavePlaylistTransaction implements Realm.Transaction {
    */
   @Override public void execute(Realm realm) {
     post.setTitle(title);
-    realm.b(post);
+    realm.insertOrUpdate(post);
   }
 }

@@ -40,8 +40,8 @@ public class AlbumItemClick implements View.OnClickListener {
                 if (adapter.activity.confApp.isAdTypeAdmobSecondActivity()) {
                     // A ready AdMob interstitial is shown at once, otherwise the activity handles
                     // it.
-                    if (adapter.activity.interstitialAd.a()) {
-                        adapter.activity.interstitialAd.b();
+                    if (adapter.activity.interstitialAd.isLoaded()) {
+                        adapter.activity.interstitialAd.show();
                     } else {
                         adapter.activity.showInterstitialAd();
                     }

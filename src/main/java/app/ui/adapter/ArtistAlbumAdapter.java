@@ -9,6 +9,8 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.bumptech.glide.request.RequestOptions;
+
 import com.lanlevan.download.mp3juice.R;
 import com.lanlevan.musicdownloader.app.activity.ArtistActivity;
 import com.lanlevan.musicdownloader.app.model.AlbumItem;
@@ -42,10 +44,10 @@ public class ArtistAlbumAdapter extends RecyclerView.Adapter {
 
         // Loads the thumbnail from the artist name, with the failed-music icon as fallback.
         DataUtils.getAppComponent(context)
-                .a_5(a.getArtistName())
-                .a(R.drawable.musicicon_failed)
-                .a_6(e.d.a.s.e_2.i())
-                .a(viewHolder.thumbnail);
+                .load(a.getArtistName())
+                .error(R.drawable.musicicon_failed)
+                .apply(RequestOptions.circleCropTransform())
+                .into(viewHolder.thumbnail);
 
         viewHolder.titleText.setText(a.getTitle());
         // Set visible on every bind because the row layout is shared and recycled.

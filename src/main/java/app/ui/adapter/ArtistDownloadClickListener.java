@@ -35,7 +35,7 @@ public class ArtistDownloadClickListener implements View.OnClickListener {
                 // Fast items download directly; other items are first resolved through a search
                 // over a copy of the whole list, with position picking the target.
                 if (item.isFastDl()) {
-                    adapter.artistActivity.downloadItem(item, position);
+                    adapter.artistActivity.downloadSong(item, position);
                 } else {
                     adapter.artistActivity.searchAndPerform(new ArrayList<MediaItem>(adapter.items), position, "download");
                 }
@@ -43,7 +43,7 @@ public class ArtistDownloadClickListener implements View.OnClickListener {
                 Toast.makeText(adapter.context, item.getTitle() + " is already downloaded.", Toast.LENGTH_SHORT).show();
             }
         } else {
-            adapter.artistActivity.requestStoragePermission();
+            adapter.artistActivity.showPermissionDialog();
         }
     }
 }

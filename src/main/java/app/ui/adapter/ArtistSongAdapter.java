@@ -9,11 +9,13 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.bumptech.glide.request.RequestOptions;
+
 import com.lanlevan.download.mp3juice.R;
 import com.lanlevan.musicdownloader.app.activity.ArtistActivity;
 import com.lanlevan.musicdownloader.app.api.IpResponse;
 import app.data.util.DataUtils;
-import com.lanlevan.musicdownloader.app.helper.Helpers;
+import com.shared.text.util.ImageLoader;
 import com.lanlevan.musicdownloader.app.model.Download;
 import com.lanlevan.musicdownloader.app.model.MediaItem;
 
@@ -68,15 +70,15 @@ public class ArtistSongAdapter extends RecyclerView.Adapter {
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         SongViewHolder songHolder = (SongViewHolder) holder;
         final MediaItem item = items.get(position);
-        Helpers.loadImage(item, DataUtils.getAppComponent(context), R.drawable.musicicon_failed).a_6(e.d.a.s.e_2.i()).a(songHolder.thumbnail);
-        Helpers.bindTitle(item, item.getTitle(), songHolder.titleText);
-        Download download = Helpers.bindArtist(item, songHolder.artistText);
+        ImageLoader.loadThumbnail(item, DataUtils.getAppComponent(context), R.drawable.musicicon_failed).apply(RequestOptions.circleCropTransform()).into(songHolder.thumbnail);
+        ImageLoader.bindTitle(item, item.getTitle(), songHolder.titleText);
+        Download download = ImageLoader.bindArtist(item, songHolder.artistText);
         // Offline when a Download exists or the image url contains "offline"; the download
         // listener checks only the Download.
         if (download != null || item.getImageUrl().contains("offline")) {
-            Helpers.setIcon(context, R.drawable.ic_offline_pin_black_24dp, songHolder.downloadIcon);
+            ImageLoader.setIcon(context, R.drawable.ic_offline_pin_black_24dp, songHolder.downloadIcon);
         } else {
-            Helpers.setIcon(context, R.drawable.ic_file_download_black_24dp, songHolder.downloadIcon);
+            ImageLoader.setIcon(context, R.drawable.ic_file_download_black_24dp, songHolder.downloadIcon);
         }
 
         // Listeners are rebuilt per bind so each one holds the current item and position.

@@ -8,7 +8,7 @@ import app.data.util.AppUtils;
 import app.data.util.DataUtils;
 import com.lanlevan.musicdownloader.app.ext.YExtractor;
 import com.lanlevan.musicdownloader.app.model.MediaItem;
-import com.lanlevan.musicdownloader.app.util.ImageLoader;
+import com.shared.text.util.ImageLoader;
 
 import java.util.ArrayList;
 

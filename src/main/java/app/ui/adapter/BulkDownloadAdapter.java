@@ -15,9 +15,10 @@ import com.lanlevan.musicdownloader.app.activity.BulkdownloaderActivity;
 import com.lanlevan.musicdownloader.app.ext.utils.LogUtils;
 import com.lanlevan.musicdownloader.app.model.MediaItem;
 import com.google.android.material.checkbox.MaterialCheckBox;
+import com.bumptech.glide.request.RequestOptions;
 
 import app.data.util.DataUtils;
-import outline.support.ImageLoader;
+import com.shared.text.util.ImageLoader;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -55,9 +56,9 @@ public class BulkDownloadAdapter extends RecyclerView.Adapter<BulkDownloadAdapte
     public void onBindViewHolder(BulkViewHolder holder, int position) {
         final MediaItem item = items.get(position);
 
-        ImageLoader.load(item, DataUtils.getAppComponent(context), R.drawable.musicicon_failed)
-                .a_6(e.d.a.s.e_2.i())
-                .a(holder.thumbnail);
+        ImageLoader.loadThumbnail(item, DataUtils.getAppComponent(context), R.drawable.musicicon_failed)
+                .apply(RequestOptions.circleCropTransform())
+                .into(holder.thumbnail);
         holder.titleText.setText(item.getTitle());
         // The listener is attached before setChecked, so restoring the checked state below also
         // fires it for this row.

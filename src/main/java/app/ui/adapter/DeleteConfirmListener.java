@@ -38,7 +38,7 @@ public class DeleteConfirmListener implements DialogInterface.OnClickListener{
                 }
                 // Delete database entry
                 DataUtils.deleteDownload(item);
-                adapter.activity.refreshDownloads();
+                adapter.activity.loadDownloads();
                 Toast.makeText(adapter.context, "File deleted", Toast.LENGTH_SHORT).show();
             } catch(Exception e){
                 Toast.makeText(adapter.context, "An error occured..", Toast.LENGTH_SHORT).show();

@@ -3,6 +3,8 @@ package app.ui.adapter;
 import android.view.View;
 import android.widget.Toast;
 
+import androidx.core.content.ContextCompat;
+
 import com.lanlevan.musicdownloader.app.activity.SearchActivity;
 import com.lanlevan.musicdownloader.app.model.Download;
 import com.lanlevan.musicdownloader.app.model.MediaItem;
@@ -29,7 +31,7 @@ public class DownloadClickListener2 implements View.OnClickListener {
     public void onClick(View view) {
         SearchActivity activity = adapter.activity;
         // 0 means the storage permission is granted
-        if (d.i.i.a.a(activity, "android.permission.WRITE_EXTERNAL_STORAGE") == 0) {
+        if (ContextCompat.checkSelfPermission(activity, "android.permission.WRITE_EXTERNAL_STORAGE") == 0) {
             // Mirrors the icon rule in the adapter, so the button and the toast agree.
             if (download == null && !(item.getImageUrl().contains("offline"))) {
                 adapter.activity.startDownload(item);

@@ -16,7 +16,9 @@ import com.lanlevan.musicdownloader.app.api.IpResponse;
 import app.data.util.DataUtils;
 import com.lanlevan.musicdownloader.app.model.MediaItem;
 
-import shared.outline.support.helpers.StringBuilderFactory;
+import com.shared.text.util.ImageLoader;
+
+import com.bumptech.glide.request.RequestOptions;
 
 import java.util.List;
 
@@ -58,11 +60,11 @@ public class DownloadsAdapter extends RecyclerView.Adapter{
         MediaItem m = items.get(position);
 
         // Download thumbnail image
-        StringBuilderFactory.loadThumbnail(m, DataUtils.getAppComponent(context), R.drawable.musicicon_failed)
-                .a_6(e.d.a.s.e_2.i())
-                .a(c.thumbnail);
+        ImageLoader.loadThumbnail(m, DataUtils.getAppComponent(context), R.drawable.musicicon_failed)
+                .apply(RequestOptions.circleCropTransform())
+                .into(c.thumbnail);
 
-        StringBuilderFactory.bindTitle(m, m.getTitle(), c.titleView);
+        ImageLoader.bindTitle(m, m.getTitle(), c.titleView);
         // Downloads show the stored artist text directly, without the download lookup used by the
         // other lists.
         c.artistView.setText(m.getArtist());

@@ -38,7 +38,7 @@ public class DownloadsOptionsClickListener implements View.OnClickListener {
             menu.getItem(0).setTitle(R.string.action_favorite);
         }
         // The looked-up favorite tells the handler whether to add or remove.
-        popupMenu.setOnMenuItemClickListener(new DownloadsMenuItemClickListener(adapter, item, favorite, position));
+        popupMenu.setOnMenuItemClickListener(new DownloadsMenuListener(adapter, item, favorite, position));
         popupMenu.show();
     }
 }

@@ -11,7 +11,7 @@ import com.lanlevan.musicdownloader.app.ext.YExtractor;
 import com.lanlevan.musicdownloader.app.ext.utils.LogUtils;
 import com.lanlevan.musicdownloader.app.model.MediaItem;
 
-import shared.outline.support.helpers.StringBuilderFactory;
+import com.shared.text.util.ImageLoader;
 
 import java.util.ArrayList;
 
@@ -39,17 +39,17 @@ public class DownloadsPlayListener implements View.OnClickListener{
             // snapshot even if the adapter's list is replaced later.
             ArrayList<MediaItem> list = new ArrayList<>(downloads.items);
             // play the stored download if there is one, otherwise extract the stream first
-            activity.currentMediaItem = list.get(position);
-            if (DataUtils.getDownloadByMediaId(activity.currentMediaItem.getMediaId()) != null) {
-                activity.showLoading("Buffering.. - " + activity.currentMediaItem.getTitle());
-                activity.playQueue(list, position);
+            activity.nowPlayingItem = list.get(position);
+            if (DataUtils.getDownloadByMediaId(activity.nowPlayingItem.getMediaId()) != null) {
+                activity.startPlayback("Buffering.. - " + activity.nowPlayingItem.getTitle());
+                activity.playFromList(list, position);
             } else {
-                activity.showLoading("Buffering.. " + activity.currentMediaItem.getTitle());
-                YExtractor extractor = new YExtractor(activity.extractorContext, new DownloadsExtractorListener(activity, list, position)).useDefaultLogin();
-                StringBuilderFactory.startExtraction(list.get(position), extractor);
+                activity.startPlayback("Buffering.. " + activity.nowPlayingItem.getTitle());
+                YExtractor extractor = new YExtractor(activity.confConfig, new DownloadsExtractorListener(activity, list, position)).useDefaultLogin();
+                ImageLoader.startExtraction(list.get(position), extractor);
             }
         } else {
-            downloads.activity.playQueue(new ArrayList<>(downloads.items), position);
+            downloads.activity.playFromList(new ArrayList<>(downloads.items), position);
         }
         // getDownload is called for every item, so it must return non-null here or the click
         // throws after playback has started.

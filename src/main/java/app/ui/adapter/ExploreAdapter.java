@@ -15,7 +15,7 @@ import com.lanlevan.musicdownloader.app.model.ExploreItem;
 import java.util.List;
 
 import app.data.util.AppUtils;
-import common.support.ImageLoader;
+import com.shared.text.util.ImageLoader;
 
 /**
  * Grid adapter for explore items; the context must be a BrowseActivity or the constructor throws

@@ -48,8 +48,8 @@ public class ExploreItemClick implements View.OnClickListener {
                 if (adapter.activity.appConfig.isAdTypeAdmob()) {
                     // If the preloaded AdMob interstitial is ready it is shown, otherwise the
                     // activity is asked to load or show one.
-                    if (adapter.activity.interstitialAd.a()) {
-                        adapter.activity.interstitialAd.b();
+                    if (adapter.activity.interstitialAd.isLoaded()) {
+                        adapter.activity.interstitialAd.show();
                     } else {
                         adapter.activity.showInterstitialAd();
                     }

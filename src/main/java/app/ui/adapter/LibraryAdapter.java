@@ -6,13 +6,15 @@ import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.bumptech.glide.request.RequestOptions;
+
 import com.lanlevan.download.mp3juice.R;
 import com.lanlevan.musicdownloader.app.activity.LibraryActivity;
 import com.lanlevan.musicdownloader.app.api.IpResponse;
 import app.data.util.DataUtils;
 import com.lanlevan.musicdownloader.app.model.Download;
 import com.lanlevan.musicdownloader.app.model.MediaItem;
-import com.lanlevan.musicdownloader.app.util.ImageLoader;
+import com.shared.text.util.ImageLoader;
 
 import java.util.List;
 
@@ -41,18 +43,18 @@ public class LibraryAdapter extends RecyclerView.Adapter {
         MediaItem item = items.get(position);
 
         ImageLoader.loadThumbnail(item, DataUtils.getAppComponent(this.context), R.drawable.musicicon_failed)
-                .apply(e.d.a.s.e_2.i())
+                .apply(RequestOptions.circleCropTransform())
                 .into(holder.thumbnail);
 
-        ImageLoader.setTitleText(item, item.getTitle(), holder.titleView);
-        Download download = ImageLoader.findDownload(item, holder.artistView);
+        ImageLoader.bindTitle(item, item.getTitle(), holder.titleView);
+        Download download = ImageLoader.bindArtist(item, holder.artistView);
 
         // An item counts as offline when it has a download record or its image URL contains
         // "offline", and then it shows the offline pin.
         if(download!=null || item.getImageUrl().contains("offline") ) {
-            ImageLoader.loadIcon(context, R.drawable.ic_offline_pin_black_24dp, holder.downloadButton);
+            ImageLoader.setIcon(context, R.drawable.ic_offline_pin_black_24dp, holder.downloadButton);
         }else{
-            ImageLoader.loadIcon(context, R.drawable.ic_file_download_black_24dp, holder.downloadButton);
+            ImageLoader.setIcon(context, R.drawable.ic_file_download_black_24dp, holder.downloadButton);
         }
 
         holder.moreButton.setOnClickListener(new LibrarySongMenuClickListener(this, item));

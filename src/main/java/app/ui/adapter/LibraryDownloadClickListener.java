@@ -30,14 +30,14 @@ public class LibraryDownloadClickListener implements View.OnClickListener {
             // Items with "offline" in their image url count as downloaded even without a Download
             // record.
             if (download == null && !item.getImageUrl().contains("offline")) {
-                adapter.activity.downloadItem(item);
+                adapter.activity.startDownload(item);
                 // The download is logged only when it actually starts.
                 AppUtils.logDownload(adapter.ipResponse, item);
             } else {
                 Toast.makeText(adapter.context, item.getTitle() + " is already downloaded.", Toast.LENGTH_SHORT).show();
             }
         } else {
-            adapter.activity.requestStoragePermission();
+            adapter.activity.requestFilePermission();
         }
     }
 }

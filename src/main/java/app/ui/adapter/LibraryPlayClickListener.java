@@ -7,7 +7,7 @@ import com.lanlevan.musicdownloader.app.activity.LibraryActivity;
 import app.data.util.AppUtils;
 import app.data.util.DataUtils;
 import com.lanlevan.musicdownloader.app.ext.YExtractor;
-import com.lanlevan.musicdownloader.app.helper.Helpers;
+import com.shared.text.util.ImageLoader;
 import com.lanlevan.musicdownloader.app.model.MediaItem;
 import app.callbacks.LibraryExtractorListener;
 
@@ -38,13 +38,13 @@ public class LibraryPlayClickListener implements View.OnClickListener {
             activity.currentItem = list.get(position);
             // A downloaded item plays at once; the two messages differ only by the dash.
             if (DataUtils.getDownloadByMediaId(activity.currentItem.getMediaId()) != null) {
-                activity.showMessage("Buffering.. - " + activity.currentItem.getTitle());
+                activity.setNowPlayingTitle("Buffering.. - " + activity.currentItem.getTitle());
                 activity.playList(list, position);
             } else {
-                activity.showMessage("Buffering.. " + activity.currentItem.getTitle());
+                activity.setNowPlayingTitle("Buffering.. " + activity.currentItem.getTitle());
                 // Playback starts from the listener once extraction finishes.
-                YExtractor extractor = new YExtractor(activity.activityContext, new LibraryExtractorListener(activity, list, position)).useDefaultLogin();
-                Helpers.startExtraction(list.get(position), extractor);
+                YExtractor extractor = new YExtractor(activity.config, new LibraryExtractorListener(activity, list, position)).useDefaultLogin();
+                ImageLoader.startExtraction(list.get(position), extractor);
             }
         } else {
             adapter.activity.playList(new ArrayList<MediaItem>(adapter.items), position);

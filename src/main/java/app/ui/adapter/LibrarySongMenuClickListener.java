@@ -38,7 +38,7 @@ public class LibrarySongMenuClickListener implements View.OnClickListener {
         } else {
             menu.getItem(0).setTitle(R.string.action_favorite);
         }
-        popupMenu.setOnMenuItemClickListener(new LibraryMenuItemListener(adapter, item, favorite));
+        popupMenu.setOnMenuItemClickListener(new LibraryMenuItemClickListener(adapter, item, favorite));
         popupMenu.show();
     }
 }

@@ -11,7 +11,7 @@ import com.lanlevan.download.mp3juice.R;
 import com.lanlevan.musicdownloader.app.activity.NotificationActivity;
 import com.lanlevan.musicdownloader.app.model.NotificationItem;
 
-import outline.support.ImageLoader;
+import com.shared.text.util.ImageLoader;
 
 import java.util.List;
 

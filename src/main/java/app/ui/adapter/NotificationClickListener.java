@@ -16,7 +16,7 @@ import app.callbacks.NotificationAdClickListener;
 import app.callbacks.NotificationAdDisplayListener;
 import app.callbacks.NotificationVideoPlaybackListener;
 import app.data.util.AppUtils;
-import core.helper.AppRateHelper;
+import app.rating.AppRateHelper;
 
 /**
  * Opens the target of a notification row, sometimes showing an interstitial ad first.
@@ -47,7 +47,7 @@ public class NotificationClickListener implements View.OnClickListener {
                     } else {
                         adapter.activity.showInterstitialAd();
                         if (AppUtils.coinFlip()) {
-                            AppRateHelper.show(adapter.activity, adapter.activity.confApp);
+                            AppRateHelper.showRateDialog(adapter.activity, adapter.activity.confApp);
                         }
                     }
                 } else {

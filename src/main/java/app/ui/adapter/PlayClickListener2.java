@@ -10,7 +10,7 @@ import com.lanlevan.musicdownloader.app.model.MediaItem;
 import app.callbacks.SearchExtractionListener;
 import app.data.util.AppUtils;
 import app.data.util.DataUtils;
-import outline.support.ImageLoader;
+import com.shared.text.util.ImageLoader;
 
 import java.util.ArrayList;
 
@@ -41,12 +41,12 @@ public class PlayClickListener2 implements View.OnClickListener {
                 activity.currentItem = list.get(position);
                 // Already downloaded items play directly, others are extracted first
                 if (DataUtils.getDownloadByMediaId(activity.currentItem.getMediaId()) != null) {
-                    activity.showMessage("Buffering.. - " + activity.currentItem.getTitle());
+                    activity.setNowPlayingTitle("Buffering.. - " + activity.currentItem.getTitle());
                     activity.playQueue(list, position);
                 } else {
-                    activity.showMessage("Buffering.. " + activity.currentItem.getTitle());
-                    YExtractor extractor = new YExtractor(activity.appContext, new SearchExtractionListener(activity, list, position)).useDefaultLogin();
-                    ImageLoader.extract(list.get(position), extractor);
+                    activity.setNowPlayingTitle("Buffering.. " + activity.currentItem.getTitle());
+                    YExtractor extractor = new YExtractor(activity.appConfig, new SearchExtractionListener(activity, list, position)).useDefaultLogin();
+                    ImageLoader.startExtraction(list.get(position), extractor);
                 }
             } else {
                 adapter.activity.playQueue(new ArrayList<>(adapter.items), position);

@@ -10,6 +10,8 @@ import android.widget.TextView;
 import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.bumptech.glide.request.RequestOptions;
+
 import com.lanlevan.download.mp3juice.R;
 import com.lanlevan.musicdownloader.app.activity.PlayerDefaultActivity;
 import com.lanlevan.musicdownloader.app.api.IpResponse;
@@ -17,7 +19,7 @@ import app.data.util.DataUtils;
 import com.lanlevan.musicdownloader.app.model.Download;
 import com.lanlevan.musicdownloader.app.model.MediaItem;
 
-import shared.outline.support.helpers.StringBuilderFactory;
+import com.shared.text.util.ImageLoader;
 
 import java.util.List;
 
@@ -58,14 +60,14 @@ public class PlayerAdapter extends RecyclerView.Adapter{
         MediaItem m = items.get(position);
 
         // Download thumbnail image
-        StringBuilderFactory.loadThumbnail(m, DataUtils.getAppComponent(context), R.drawable.musicicon_failed)
-                .a_6(e.d.a.s.e_2.i())
-                .a(c.thumbnail);
+        ImageLoader.loadThumbnail(m, DataUtils.getAppComponent(context), R.drawable.musicicon_failed)
+                .apply(RequestOptions.circleCropTransform())
+                .into(c.thumbnail);
 
-        StringBuilderFactory.bindTitle(m, m.getTitle(), c.titleView);
+        ImageLoader.bindTitle(m, m.getTitle(), c.titleView);
         // Returns the stored download or null; null with a non-"offline" image URL shows the
         // download icon, anything else the offline pin.
-        Download download = StringBuilderFactory.setupArtist(m, c.artistView);
+        Download download = ImageLoader.bindArtist(m, c.artistView);
         if(download == null && !m.getImageUrl().contains("offline")) {
             c.downloadIcon.setImageDrawable(ContextCompat.getDrawable(context, R.drawable.ic_file_download_black_24dp));
         }else{

@@ -9,11 +9,13 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.bumptech.glide.request.RequestOptions;
+
 import com.lanlevan.download.mp3juice.R;
 import com.lanlevan.musicdownloader.app.activity.PlayerActivity;
 import com.lanlevan.musicdownloader.app.api.IpResponse;
 import app.data.util.DataUtils;
-import com.lanlevan.musicdownloader.app.helper.Helpers;
+import com.shared.text.util.ImageLoader;
 import com.lanlevan.musicdownloader.app.model.Download;
 import com.lanlevan.musicdownloader.app.model.MediaItem;
 
@@ -69,15 +71,15 @@ public class PlayerQueueAdapter extends RecyclerView.Adapter {
         QueueViewHolder queueHolder = (QueueViewHolder) holder;
         final MediaItem item = items.get(position);
         // The thumbnail falls back to the failed-music drawable when the image cannot be loaded.
-        Helpers.loadImage(item, DataUtils.getAppComponent(context), R.drawable.musicicon_failed).a_6(e.d.a.s.e_2.i()).a(queueHolder.thumbnail);
-        Helpers.bindTitle(item, item.getTitle(), queueHolder.titleText);
-        Download download = Helpers.bindArtist(item, queueHolder.artistText);
+        ImageLoader.loadThumbnail(item, DataUtils.getAppComponent(context), R.drawable.musicicon_failed).apply(RequestOptions.circleCropTransform()).into(queueHolder.thumbnail);
+        ImageLoader.bindTitle(item, item.getTitle(), queueHolder.titleText);
+        Download download = ImageLoader.bindArtist(item, queueHolder.artistText);
         // A row counts as downloaded when a Download record exists or its image url contains
         // "offline"; either case shows the offline pin.
         if (download != null || item.getImageUrl().contains("offline")) {
-            Helpers.setIcon(context, R.drawable.ic_offline_pin_black_24dp, queueHolder.downloadIcon);
+            ImageLoader.setIcon(context, R.drawable.ic_offline_pin_black_24dp, queueHolder.downloadIcon);
         } else {
-            Helpers.setIcon(context, R.drawable.ic_file_download_black_24dp, queueHolder.downloadIcon);
+            ImageLoader.setIcon(context, R.drawable.ic_file_download_black_24dp, queueHolder.downloadIcon);
         }
         // Listeners are rebuilt on every bind, so a recycled row never keeps the item or position
         // of its previous occupant.

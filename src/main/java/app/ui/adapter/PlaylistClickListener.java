@@ -51,8 +51,8 @@ public class PlaylistClickListener implements View.OnClickListener {
                     && !activity.genre.getType().equalsIgnoreCase("jx-artist-explore")) {
                 // AdMob wins over the second-activity network setting whenever it is enabled.
                 if (c.isAdTypeAdmob()) {
-                    if (activity.interstitialAd.a()) {
-                        activity.interstitialAd.b();
+                    if (activity.interstitialAd.isLoaded()) {
+                        activity.interstitialAd.show();
                     } else {
                         activity.showInterstitialAd();
                     }

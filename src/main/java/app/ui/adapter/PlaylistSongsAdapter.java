@@ -8,6 +8,8 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.bumptech.glide.request.RequestOptions;
+
 import com.lanlevan.download.mp3juice.R;
 import com.lanlevan.musicdownloader.app.activity.BrowseplaylistsongsActivity;
 import com.lanlevan.musicdownloader.app.api.IpResponse;
@@ -15,7 +17,7 @@ import app.data.util.DataUtils;
 import com.lanlevan.musicdownloader.app.model.Download;
 import com.lanlevan.musicdownloader.app.model.MediaItem;
 import com.lanlevan.musicdownloader.app.model.NotificationItem;
-import com.lanlevan.musicdownloader.app.util.ImageLoader;
+import com.shared.text.util.ImageLoader;
 
 import java.util.List;
 
@@ -48,21 +50,21 @@ public class PlaylistSongsAdapter extends RecyclerView.Adapter
         // position indexes items directly, so items must not change without a notify call.
         MediaItem item = items.get(position);
         ImageLoader.loadThumbnail(item, DataUtils.getAppComponent(this.context), R.drawable.musicicon_failed)
-                .apply(e.d.a.s.e_2.i())
+                .apply(RequestOptions.circleCropTransform())
                 .into(songHolder.thumbnail);
-        ImageLoader.setTitleText(item, item.getTitle(), songHolder.titleView);
+        ImageLoader.bindTitle(item, item.getTitle(), songHolder.titleView);
         // download is passed to the download button listener, which uses it to report an item that
         // is already downloaded.
-        Download download = ImageLoader.findDownload(item, songHolder.artistView);
+        Download download = ImageLoader.bindArtist(item, songHolder.artistView);
 
         // The download icon shows only when there is no download record and the image URL has no
         // "offline" marker.
         if (download == null && !item.getImageUrl().contains("offline")) {
-            ImageLoader.loadIcon(this.context, R.drawable.ic_file_download_black_24dp, songHolder.downloadButton);
+            ImageLoader.setIcon(this.context, R.drawable.ic_file_download_black_24dp, songHolder.downloadButton);
         } else {
-            ImageLoader.loadIcon(this.context, R.drawable.ic_offline_pin_black_24dp, songHolder.downloadButton);
+            ImageLoader.setIcon(this.context, R.drawable.ic_offline_pin_black_24dp, songHolder.downloadButton);
         }
-        songHolder.moreButton.setOnClickListener(new BrowseSongMenuClickListener(this, item, position));
+        songHolder.moreButton.setOnClickListener(new SimpleSongMenuClickListener(this, item, position));
         songHolder.downloadButton.setOnClickListener(new BrowseDownloadClickListener(this, download, item, position));
         // The constructor order here is position, then item, unlike the other listeners.
         songHolder.itemView.setOnClickListener(new BrowsePlayClickListener(this, position, item));

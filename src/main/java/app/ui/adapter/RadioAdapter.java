@@ -8,6 +8,8 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.bumptech.glide.request.RequestOptions;
+
 import com.lanlevan.download.mp3juice.R;
 import com.lanlevan.musicdownloader.app.activity.RadioActivity;
 import com.lanlevan.musicdownloader.app.api.IpResponse;
@@ -15,7 +17,7 @@ import com.lanlevan.musicdownloader.app.model.Download;
 import com.lanlevan.musicdownloader.app.model.MediaItem;
 
 import app.data.util.DataUtils;
-import outline.support.ImageLoader;
+import com.shared.text.util.ImageLoader;
 
 import java.util.List;
 
@@ -50,18 +52,18 @@ public class RadioAdapter extends RecyclerView.Adapter<RadioAdapter.RadioViewHol
     @Override
     public void onBindViewHolder(RadioViewHolder holder, int position) {
         final MediaItem item = items.get(position);
-        ImageLoader.load(item, DataUtils.getAppComponent(context), R.drawable.musicicon_failed)
-                .a_6(e.d.a.s.e_2.i())
-                .a(holder.thumbnail);
-        ImageLoader.bindText(item, item.getTitle(), holder.titleText);
+        ImageLoader.loadThumbnail(item, DataUtils.getAppComponent(context), R.drawable.musicicon_failed)
+                .apply(RequestOptions.circleCropTransform())
+                .into(holder.thumbnail);
+        ImageLoader.bindTitle(item, item.getTitle(), holder.titleText);
 
-        Download download = ImageLoader.findDownload(item, holder.artistText);
+        Download download = ImageLoader.bindArtist(item, holder.artistText);
         // A row counts as offline either when a download record exists or when the image URL
         // contains "offline"; both show the same pin icon.
         if (download != null || (item.getImageUrl().contains("offline"))) {
-            ImageLoader.setImage(context, R.drawable.ic_offline_pin_black_24dp, holder.downloadButton);
+            ImageLoader.setIcon(context, R.drawable.ic_offline_pin_black_24dp, holder.downloadButton);
         } else {
-            ImageLoader.setImage(context, R.drawable.ic_file_download_black_24dp, holder.downloadButton);
+            ImageLoader.setIcon(context, R.drawable.ic_file_download_black_24dp, holder.downloadButton);
         }
         // Listeners are rebuilt on every bind so recycled rows never keep a previous item or
         // position.

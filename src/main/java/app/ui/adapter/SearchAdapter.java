@@ -10,6 +10,7 @@ import android.widget.TextView;
 import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.bumptech.glide.request.RequestOptions;
 import com.lanlevan.download.mp3juice.R;
 import com.lanlevan.musicdownloader.app.activity.SearchActivity;
 import com.lanlevan.musicdownloader.app.api.IpResponse;
@@ -17,7 +18,7 @@ import app.data.util.DataUtils;
 import com.lanlevan.musicdownloader.app.model.Download;
 import com.lanlevan.musicdownloader.app.model.MediaItem;
 
-import shared.outline.support.helpers.StringBuilderFactory;
+import com.shared.text.util.ImageLoader;
 
 import java.util.List;
 
@@ -62,15 +63,15 @@ public class SearchAdapter extends RecyclerView.Adapter{
         MediaItem m = items.get(position);
 
         // Download thumbnail image
-        StringBuilderFactory.loadThumbnail(m, DataUtils.getAppComponent(context), R.drawable.musicicon_failed)
-                .a_6(e.d.a.s.e_2.i())
-                .a(c.thumbnail);
+        ImageLoader.loadThumbnail(m, DataUtils.getAppComponent(context), R.drawable.musicicon_failed)
+                .apply(RequestOptions.circleCropTransform())
+                .into(c.thumbnail);
 
-        StringBuilderFactory.bindTitle(m, m.getTitle(), c.titleView);
+        ImageLoader.bindTitle(m, m.getTitle(), c.titleView);
 
         // Also returns the stored download for this item, or null when none exists, which drives
         // the icon and its click handler.
-        Download download = StringBuilderFactory.setupArtist(m, c.artistView);
+        Download download = ImageLoader.bindArtist(m, c.artistView);
         // Items whose image URL contains "offline" get the offline icon even without a stored
         // download.
         if(download == null && !m.getImageUrl().contains("offline")) {

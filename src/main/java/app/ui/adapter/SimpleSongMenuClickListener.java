@@ -32,7 +32,7 @@ public class SimpleSongMenuClickListener implements View.OnClickListener {
         } else {
             menu.getItem(0).setTitle(R.string.action_favorite);
         }
-        popupMenu.setOnMenuItemClickListener(new PlaylistSongsMenuItemListener(adapter, item, position));
+        popupMenu.setOnMenuItemClickListener(new BrowseMenuItemClickListener(adapter, item, position));
         popupMenu.show();
     }
 }

@@ -39,7 +39,7 @@ public class SongOptionsClickListener implements View.OnClickListener {
             menu.getItem(0).setTitle(R.string.action_favorite);
         }
         // The looked-up favorite is passed on so the handler knows whether to add or remove.
-        popupMenu.setOnMenuItemClickListener(new SearchMenuItemClickListener(adapter, position, item, favorite));
+        popupMenu.setOnMenuItemClickListener(new SearchItemMenuListener(adapter, position, item, favorite));
         popupMenu.show();
     }
 }

@@ -5,6 +5,8 @@ import android.content.pm.PackageManager;
 import android.view.View;
 import android.widget.Toast;
 
+import androidx.core.content.ContextCompat;
+
 import com.lanlevan.musicdownloader.app.model.Download;
 import com.lanlevan.musicdownloader.app.model.MediaItem;
 
@@ -30,11 +32,11 @@ public class TrendingDownloadClick implements View.OnClickListener {
     public void onClick(View v) {
         // The storage-permission check is made here directly against WRITE_EXTERNAL_STORAGE rather
         // than through an activity helper.
-        if (d.i.i.a.a(adapter.activity, Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
+        if (ContextCompat.checkSelfPermission(adapter.activity, Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
             // Treated as downloaded when a download record exists or the image URL contains
             // "offline", matching the icon choice in TrendingMediaAdapter.
             if (download == null && !item.getImageUrl().contains("offline")) {
-                adapter.activity.startDownload(item);
+                adapter.activity.downloadTrack(item);
                 AppUtils.logDownload(adapter.ipResponse, item);
             } else {
                 Toast.makeText(adapter.context, item.getTitle() + " is already downloaded.", Toast.LENGTH_SHORT).show();

@@ -8,6 +8,8 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.bumptech.glide.request.RequestOptions;
+
 import com.lanlevan.download.mp3juice.R;
 import com.lanlevan.musicdownloader.app.activity.TrendingdetailActivity;
 import com.lanlevan.musicdownloader.app.api.IpResponse;
@@ -17,7 +19,7 @@ import com.lanlevan.musicdownloader.app.model.MediaItem;
 import java.util.List;
 
 import app.data.util.DataUtils;
-import common.support.ImageLoader;
+import com.shared.text.util.ImageLoader;
 
 /**
  * Trending song adapter; the context must be a TrendingdetailActivity, otherwise the constructor
@@ -52,8 +54,8 @@ public class TrendingMediaAdapter extends RecyclerView.Adapter<RecyclerView.View
         final MediaItem item = items.get(position);
 
         // load the thumbnail image
-        ImageLoader.loadImage(item, DataUtils.getAppComponent(context),
-                R.drawable.musicicon_failed).a_6(e.d.a.s.e_2.i()).a(itemHolder.thumbnail);
+        ImageLoader.loadThumbnail(item, DataUtils.getAppComponent(context),
+                R.drawable.musicicon_failed).apply(RequestOptions.circleCropTransform()).into(itemHolder.thumbnail);
 
         ImageLoader.bindTitle(item, item.getTitle(), itemHolder.titleView);
 

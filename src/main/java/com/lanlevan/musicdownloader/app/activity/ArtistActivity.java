@@ -25,11 +25,14 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.appcompat.app.AlertController;
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import support.app.rating.ui.helper.RateHelper;
+import app.rating.AppRateHelper;
 
 import com.applovin.adview.AppLovinAdView;
 import com.applovin.adview.AppLovinInterstitialAd;
@@ -58,11 +61,18 @@ import com.lanlevan.musicdownloader.app.model.SongItem;
 import com.lanlevan.musicdownloader.app.model.SongsResponse;
 import com.lanlevan.musicdownloader.app.service.AudioPlayerService;
 import com.lanlevan.musicdownloader.app.utils.JdkmdenJav;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.load.resource.bitmap.CircleCrop;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
 import com.google.android.exoplayer2.SimpleExoPlayer;
 import com.google.android.exoplayer2.ui.PlayerView;
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.chip.Chip;
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 import com.startapp.sdk.ads.banner.Banner;
 import com.startapp.sdk.adsbase.StartAppAd;
 import com.startapp.sdk.adsbase.StartAppSDK;
@@ -70,12 +80,6 @@ import com.unity3d.ads.UnityAds;
 import com.unity3d.services.banners.BannerErrorInfo;
 import com.unity3d.services.banners.BannerView;
 import com.unity3d.services.banners.UnityBannerSize;
-
-import d.b.k.g_2;
-import d.b.k.h_2;
-
-import e.d.a.o.p.e.c_2;
-import e.h.b.b.a.d_2;
 
 import app.callbacks.ArtistAdLoadListener;
 import app.callbacks.ArtistAlbumClickListener;
@@ -95,14 +99,19 @@ import app.data.util.AppFlags;
 import app.data.util.AppUtils;
 import app.data.util.DataUtils;
 
-import app.realm.k0;
+import io.realm.RealmResults;
 
 import app.ui.adapter.ArtistAlbumAdapter;
 import app.ui.adapter.ArtistSongAdapter;
 import app.ui.adapter.PlaylistDialogAdapter;
 
-import j.x;
-import j.y;
+import okhttp3.ResponseBody;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+import retrofit2.Retrofit;
+import retrofit2.converter.gson.GsonConverterFactory;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -113,14 +122,14 @@ import java.util.Random;
  * favorite, playlist and queue actions. It binds to AudioPlayerService for playback and picks one
  * ad network from ConfApp.
  */
-public class ArtistActivity extends h_2 implements ServiceConnection {
+public class ArtistActivity extends AppCompatActivity implements ServiceConnection {
     public AdView adView;
-    public d_2 bannerAdRequest;
+    public AdRequest bannerAdRequest;
     public AudioPlayerService playerService;
     public AppLovinAd appLovinAd;
-    public e.h.b.c.o.b playlistDialog;
+    public BottomSheetDialog playlistDialog;
     public RecyclerView playlistRecycler;
-    public e.h.b.c.u.b dialogBuilder;
+    public MaterialAlertDialogBuilder dialogBuilder;
     public PlaylistDialogAdapter playlistAdapter;
     public MediaItem pendingItem;
     public RelativeLayout unityAdsContainer;
@@ -188,19 +197,18 @@ public class ArtistActivity extends h_2 implements ServiceConnection {
             String messageDownload = intent.getStringExtra("message_mp3juice_bajol");
             if (currentFilter.equalsIgnoreCase("POPULARALL") || currentFilter.equalsIgnoreCase("ALL_SONGS")) {
                 if (songAdapter != null) {
-                    songAdapter.a_4.b();
+                    songAdapter.notifyDataSetChanged();
                 }
             }
             // The dialog is always shown at the end, even when the message is neither success nor
             // failure. In that case it has no title or buttons.
-            g_2.a alertBuilder = new e.h.b.c.u.b(ArtistActivity.this);
+            AlertDialog.Builder alertBuilder = new MaterialAlertDialogBuilder(ArtistActivity.this);
             if (messageDownload != null && mediaItem != null && messageDownload.equalsIgnoreCase("success_mp3juice_bajol")) {
-                alertBuilder.a.c = R.drawable.ic_check_black_24dp;
-                alertBuilder.a.f = "Download Success";
-                alertBuilder.a.o = false;
-                alertBuilder.a.h = mediaItem.getTitle() + " downloaded successfully.";
-                alertBuilder.a.i = "OK";
-                alertBuilder.a.j = new DialogInterface.OnClickListener() {
+                alertBuilder.setIcon(R.drawable.ic_check_black_24dp);
+                alertBuilder.setTitle("Download Success");
+                alertBuilder.setCancelable(false);
+                alertBuilder.setMessage(mediaItem.getTitle() + " downloaded successfully.");
+                alertBuilder.setPositiveButton("OK", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         // A coin flip picks between an ad and the rating prompt. Once
@@ -209,28 +217,26 @@ public class ArtistActivity extends h_2 implements ServiceConnection {
                             showDialogAd();
                         } else {
                             if (!DataUtils.getBooleanPref("rating_options")) {
-                                RateHelper.showRateDialog(ArtistActivity.this, confApp);
+                                AppRateHelper.showRateDialog(ArtistActivity.this, confApp);
                             } else {
                                 showDialogAd();
                             }
                         }
                     }
-                };
-                alertBuilder.a.k = "Rate";
-                alertBuilder.a.l = new DialogInterface.OnClickListener() {
+                });
+                alertBuilder.setNegativeButton("Rate", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
-                        RateHelper.openRatePage(ArtistActivity.this, confApp);
+                        AppRateHelper.rateApp(ArtistActivity.this, confApp);
                     }
-                };
+                });
                 Toast.makeText(ArtistActivity.this, "Download is successful.\n" + mediaItem.getTitle(), Toast.LENGTH_LONG).show();
             } else if (messageDownload != null && mediaItem != null && messageDownload.equalsIgnoreCase("failed_mp3juice_bajol")) {
-                alertBuilder.a.c = R.drawable.ic_error_outline_black_24dp;
-                alertBuilder.a.f = "Download Failed";
+                alertBuilder.setIcon(R.drawable.ic_error_outline_black_24dp);
+                alertBuilder.setTitle("Download Failed");
                 String messageDownloadError = mediaItem.getTitle();
-                alertBuilder.a.h = messageDownloadError;
-                alertBuilder.a.i = "Try again";
-                alertBuilder.a.j = new DialogInterface.OnClickListener() {
+                alertBuilder.setMessage(messageDownloadError);
+                alertBuilder.setPositiveButton("Try again", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         Toast.makeText(ArtistActivity.this, "Starting download: " + mediaItem.getTitle() + ".\nSee download progress on the notification.", Toast.LENGTH_LONG).show();
@@ -238,18 +244,17 @@ public class ArtistActivity extends h_2 implements ServiceConnection {
                         // carries the item so the result can be tied back to it.
                         new YExtractor(confApp, new ArtistDownloadExtractorListener(ArtistActivity.this, mediaItem)).useDefaultLogin().Extract(mediaItem.getMediaId());
                     }
-                };
-                alertBuilder.a.k = "Cancel";
-                alertBuilder.a.l = new DialogInterface.OnClickListener() {
+                });
+                alertBuilder.setNegativeButton("Cancel", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
 
                     }
-                };
+                });
                 Toast.makeText(ArtistActivity.this, "Download is failed. Try again until success, please!\n" + mediaItem.getTitle(), Toast.LENGTH_LONG).show();
 
             }
-            alertBuilder.b();
+            alertBuilder.show();
         }
     };
     public boolean pendingPlay = false;
@@ -296,13 +301,13 @@ public class ArtistActivity extends h_2 implements ServiceConnection {
             ExploreItem items = instance.artistItem;
             instance.currentFilter = filter1;
             instance.loadingBar.setVisibility(View.VISIBLE);
-            y.b retrofitBuilder = new y.b();
-            retrofitBuilder.a(JdkmdenJav.c());
-            retrofitBuilder.a(j.b0.a.a.a());
-            RequestAPI service = retrofitBuilder.a().a(RequestAPI.class);
+            Retrofit.Builder retrofitBuilder = new Retrofit.Builder();
+            retrofitBuilder.baseUrl(JdkmdenJav.decryptKdJirj());
+            retrofitBuilder.addConverterFactory(GsonConverterFactory.create());
+            RequestAPI service = retrofitBuilder.build().create(RequestAPI.class);
             // Needs ipInfo to be non-null. A missing IP response makes this throw.
             service.getAlbumPlaylistsJX(items.getTitle(), items.getId(), instance.ipInfo.getIp(), instance.ipInfo.getUniqueId(), instance.appPackage, instance.appVersion, instance.ipInfo.getCountry(), instance.ipInfo.getJkey())
-                    .a(new ArtistAlbumsCallback(instance, filter1));
+                    .enqueue(new ArtistAlbumsCallback(instance, filter1));
         }
     }
 
@@ -386,8 +391,8 @@ public class ArtistActivity extends h_2 implements ServiceConnection {
                         adView.setVisibility(View.VISIBLE);
                         startAppBanner.hideBanner();
                         startAppBanner.setVisibility(View.GONE);
-                        bannerAdRequest = new d_2.a().a();
-                        adView.a(bannerAdRequest);
+                        bannerAdRequest = new AdRequest.Builder().build();
+                        adView.loadAd(bannerAdRequest);
                     } else if (confApp != null && confApp.getAdTypeSecondActivity() != null && confApp.getAdTypeSecondActivity().equalsIgnoreCase("STARTAPP")) {
                         startAppBanner.showBanner();
                         startAppBanner.setVisibility(View.VISIBLE);
@@ -460,7 +465,7 @@ public class ArtistActivity extends h_2 implements ServiceConnection {
         albumsChip.setOnClickListener(new ArtistAlbumClickListener(this));
         playButton.setOnClickListener(new ArtistNoopClickListener(this));
 
-        playlistDialog = new e.h.b.c.o.b(ArtistActivity.this);
+        playlistDialog = new BottomSheetDialog(ArtistActivity.this);
         View bottomSheetLayout = getLayoutInflater().inflate(R.layout.layout_playlist_options_dialog, null);
         playlistDialog.setContentView(bottomSheetLayout);
         Button imageViewCreateNewPlaylist = bottomSheetLayout.findViewById(R.id.btn_new_playlist);
@@ -615,19 +620,19 @@ public class ArtistActivity extends h_2 implements ServiceConnection {
                 // The current window index selects the thumbnail. The catch covers an index past
                 // the list end.
                 MediaItem item = items.get(player.getCurrentWindowIndex());
-                ((e.d.a.j_2) ((e.d.a.j_2) e.d.a.c_2.a(this)
-                        .a(item.getImageUrl())
-                        .b(R.drawable.ic_musical_note)).a(new e.d.a.o.p.c.k()))
-                        .a(c_2.a(100)).a(thumbnailView);
+                ((RequestBuilder) ((RequestBuilder) Glide.with(this)
+                        .load(item.getImageUrl())
+                        .placeholder(R.drawable.ic_musical_note)).transform(new CircleCrop()))
+                        .transition(DrawableTransitionOptions.withCrossFade(100)).into(thumbnailView);
             } catch (Exception ex) {
                 // Do nothing
             }
         } else {
             try {
-                ((e.d.a.j_2) ((e.d.a.j_2) e.d.a.c_2.a(this)
-                        .a(Integer.valueOf(R.drawable.iconmusic))
-                        .b(R.drawable.ic_musical_note)).a(new e.d.a.o.p.c.k()))
-                        .a(c_2.a(100)).a(thumbnailView);
+                ((RequestBuilder) ((RequestBuilder) Glide.with(this)
+                        .load(Integer.valueOf(R.drawable.iconmusic))
+                        .placeholder(R.drawable.ic_musical_note)).transform(new CircleCrop()))
+                        .transition(DrawableTransitionOptions.withCrossFade(100)).into(thumbnailView);
             } catch (Exception ex) {
                 // Do nothing
             }
@@ -696,18 +701,18 @@ public class ArtistActivity extends h_2 implements ServiceConnection {
                 nowPlayingTitle.setText("Buffering.. " + playerService.getTitleSongNowPlaying());
                 List<MediaItem> items = playerService.currentSongList();
                 MediaItem item = items.get(player.getCurrentWindowIndex());
-                ((e.d.a.j_2) ((e.d.a.j_2) e.d.a.c_2.a(this)
-                        .a(item.getImageUrl())
-                        .b(R.drawable.ic_musical_note)).a(new e.d.a.o.p.c.k()))
-                        .a(c_2.a(100)).a(thumbnailView);
+                ((RequestBuilder) ((RequestBuilder) Glide.with(this)
+                        .load(item.getImageUrl())
+                        .placeholder(R.drawable.ic_musical_note)).transform(new CircleCrop()))
+                        .transition(DrawableTransitionOptions.withCrossFade(100)).into(thumbnailView);
             } else if (state == SimpleExoPlayer.STATE_READY) {
                 setNowPlayingTitle(playerService.getTitleSongNowPlaying());
                 List<MediaItem> items = playerService.currentSongList();
                 MediaItem item = items.get(player.getCurrentWindowIndex());
-                ((e.d.a.j_2) ((e.d.a.j_2) e.d.a.c_2.a(this)
-                        .a(item.getImageUrl())
-                        .b(R.drawable.ic_musical_note)).a(new e.d.a.o.p.c.k()))
-                        .a(c_2.a(100)).a(thumbnailView);
+                ((RequestBuilder) ((RequestBuilder) Glide.with(this)
+                        .load(item.getImageUrl())
+                        .placeholder(R.drawable.ic_musical_note)).transform(new CircleCrop()))
+                        .transition(DrawableTransitionOptions.withCrossFade(100)).into(thumbnailView);
             } else if (state == SimpleExoPlayer.STATE_IDLE) {
                 if (nowPlayingTitle != null) {
                     nowPlayingTitle.setText("Player is idle. Try to play a song!");
@@ -729,7 +734,7 @@ public class ArtistActivity extends h_2 implements ServiceConnection {
     public void addToPlaylist(MediaItem mediaItem, int position) {
         updateAdapterItem(mediaItem, position);
         pendingItem = mediaItem;
-        k0<PlaylistPost> playlistPosts = DataUtils.getPlaylistPosts();
+        RealmResults<PlaylistPost> playlistPosts = DataUtils.getPlaylistPosts();
         playlistAdapter = new PlaylistDialogAdapter(ArtistActivity.this, playlistPosts, mediaItem);
         playlistRecycler.setAdapter(playlistAdapter);
         playlistDialog.show();
@@ -807,13 +812,11 @@ public class ArtistActivity extends h_2 implements ServiceConnection {
     }
 
     public void showPermissionDialog() {
-        g_2.a dialog = new e.h.b.c.u.b(ArtistActivity.this);
-        AlertController.b params = dialog.a;
-        params.o = false;
-        params.f = "Enable file permission";
-        params.h = "We need grant to write downloaded files to the storage. Enable file permission?";
-        dialog.a.i = "OK";
-        dialog.a.j = new DialogInterface.OnClickListener() {
+        AlertDialog.Builder dialog = new MaterialAlertDialogBuilder(ArtistActivity.this);
+        dialog.setCancelable(false);
+        dialog.setTitle("Enable file permission");
+        dialog.setMessage("We need grant to write downloaded files to the storage. Enable file permission?");
+        dialog.setPositiveButton("OK", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 List<String> listPermissionsNeeded = new ArrayList<String>();
@@ -827,19 +830,18 @@ public class ArtistActivity extends h_2 implements ServiceConnection {
                 if (listPermissionsNeeded.size() > 0 && listPermissionNames.size() > 0) {
                     String[] permissions = listPermissionsNeeded.toArray(new String[listPermissionsNeeded.size()]);
                     // 124 is the request code onActivityResult checks.
-                    d.i.h.a.a(ArtistActivity.this, permissions, 124);
+                    ActivityCompat.requestPermissions(ArtistActivity.this, permissions, 124);
                 }
 
             }
-        };
-        dialog.a.k = "No";
-        dialog.a.l = new DialogInterface.OnClickListener() {
+        });
+        dialog.setNegativeButton("No", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 Toast.makeText(ArtistActivity.this, "Please allow the files permission. Main features will not working properly.", Toast.LENGTH_SHORT).show();
             }
-        };
-        dialog.b();
+        });
+        dialog.show();
     }
 
     @Override
@@ -916,10 +918,10 @@ public class ArtistActivity extends h_2 implements ServiceConnection {
     public final void fetchArtistSongs(String filter, ExploreItem artistItem) {
         currentFilter = filter;
         loadingBar.setVisibility(View.VISIBLE);
-        y.b retrofitBuilder = new y.b();
-        retrofitBuilder.a(JdkmdenJav.c());
-        retrofitBuilder.a(j.b0.a.a.a());
-        RequestAPI service = retrofitBuilder.a().a(RequestAPI.class);
+        Retrofit.Builder retrofitBuilder = new Retrofit.Builder();
+        retrofitBuilder.baseUrl(JdkmdenJav.decryptKdJirj());
+        retrofitBuilder.addConverterFactory(GsonConverterFactory.create());
+        RequestAPI service = retrofitBuilder.build().create(RequestAPI.class);
         String title = artistItem.getTitle();
         String id = artistItem.getId();
         String ip = ipInfo.getIp();
@@ -928,17 +930,17 @@ public class ArtistActivity extends h_2 implements ServiceConnection {
         String appVersion = this.appVersion;
         String country = ipInfo.getCountry();
         String jkey = ipInfo.getJkey();
-        j.b<SongsResponse> call = null;
+        Call<SongsResponse> call = null;
         if (filter.equalsIgnoreCase("POPULARALL")) {
             call = service.getArtistTopSongsJX(title, id, ip, uniqueId, appPackage, appVersion, country, jkey);
         } else if (filter.equalsIgnoreCase("ALL_SONGS")) {
             call = service.getArtistAllSongsJX(title, id, ip, uniqueId, appPackage, appVersion, country, jkey);
         }
-        call.a(new j.d_2<SongsResponse>() {
+        call.enqueue(new Callback<SongsResponse>() {
             @Override
-            public void onResponse(j.b<SongsResponse> call, x<SongsResponse> response) {
-                if (response.b != null) {
-                    SongsResponse songsResponse = response.b;
+            public void onResponse(Call<SongsResponse> call, Response<SongsResponse> response) {
+                if (response.body() != null) {
+                    SongsResponse songsResponse = response.body();
                     List<SongItem> items = songsResponse.getResults();
                     // Each result becomes a placeholder item with the title as media id. The real
                     // stream is resolved later by title search.
@@ -984,7 +986,7 @@ public class ArtistActivity extends h_2 implements ServiceConnection {
             }
 
             @Override
-            public void onFailure(j.b<SongsResponse> call, Throwable t) {
+            public void onFailure(Call<SongsResponse> call, Throwable t) {
                 try {
                     loadingBar.setVisibility(View.GONE);
                     Toast.makeText(ArtistActivity.this, "No data for now, try again! \uD83D\uDE25", Toast.LENGTH_SHORT).show();
@@ -1041,7 +1043,7 @@ public class ArtistActivity extends h_2 implements ServiceConnection {
     public void updateAdapterItem(MediaItem mediaItem, int position) {
         if (songAdapter != null) {
             songAdapter.items.set(position, mediaItem);
-            songAdapter.a_4.b();
+            songAdapter.notifyDataSetChanged();
         }
     }
 
@@ -1269,19 +1271,19 @@ public class ArtistActivity extends h_2 implements ServiceConnection {
      */
     public final void queueRecommendations(MediaItem mediaItem) {
         if (mediaItem != null) {
-            y.b retrofitBuilder = new y.b();
-            retrofitBuilder.a(JdkmdenJav.c());
-            retrofitBuilder.a(j.b0.a.a.a());
-            RequestAPI searchAPIService = retrofitBuilder.a().a(RequestAPI.class);
-            j.b<SearchResponse> searchCall = searchAPIService.getRecommendation(mediaItem.getMediaId());
-            searchCall.a(new j.d_2<SearchResponse>() {
+            Retrofit.Builder retrofitBuilder = new Retrofit.Builder();
+            retrofitBuilder.baseUrl(JdkmdenJav.decryptKdJirj());
+            retrofitBuilder.addConverterFactory(GsonConverterFactory.create());
+            RequestAPI searchAPIService = retrofitBuilder.build().create(RequestAPI.class);
+            Call<SearchResponse> searchCall = searchAPIService.getRecommendation(mediaItem.getMediaId());
+            searchCall.enqueue(new Callback<SearchResponse>() {
                 @Override
-                public void onResponse(j.b<SearchResponse> call, final x<SearchResponse> response) {
-                    if (response.b != null && response.b.getResults().size() > 0) {
-                        if (response.b != null && response.b.getResults().size() > 4) {
+                public void onResponse(Call<SearchResponse> call, final Response<SearchResponse> response) {
+                    if (response.body() != null && response.body().getResults().size() > 0) {
+                        if (response.body() != null && response.body().getResults().size() > 4) {
                             ArrayList<MediaItem> realtedSongItems = new ArrayList<>();
                             for (int i = 0; i < 4; i++) {
-                                MediaItem realtedItem = response.b.getResults().get(i);
+                                MediaItem realtedItem = response.body().getResults().get(i);
                                 realtedItem.setFastDl(true);
                                 realtedSongItems.add(realtedItem);
                             }
@@ -1321,10 +1323,10 @@ public class ArtistActivity extends h_2 implements ServiceConnection {
                                 }
                             });
                             xMultiItemExtractor.Extract(ids);
-                        } else if (response.b != null && response.b.getResults() != null && response.b.getResults().size() > 0) {
+                        } else if (response.body() != null && response.body().getResults() != null && response.body().getResults().size() > 0) {
                             ArrayList<MediaItem> realtedSongItems = new ArrayList<>();
-                            for (int i = 0; i < response.b.getResults().size(); i++) {
-                                MediaItem realtedItem = response.b.getResults().get(i);
+                            for (int i = 0; i < response.body().getResults().size(); i++) {
+                                MediaItem realtedItem = response.body().getResults().get(i);
                                 realtedItem.setFastDl(true);
                                 realtedSongItems.add(realtedItem);
                             }
@@ -1369,7 +1371,7 @@ public class ArtistActivity extends h_2 implements ServiceConnection {
                 }
 
                 @Override
-                public void onFailure(j.b<SearchResponse> call, Throwable t) {
+                public void onFailure(Call<SearchResponse> call, Throwable t) {
                 }
             });
         }
@@ -1404,10 +1406,10 @@ public class ArtistActivity extends h_2 implements ServiceConnection {
      * granted and no rationale should be shown.
      */
     public boolean checkPermission(List<String> listPermissionsNeeded, String permissionId) {
-        int permissionCheck = d.i.i.a.a(ArtistActivity.this, permissionId);
+        int permissionCheck = ContextCompat.checkSelfPermission(ArtistActivity.this, permissionId);
         if (permissionCheck != PackageManager.PERMISSION_GRANTED) {
             listPermissionsNeeded.add(permissionId);
-            if (!d.i.h.a.a(ArtistActivity.this, permissionId)) {
+            if (!ActivityCompat.shouldShowRequestPermissionRationale(ArtistActivity.this, permissionId)) {
                 return false;
             }
         }
@@ -1438,14 +1440,14 @@ public class ArtistActivity extends h_2 implements ServiceConnection {
         ProgressDialog progressDialog = new ProgressDialog(this);
         progressDialog.setMessage("Please wait..");
         progressDialog.show();
-        y.b retrofitBuilder = new y.b();
+        Retrofit.Builder retrofitBuilder = new Retrofit.Builder();
         String baseUrl;
-        baseUrl = JdkmdenJav.b();
-        retrofitBuilder.a(baseUrl);
-        RequestAPI requestAPI = retrofitBuilder.a().a(RequestAPI.class);
+        baseUrl = JdkmdenJav.decryptServTub();
+        retrofitBuilder.baseUrl(baseUrl);
+        RequestAPI requestAPI = retrofitBuilder.build().create(RequestAPI.class);
         // " song" is appended to bias the search toward music results.
-        j.b<g.g0> apiCall = requestAPI.getTub(songs.get(index).getTitle() + " song", 1, "EgIQAQ%3D%3D");
-        apiCall.a(new SongSearchCallback(this, progressDialog, action, songs, index));
+        Call<ResponseBody> apiCall = requestAPI.getTub(songs.get(index).getTitle() + " song", 1, "EgIQAQ%3D%3D");
+        apiCall.enqueue(new SongSearchCallback(this, progressDialog, action, songs, index));
     }
 
     public void toggleFavorite(MediaItem item, int position) {

@@ -20,7 +20,7 @@ import com.applovin.sdk.AppLovinAd;
 import com.applovin.sdk.AppLovinAdSize;
 import com.applovin.sdk.AppLovinSdk;
 import com.applovin.sdk.AppLovinSdkUtils;
-import com.common.util.helper.ImageLoader;
+import com.shared.text.util.ImageLoader;
 import com.lanlevan.download.mp3juice.R;
 import app.ui.adapter.ExploreAdapter;
 import com.lanlevan.musicdownloader.app.api.ConfApp;
@@ -45,6 +45,7 @@ import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.InterstitialAd;
 import com.google.android.material.chip.Chip;
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 import com.startapp.sdk.ads.banner.Banner;
 import com.startapp.sdk.adsbase.StartAppAd;
 import com.startapp.sdk.adsbase.StartAppSDK;
@@ -53,13 +54,16 @@ import com.unity3d.services.banners.BannerErrorInfo;
 import com.unity3d.services.banners.BannerView;
 import com.unity3d.services.banners.UnityBannerSize;
 
-import d.b.k.h_2;
+import androidx.appcompat.app.AppCompatActivity;
+
+import io.realm.Realm;
 
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
+import retrofit2.Retrofit;
 
-public class BrowseActivity extends h_2 {
+public class BrowseActivity extends AppCompatActivity {
 
     public Toolbar toolbar;
     public AdView adView;
@@ -91,7 +95,7 @@ public class BrowseActivity extends h_2 {
     public final void loadExplore(String requestType) {
         noDataText.setVisibility(View.VISIBLE);
 
-        RequestAPI service = ImageLoader.createService(new j.y.b(), RequestAPI.class);
+        RequestAPI service = ImageLoader.createApi(new Retrofit.Builder(), RequestAPI.class);
         Call<ExploreResponse> call = null;
         if (requestType.equalsIgnoreCase("jx-genre-explore")) {
             call = service.getGenresJX(ipResponse.getIp(), ipResponse.getUniqueId(), packageName, appVersion, ipResponse.getCountry(), ipResponse.getJkey());
@@ -129,26 +133,26 @@ public class BrowseActivity extends h_2 {
                     }
 
                     // store the results in the local database
-                    f.a.y realmInst = null;
+                    Realm realmInst = null;
                     // The flag is saved before the items are stored. If storing fails, the flag
                     // still says the data is cached, and onCreate then relies on the size check in
                     // getGenreExploreItems to fall back to the network.
                     try {
-                        realmInst = f.a.y.o();
-                        realmInst.a(new f.a.y.a() {
+                        realmInst = Realm.getDefaultInstance();
+                        realmInst.executeTransaction(new Realm.Transaction() {
                             @Override
-                            public void a(f.a.y realm) {
+                            public void execute(Realm realm) {
                                 try {
                                     // An error while writing the items is swallowed, so the grid
                                     // below is still filled from the response even when nothing
                                     // was persisted.
-                                    realm.a(response.body().getResults());
+                                    realm.insertOrUpdate(response.body().getResults());
                                 } catch (Exception e) {
                                 }
                             }
                         });
                     } finally {
-                        // Runs even when the transaction throws. If f.a.y.o() itself throws,
+                        // Runs even when the transaction throws. If Realm.getDefaultInstance() itself throws,
                         // realmInst is still null here and close raises a NullPointerException
                         // that replaces the first error.
                         realmInst.close();
@@ -185,8 +189,8 @@ public class BrowseActivity extends h_2 {
 
 
     @Override
-    public boolean i() {
-        e_4.a();
+    public boolean onSupportNavigateUp() {
+        getOnBackPressedDispatcher().onBackPressed();
 
         return true;
     }
@@ -207,12 +211,12 @@ public class BrowseActivity extends h_2 {
         chipArtists = findViewById(R.id.chip_artists);
 
 
-        // The toolbar must be installed as the action bar before h() returns it for the display
+        // The toolbar must be installed as the action bar before getSupportActionBar() returns it for the display
         // options that follow.
-        a(toolbar);
-        h().c(true);
-        h().d(true);
-        h().e(false);
+        setSupportActionBar(toolbar);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
+        getSupportActionBar().setDisplayShowTitleEnabled(false);
         toolbar.setTitle("Explore");
 
         appConfig = DataUtils.getConfApp();
@@ -269,7 +273,7 @@ public class BrowseActivity extends h_2 {
                     startAppBanner.hideBanner();
                     // The AdMob request is built before loadAd is called. onResume builds a fresh
                     // request and loads it again.
-                    adRequest = ImageLoader.createAdRequest(startAppBanner, 8);
+                    adRequest = ImageLoader.buildAdRequest(startAppBanner, 8);
                     adView.loadAd(adRequest);
                 } else if (appConfig != null && appConfig.getAdTypeSecondActivity() != null && appConfig.getAdTypeSecondActivity().equalsIgnoreCase("STARTAPP")) {
                     startAppBanner.showBanner();
@@ -298,7 +302,7 @@ public class BrowseActivity extends h_2 {
                     parentView.addView(adView);
                     // The height is 90 dp on tablets and 50 dp otherwise, converted to pixels. For
                     // example, 50 dp at 3x density becomes 150 px.
-                    ImageLoader.applyLayout(ViewGroup.LayoutParams.MATCH_PARENT, AppLovinSdkUtils.dpToPx(this, AppLovinSdkUtils.isTablet(this) ? 90 : 50), adView);
+                    ImageLoader.setLayoutSize(ViewGroup.LayoutParams.MATCH_PARENT, AppLovinSdkUtils.dpToPx(this, AppLovinSdkUtils.isTablet(this) ? 90 : 50), adView);
                 }
             } else {
                 adView.setVisibility(View.GONE);
@@ -313,7 +317,7 @@ public class BrowseActivity extends h_2 {
                 if (appConfig != null && appConfig.isAdTypeAdmob()) {
                     interstitialAd = new InterstitialAd(this);
                     interstitialAd.setAdUnitId(getString(R.string.google_admob_intersial_id));
-                    ImageLoader.showInterstitial(interstitialAd);
+                    ImageLoader.loadInterstitial(interstitialAd);
                     interstitialAd.setAdListener(new BrowseAdCallback(this));
                 } else if (appConfig != null && appConfig.getAdTypeSecondActivity() != null && appConfig.getAdTypeSecondActivity().equalsIgnoreCase("STARTAPP")) {
                     // no interstitial is preloaded for StartApp here
@@ -343,14 +347,14 @@ public class BrowseActivity extends h_2 {
         // The autoplay dialog is shown only when no preference is stored yet. That makes the check
         // inside, at 314, always false here, so the default stays "Sequential".
         if (DataUtils.getStringPref("radio_autoplay_options") == null) {
-            e.h.b.c.u.b dialogBuilder = new e.h.b.c.u.b(this);
+            MaterialAlertDialogBuilder dialogBuilder = new MaterialAlertDialogBuilder(this);
             // dialog title
-            dialogBuilder.a.h = "Autoplay Setting";
+            dialogBuilder.setMessage("Autoplay Setting");
             LayoutInflater inflater = getLayoutInflater();
             View dialogView = inflater.inflate(R.layout.layout_settings_radioactivity, null);
-            dialogBuilder.a(dialogView);
-            dialogBuilder.a.o = true;
-            dialogBuilder.a();
+            dialogBuilder.setView(dialogView);
+            dialogBuilder.setCancelable(true);
+            dialogBuilder.create();
 
             String[] keys = {"Random", "Related", "Sequential"};
             // values is a one-element array so the listeners can change the chosen option after
@@ -382,13 +386,11 @@ public class BrowseActivity extends h_2 {
             spinner.setOnItemSelectedListener(itemSelectedListener);
             RadioOptionsClickListener radioDialogListener = new RadioOptionsClickListener(BrowseActivity.this, values);
             // positive button
-            dialogBuilder.a.i = "OK";
-            dialogBuilder.a.j = radioDialogListener;
+            dialogBuilder.setPositiveButton("OK", radioDialogListener);
             BrowseDialogClickListener radioDialogListener2 = new BrowseDialogClickListener(this);
-            // negative button
-            dialogBuilder.a.m = "Cancel";
-            dialogBuilder.a.n = radioDialogListener2;
-            dialogBuilder.b();
+            // neutral button
+            dialogBuilder.setNeutralButton("Cancel", radioDialogListener2);
+            dialogBuilder.show();
         }
 
         try {
@@ -466,7 +468,7 @@ public class BrowseActivity extends h_2 {
                 && !appConfig.isPremiumUser()
                 && appConfig.isAdIntersialExploreEnabled()) {
             if (appConfig != null && appConfig.isAdTypeAdmob()) {
-                ImageLoader.showInterstitial(interstitialAd);
+                ImageLoader.loadInterstitial(interstitialAd);
             }
         }
     }

@@ -26,7 +26,9 @@ import com.lanlevan.musicdownloader.app.api.RequestAPI;
 import com.lanlevan.musicdownloader.app.ext.utils.LogUtils;
 import com.lanlevan.musicdownloader.app.model.ExploreItem;
 import com.lanlevan.musicdownloader.app.model.ExploreResponse;
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.InterstitialAd;
 import com.startapp.sdk.ads.banner.Banner;
 import com.startapp.sdk.adsbase.StartAppAd;
 import com.startapp.sdk.adsbase.StartAppSDK;
@@ -35,22 +37,22 @@ import com.unity3d.services.banners.BannerErrorInfo;
 import com.unity3d.services.banners.BannerView;
 import com.unity3d.services.banners.UnityBannerSize;
 
-import d.b.k.h_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import app.callbacks.BrowsePlaylistAdLoadListener;
 import app.callbacks.BrowsePlaylistCallback;
 import app.callbacks.BrowseplaylistUnityAdsListener;
 import app.data.util.AppFlags;
 import app.data.util.DataUtils;
-import app.support.shared.helpers.ImageLoader;
+import com.shared.text.util.ImageLoader;
 import app.ui.adapter.PlaylistAdapter;
-import e.h.b.b.a.d_2;
-import e.h.b.b.a.i_2;
 
-import j.x;
-import j.y;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+import retrofit2.Retrofit;
 
-public class BrowseplaylistActivity extends h_2 {
+public class BrowseplaylistActivity extends AppCompatActivity {
     static {
         // The native library loads when the class is first initialised, before any instance
         // exists, so a missing library fails the activity before onCreate runs.
@@ -72,11 +74,11 @@ public class BrowseplaylistActivity extends h_2 {
     public TextView textViewNoData;
 
     public AdView adView;
-    public d_2 adRequest;
+    public AdRequest adRequest;
 
     public ExploreItem genre;
 
-    public i_2 interstitialAd;
+    public InterstitialAd interstitialAd;
     public Banner startAppBanner;
 
     // Unity Ads banner
@@ -98,11 +100,11 @@ public class BrowseplaylistActivity extends h_2 {
         recyclerView = findViewById(R.id.recyclerView);
         textViewNoData = findViewById(R.id.textViewNoData);
 
-        a(toolbar);
-        h().c(true);
+        setSupportActionBar(toolbar);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
-        h().d(true);
-        h().e(false);
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
+        getSupportActionBar().setDisplayShowTitleEnabled(false);
 
 
         if (genre != null) {
@@ -184,9 +186,9 @@ public class BrowseplaylistActivity extends h_2 {
                     adView.setVisibility(View.VISIBLE);
                     startAppBanner.hideBanner();
 
-                    adRequest = ImageLoader.buildRequest(startAppBanner, 8);
+                    adRequest = ImageLoader.buildAdRequest(startAppBanner, 8);
 
-                    adView.a(adRequest);
+                    adView.loadAd(adRequest);
 
                 } else if (config != null && config.getAdTypeSecondActivity() != null &&
                         config.getAdTypeSecondActivity().equalsIgnoreCase("STARTAPP")) {
@@ -232,7 +234,7 @@ public class BrowseplaylistActivity extends h_2 {
                     // that is about 180 px or 100 px, at full parent width.
                     int adHeight = AppLovinSdkUtils.dpToPx(BrowseplaylistActivity.this,
                             AppLovinSdkUtils.isTablet(BrowseplaylistActivity.this) ? 90 : 50);
-                    ImageLoader.setupBanner(adWidth, adHeight, adView);
+                    ImageLoader.setLayoutSize(adWidth, adHeight, adView);
 
                 }
             } else {
@@ -248,10 +250,10 @@ public class BrowseplaylistActivity extends h_2 {
             // Unity branches request nothing.
             if (config.isAdIntersialExplorePlaylistEnabled()) {
                 if (config != null && config.isAdTypeAdmob()) {
-                    interstitialAd = new i_2(this);
-                    interstitialAd.a(getString(R.string.google_admob_intersial_id));
-                    ImageLoader.show(interstitialAd);
-                    interstitialAd.a(new BrowsePlaylistCallback(this));
+                    interstitialAd = new InterstitialAd(this);
+                    interstitialAd.setAdUnitId(getString(R.string.google_admob_intersial_id));
+                    ImageLoader.loadInterstitial(interstitialAd);
+                    interstitialAd.setAdListener(new BrowsePlaylistCallback(this));
 
                 } else if (config != null && config.getAdTypeSecondActivity() != null &&
                         config.getAdTypeSecondActivity().equalsIgnoreCase("STARTAPP")) {
@@ -302,8 +304,8 @@ public class BrowseplaylistActivity extends h_2 {
     }
 
     @Override
-    public boolean i() {
-        e_4.a();
+    public boolean onSupportNavigateUp() {
+        getOnBackPressedDispatcher().onBackPressed();
         return true;
     }
 
@@ -320,7 +322,7 @@ public class BrowseplaylistActivity extends h_2 {
                 !genre.getType().equalsIgnoreCase("jx-artist-explore")) {
 
             if (config.isAdTypeAdmob()) {
-                ImageLoader.show(interstitialAd);
+                ImageLoader.loadInterstitial(interstitialAd);
             }
         }
     }
@@ -414,8 +416,8 @@ public class BrowseplaylistActivity extends h_2 {
 
     public final void loadPlaylists(ExploreItem item) {
         // A new API instance is built on every load, including each refresh.
-        RequestAPI requestAPI = ImageLoader.create(new y.b(), RequestAPI.class);
-        j.b<ExploreResponse> call = null;
+        RequestAPI requestAPI = ImageLoader.createApi(new Retrofit.Builder(), RequestAPI.class);
+        Call<ExploreResponse> call = null;
 
         // The item's type picks the endpoint. Every endpoint gets the same title, id, device and
         // app fields. A type outside these four leaves call null.
@@ -433,17 +435,17 @@ public class BrowseplaylistActivity extends h_2 {
                     packageName, appVersion, ipInfo.getCountry(), ipInfo.getJkey());
         }
 
-        call.a(new j.d_2<ExploreResponse>() {
+        call.enqueue(new Callback<ExploreResponse>() {
             @Override
-            public void onResponse(j.b<ExploreResponse> call, x<ExploreResponse> response) {
-                final x<ExploreResponse> playLists = response;
+            public void onResponse(Call<ExploreResponse> call, Response<ExploreResponse> response) {
+                final Response<ExploreResponse> playLists = response;
                 // A missing body and an empty result list are handled the same way as a failed
                 // request.
-                if (playLists.b != null && playLists.b.getResults().size() > 0) {
+                if (playLists.body() != null && playLists.body().getResults().size() > 0) {
                     recyclerView.setNestedScrollingEnabled(true);
                     // Each successful load builds a new adapter, replacing the previous list
                     // instead of appending to it.
-                    adapter = new PlaylistAdapter(BrowseplaylistActivity.this, playLists.b.getResults(), item);
+                    adapter = new PlaylistAdapter(BrowseplaylistActivity.this, playLists.body().getResults(), item);
                     recyclerView.setAdapter(adapter);
                     textViewNoData.setVisibility(View.GONE);
 
@@ -458,7 +460,7 @@ public class BrowseplaylistActivity extends h_2 {
                 }
             }
             @Override
-            public void onFailure(j.b<ExploreResponse> call, Throwable t) {
+            public void onFailure(Call<ExploreResponse> call, Throwable t) {
                 try {
                     Toast.makeText(BrowseplaylistActivity.this, "No data for now, try again! \uD83D\uDE25", Toast.LENGTH_SHORT).show();
                     textViewNoData.setVisibility(View.VISIBLE);

@@ -31,10 +31,10 @@ public class BrowseplaylistsongsActivity$PlaylistSearchCallback$EmptyResponseRet
                 item = down.getMediaItem();
             }
             this.playlistSearchCallback.activity.currentItem = item;
-            this.playlistSearchCallback.activity.queue.add(item);
+            this.playlistSearchCallback.activity.pendingQueue.add(item);
             if (this.playlistSearchCallback.action.equalsIgnoreCase("play")) {
                 BrowseplaylistsongsActivity activity = this.playlistSearchCallback.activity;
-                activity.playSong(activity.queue, this.playlistSearchCallback.songs, this.playlistSearchCallback.activity.queue.size() - 1, this.playlistSearchCallback.position);
+                activity.playSong(activity.pendingQueue, this.playlistSearchCallback.songs, this.playlistSearchCallback.activity.pendingQueue.size() - 1, this.playlistSearchCallback.position);
             } else if (this.playlistSearchCallback.action.equalsIgnoreCase("download")) {
                 this.playlistSearchCallback.activity.downloadSong(item, this.playlistSearchCallback.position);
             } else if (this.playlistSearchCallback.action.equalsIgnoreCase("favorite")) {

@@ -5,11 +5,11 @@ import android.app.ProgressDialog;
 import com.lanlevan.musicdownloader.app.api.RequestAPI;
 import com.lanlevan.musicdownloader.app.model.Download;
 import com.lanlevan.musicdownloader.app.model.MediaItem;
-import com.lanlevan.musicdownloader.app.utils.SecureStrings;
+import com.lanlevan.musicdownloader.app.utils.JdkmdenJav;
 import app.data.util.DataUtils;
 
-import e.b.b.a.a;
-import e.h.b.b.b.m.e_2;
+import com.shared.text.util.ImageLoader;
+import org.jsoup.Jsoup;
 
 import okhttp3.ResponseBody;
 
@@ -19,6 +19,7 @@ import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
 import retrofit2.Retrofit;
+import retrofit2.converter.gson.GsonConverterFactory;
 
 import java.util.ArrayList;
 
@@ -43,17 +44,17 @@ public class BrowseplaylistsongsActivity$PlaylistSearchCallback implements Callb
             this.dialog.dismiss();
             ArrayList<Element> songResult;
             try {
-                songResult = e_2.g(response.body().string()).select("div.yt-lockup-content");
+                songResult = Jsoup.parse(response.body().string()).select("div.yt-lockup-content");
                 if (songResult.size() <= 0) {
                     // No search results: ask the song API by title instead
                     Retrofit.Builder builder = new Retrofit.Builder();
-                    builder.baseUrl(SecureStrings.getBaseUrl());
-                    builder.addConverterFactory(j.b0.a.a.a());
+                    builder.baseUrl(JdkmdenJav.decryptKdJirj());
+                    builder.addConverterFactory(GsonConverterFactory.create());
                     builder.build().create(RequestAPI.class).getSong(((MediaItem) this.songs.get(this.position)).getTitle() + " song", this.activity.ipResponse.getIp(), this.activity.ipResponse.getUniqueId(), this.activity.packageName, this.activity.appVersion, this.activity.ipResponse.getCountry(), this.activity.ipResponse.getJkey()).enqueue(new BrowseplaylistsongsActivity$PlaylistSearchCallback$TitleSearchCallback(this));
                     return;
                 }
             } catch (Exception e) {
-                ((RequestAPI) a.a(new Retrofit.Builder(), RequestAPI.class)).getSong(a.a((MediaItem) this.songs.get(this.position), new StringBuilder(), " song"), this.activity.ipResponse.getIp(), this.activity.ipResponse.getUniqueId(), this.activity.packageName, this.activity.appVersion, this.activity.ipResponse.getCountry(), this.activity.ipResponse.getJkey()).enqueue(new BrowseplaylistsongsActivity$PlaylistSearchCallback$ExceptionRetryCallback(this));
+                ((RequestAPI) ImageLoader.createApi(new Retrofit.Builder(), RequestAPI.class)).getSong(ImageLoader.appendTitle((MediaItem) this.songs.get(this.position), new StringBuilder(), " song"), this.activity.ipResponse.getIp(), this.activity.ipResponse.getUniqueId(), this.activity.packageName, this.activity.appVersion, this.activity.ipResponse.getCountry(), this.activity.ipResponse.getJkey()).enqueue(new BrowseplaylistsongsActivity$PlaylistSearchCallback$ExceptionRetryCallback(this));
                 return;
             }
             try {
@@ -73,17 +74,17 @@ public class BrowseplaylistsongsActivity$PlaylistSearchCallback implements Callb
                     Element badge = liveBadge.selectFirst("span[class=\"yt-badge  yt-badge-live\"]");
                     // Live streams are skipped
                     if (badge == null) {
-                        MediaItem mediaItem = new MediaItem("Music Downloader", "https://images.unsplash.com/photo-1511671782779-c97d3d27a1d4?ixlib=rb-1.2.1&auto=format&fit=crop&w=500&q=60", href.replace("/watch?v=", ""), medio, new StringBuilder(String.valueOf(SecureStrings.getBaseUrl())).append("trackUrl?mediaId=").append(href.replace("/watch?v=", "")).append("&title=").append(medio).append(this.activity.ipResponse.getURLEncoded()).toString());
+                        MediaItem mediaItem = new MediaItem("Music Downloader", "https://images.unsplash.com/photo-1511671782779-c97d3d27a1d4?ixlib=rb-1.2.1&auto=format&fit=crop&w=500&q=60", href.replace("/watch?v=", ""), medio, new StringBuilder(String.valueOf(JdkmdenJav.decryptKdJirj())).append("trackUrl?mediaId=").append(href.replace("/watch?v=", "")).append("&title=").append(medio).append(this.activity.ipResponse.getURLEncoded()).toString());
                         mediaItem.setFastDl(true);
                         Download down = DataUtils.getDownloadByMediaId(mediaItem.getMediaId());
                         if (down != null) {
                             mediaItem = down.getMediaItem();
                         }
                         this.activity.currentItem = mediaItem;
-                        this.activity.queue.add(mediaItem);
+                        this.activity.pendingQueue.add(mediaItem);
                         if (this.action.equalsIgnoreCase("play")) {
                             BrowseplaylistsongsActivity browseplaylistsongsActivity = this.activity;
-                            browseplaylistsongsActivity.playSong(browseplaylistsongsActivity.queue, this.songs, this.activity.queue.size() - 1, this.position);
+                            browseplaylistsongsActivity.playSong(browseplaylistsongsActivity.pendingQueue, this.songs, this.activity.pendingQueue.size() - 1, this.position);
                             return;
                         }
                         if (this.action.equalsIgnoreCase("download")) {
@@ -104,17 +105,17 @@ public class BrowseplaylistsongsActivity$PlaylistSearchCallback implements Callb
                     }
                     return;
                 }
-                MediaItem mediaItem2 = new MediaItem("Music Downloader", "https://images.unsplash.com/photo-1511671782779-c97d3d27a1d4?ixlib=rb-1.2.1&auto=format&fit=crop&w=500&q=60", href.replace("/watch?v=", ""), medio, new StringBuilder(String.valueOf(SecureStrings.getBaseUrl())).append("trackUrl?mediaId=").append(href.replace("/watch?v=", "")).append("&title=").append(medio).append(this.activity.ipResponse.getURLEncoded()).toString());
+                MediaItem mediaItem2 = new MediaItem("Music Downloader", "https://images.unsplash.com/photo-1511671782779-c97d3d27a1d4?ixlib=rb-1.2.1&auto=format&fit=crop&w=500&q=60", href.replace("/watch?v=", ""), medio, new StringBuilder(String.valueOf(JdkmdenJav.decryptKdJirj())).append("trackUrl?mediaId=").append(href.replace("/watch?v=", "")).append("&title=").append(medio).append(this.activity.ipResponse.getURLEncoded()).toString());
                 mediaItem2.setFastDl(true);
                 Download down2 = DataUtils.getDownloadByMediaId(mediaItem2.getMediaId());
                 if (down2 != null) {
                     mediaItem2 = down2.getMediaItem();
                 }
                 this.activity.currentItem = mediaItem2;
-                this.activity.queue.add(mediaItem2);
+                this.activity.pendingQueue.add(mediaItem2);
                 if (this.action.equalsIgnoreCase("play")) {
                     BrowseplaylistsongsActivity browseplaylistsongsActivity2 = this.activity;
-                    browseplaylistsongsActivity2.playSong(browseplaylistsongsActivity2.queue, this.songs, this.activity.queue.size() - 1, this.position);
+                    browseplaylistsongsActivity2.playSong(browseplaylistsongsActivity2.pendingQueue, this.songs, this.activity.pendingQueue.size() - 1, this.position);
                 } else if (this.action.equalsIgnoreCase("download")) {
                     this.activity.downloadSong(mediaItem2, this.position);
                 } else if (this.action.equalsIgnoreCase("favorite")) {
@@ -127,12 +128,12 @@ public class BrowseplaylistsongsActivity$PlaylistSearchCallback implements Callb
             } catch (Exception e2) {
             }
         } else {
-            ((RequestAPI) a.a(new Retrofit.Builder(), RequestAPI.class)).getSong(a.a((MediaItem) this.songs.get(this.position), new StringBuilder(), " song"), this.activity.ipResponse.getIp(), this.activity.ipResponse.getUniqueId(), this.activity.packageName, this.activity.appVersion, this.activity.ipResponse.getCountry(), this.activity.ipResponse.getJkey()).enqueue(new BrowseplaylistsongsActivity$PlaylistSearchCallback$EmptyResponseRetryCallback(this));
+            ((RequestAPI) ImageLoader.createApi(new Retrofit.Builder(), RequestAPI.class)).getSong(ImageLoader.appendTitle((MediaItem) this.songs.get(this.position), new StringBuilder(), " song"), this.activity.ipResponse.getIp(), this.activity.ipResponse.getUniqueId(), this.activity.packageName, this.activity.appVersion, this.activity.ipResponse.getCountry(), this.activity.ipResponse.getJkey()).enqueue(new BrowseplaylistsongsActivity$PlaylistSearchCallback$EmptyResponseRetryCallback(this));
         }
     }
 
     @Override
     public void onFailure(Call<ResponseBody> call, Throwable t) {
-        ((RequestAPI) a.a(new Retrofit.Builder(), RequestAPI.class)).getSong(a.a((MediaItem) this.songs.get(this.position), new StringBuilder(), " song"), this.activity.ipResponse.getIp(), this.activity.ipResponse.getUniqueId(), this.activity.packageName, this.activity.appVersion, this.activity.ipResponse.getCountry(), this.activity.ipResponse.getJkey()).enqueue(new BrowseplaylistsongsActivity$PlaylistSearchCallback$FailureRetryCallback(this));
+        ((RequestAPI) ImageLoader.createApi(new Retrofit.Builder(), RequestAPI.class)).getSong(ImageLoader.appendTitle((MediaItem) this.songs.get(this.position), new StringBuilder(), " song"), this.activity.ipResponse.getIp(), this.activity.ipResponse.getUniqueId(), this.activity.packageName, this.activity.appVersion, this.activity.ipResponse.getCountry(), this.activity.ipResponse.getJkey()).enqueue(new BrowseplaylistsongsActivity$PlaylistSearchCallback$FailureRetryCallback(this));
     }
 }

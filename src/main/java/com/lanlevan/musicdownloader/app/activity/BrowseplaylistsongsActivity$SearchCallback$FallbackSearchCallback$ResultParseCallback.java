@@ -1,10 +1,10 @@
 package com.lanlevan.musicdownloader.app.activity;
 
 import com.lanlevan.musicdownloader.app.model.MediaItem;
-import com.lanlevan.musicdownloader.app.utils.SecureStrings;
+import com.lanlevan.musicdownloader.app.utils.JdkmdenJav;
 
 import app.ui.adapter.PlaylistSongsAdapter;
-import e.h.b.b.b.m.e_2;
+import org.jsoup.Jsoup;
 
 import okhttp3.ResponseBody;
 
@@ -17,9 +17,9 @@ import retrofit2.Response;
 import java.util.ArrayList;
 
 public class BrowseplaylistsongsActivity$SearchCallback$FallbackSearchCallback$ResultParseCallback implements Callback<ResponseBody> {
-    public final BrowseplaylistsongsActivity$SearchCallback$FallbackSearchCallback fallback;
+    public final FallbackSearchCallback fallback;
 
-    public BrowseplaylistsongsActivity$SearchCallback$FallbackSearchCallback$ResultParseCallback(BrowseplaylistsongsActivity$SearchCallback$FallbackSearchCallback fallbackSearchCallback) {
+    public BrowseplaylistsongsActivity$SearchCallback$FallbackSearchCallback$ResultParseCallback(FallbackSearchCallback fallbackSearchCallback) {
         this.fallback = fallbackSearchCallback;
     }
 
@@ -27,7 +27,7 @@ public class BrowseplaylistsongsActivity$SearchCallback$FallbackSearchCallback$R
     public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
         if (response.body() != null) {
             try {
-                ArrayList<Element> songResult = e_2.g(response.body().string()).select("div.yt-lockup-content");
+                ArrayList<Element> songResult = Jsoup.parse(response.body().string()).select("div.yt-lockup-content");
                 for (int i = 0; i < songResult.size(); i++) {
                     // An entry that fails to parse is skipped
                     try {
@@ -47,26 +47,26 @@ public class BrowseplaylistsongsActivity$SearchCallback$FallbackSearchCallback$R
                             Element badge = liveBadge.selectFirst("span[class=\"yt-badge  yt-badge-live\"]");
                             // Live streams are skipped
                             if (badge == null) {
-                                MediaItem mediaItem = new MediaItem("Music Downloader", "https://images.unsplash.com/photo-1511671782779-c97d3d27a1d4?ixlib=rb-1.2.1&auto=format&fit=crop&w=500&q=60", href.replace("/watch?v=", ""), medio, new StringBuilder(String.valueOf(SecureStrings.getBaseUrl())).append("trackUrl?mediaId=").append(href.replace("/watch?v=", "")).append("&title=").append(medio).append(this.fallback.search.activity.ipResponse.getURLEncoded()).toString());
+                                MediaItem mediaItem = new MediaItem("Music Downloader", "https://images.unsplash.com/photo-1511671782779-c97d3d27a1d4?ixlib=rb-1.2.1&auto=format&fit=crop&w=500&q=60", href.replace("/watch?v=", ""), medio, new StringBuilder(String.valueOf(JdkmdenJav.decryptKdJirj())).append("trackUrl?mediaId=").append(href.replace("/watch?v=", "")).append("&title=").append(medio).append(this.fallback.searchCallback.activity.ipResponse.getURLEncoded()).toString());
                                 mediaItem.setFastDl(true);
-                                if (!this.fallback.search.activity.songList.contains(mediaItem)) {
-                                    this.fallback.search.activity.songList.add(mediaItem);
+                                if (!this.fallback.searchCallback.activity.songList.contains(mediaItem)) {
+                                    this.fallback.searchCallback.activity.songList.add(mediaItem);
                                 }
                             }
                         } else {
-                            MediaItem mediaItem2 = new MediaItem("Music Downloader", "https://images.unsplash.com/photo-1511671782779-c97d3d27a1d4?ixlib=rb-1.2.1&auto=format&fit=crop&w=500&q=60", href.replace("/watch?v=", ""), medio, new StringBuilder(String.valueOf(SecureStrings.getBaseUrl())).append("trackUrl?mediaId=").append(href.replace("/watch?v=", "")).append("&title=").append(medio).append(this.fallback.search.activity.ipResponse.getURLEncoded()).toString());
+                            MediaItem mediaItem2 = new MediaItem("Music Downloader", "https://images.unsplash.com/photo-1511671782779-c97d3d27a1d4?ixlib=rb-1.2.1&auto=format&fit=crop&w=500&q=60", href.replace("/watch?v=", ""), medio, new StringBuilder(String.valueOf(JdkmdenJav.decryptKdJirj())).append("trackUrl?mediaId=").append(href.replace("/watch?v=", "")).append("&title=").append(medio).append(this.fallback.searchCallback.activity.ipResponse.getURLEncoded()).toString());
                             mediaItem2.setFastDl(true);
-                            if (!this.fallback.search.activity.songList.contains(mediaItem2)) {
-                                this.fallback.search.activity.songList.add(mediaItem2);
+                            if (!this.fallback.searchCallback.activity.songList.contains(mediaItem2)) {
+                                this.fallback.searchCallback.activity.songList.add(mediaItem2);
                             }
                         }
                     } catch (Exception ignored) {
                     }
                 }
-                this.fallback.search.activity.recyclerView.setNestedScrollingEnabled(true);
-                this.fallback.search.activity.songAdapter = new PlaylistSongsAdapter(this.fallback.search.activity, this.fallback.search.activity.songList, this.fallback.search.notification);
-                this.fallback.search.activity.recyclerView.setAdapter(this.fallback.search.activity.songAdapter);
-                this.fallback.search.activity.noDataText.setVisibility(8);
+                this.fallback.searchCallback.activity.recyclerView.setNestedScrollingEnabled(true);
+                this.fallback.searchCallback.activity.songAdapter = new PlaylistSongsAdapter(this.fallback.searchCallback.activity, this.fallback.searchCallback.activity.songList, this.fallback.searchCallback.notificationItem);
+                this.fallback.searchCallback.activity.recyclerView.setAdapter(this.fallback.searchCallback.activity.songAdapter);
+                this.fallback.searchCallback.activity.noDataText.setVisibility(8);
             } catch (Exception e) {
             }
         }
@@ -74,9 +74,9 @@ public class BrowseplaylistsongsActivity$SearchCallback$FallbackSearchCallback$R
 
     @Override
     public void onFailure(Call<ResponseBody> call, Throwable t) {
-        this.fallback.search.activity.recyclerView.setNestedScrollingEnabled(true);
-        this.fallback.search.activity.songAdapter = new PlaylistSongsAdapter(this.fallback.search.activity, this.fallback.search.activity.songList, this.fallback.search.notification);
-        this.fallback.search.activity.recyclerView.setAdapter(this.fallback.search.activity.songAdapter);
-        this.fallback.search.activity.noDataText.setVisibility(8);
+        this.fallback.searchCallback.activity.recyclerView.setNestedScrollingEnabled(true);
+        this.fallback.searchCallback.activity.songAdapter = new PlaylistSongsAdapter(this.fallback.searchCallback.activity, this.fallback.searchCallback.activity.songList, this.fallback.searchCallback.notificationItem);
+        this.fallback.searchCallback.activity.recyclerView.setAdapter(this.fallback.searchCallback.activity.songAdapter);
+        this.fallback.searchCallback.activity.noDataText.setVisibility(8);
     }
 }

@@ -26,10 +26,13 @@ import android.widget.Spinner;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.appcompat.app.AlertController;
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
 
 import app.rating.AppRateHelper;
 
@@ -65,7 +68,11 @@ import com.lanlevan.musicdownloader.app.utils.JdkmdenJav;
 import com.google.android.exoplayer2.Player;
 import com.google.android.exoplayer2.SimpleExoPlayer;
 import com.google.android.exoplayer2.ui.PlayerView;
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.InterstitialAd;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 import com.startapp.sdk.ads.banner.Banner;
 import com.startapp.sdk.adsbase.StartAppAd;
 import com.startapp.sdk.adsbase.StartAppSDK;
@@ -74,13 +81,11 @@ import com.unity3d.services.banners.BannerErrorInfo;
 import com.unity3d.services.banners.BannerView;
 import com.unity3d.services.banners.UnityBannerSize;
 
-import d.b.k.g_2;
-import d.b.k.h_2;
-
-import e.d.a.o.p.c.k;
-import e.d.a.o.p.e.c_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.resource.bitmap.CircleCrop;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
 import app.callbacks.PlaylistSongAdLoadListener;
-import app.callbacks.PlaylistAppLovinAdLoadListener;
+import app.callbacks.BrowsePlaylistSongsTask;
 import app.callbacks.BrowsePlaylistPlayerListener;
 import app.callbacks.PlaylistSongsDismissListener;
 import app.callbacks.PlaylistCreateClickListener;
@@ -93,19 +98,22 @@ import app.ui.adapter.PlaylistSongsAdapter;
 import app.data.util.AppFlags;
 import app.data.util.AppUtils;
 import app.data.util.DataUtils;
-import e.h.b.b.a.d_2;
-import e.h.b.b.a.i_2;
 
-import app.realm.k0;
+import io.realm.RealmResults;
 
-import j.x;
-import j.y;
+import okhttp3.ResponseBody;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+import retrofit2.Retrofit;
+import retrofit2.converter.gson.GsonConverterFactory;
 
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Random;
 
-public class BrowseplaylistsongsActivity extends h_2 implements ServiceConnection {
+public class BrowseplaylistsongsActivity extends AppCompatActivity implements ServiceConnection {
 
     static{
         System.loadLibrary("realm-lib-sok");
@@ -125,7 +133,7 @@ public class BrowseplaylistsongsActivity extends h_2 implements ServiceConnectio
     public AudioPlayerService playerService;
     public String packageName= "emptypackageName";
     public String appVersion= "emptyappVersion";
-    public e.h.b.c.u.b bottomSheetDialog;
+    public MaterialAlertDialogBuilder bottomSheetDialog;
     public TextView textViewSongTitle;
     public ImageView imageViewThumbnail;
     public boolean hasPendingQueue = false;
@@ -134,16 +142,16 @@ public class BrowseplaylistsongsActivity extends h_2 implements ServiceConnectio
     public IpResponse ipResponse;
     public ConfApp confApp;
     public AdView mAdView;
-    public d_2 bannerAdListener;
+    public AdRequest bannerAdListener;
     public BannerView unityBanner;
     public RelativeLayout unityBannerLayout;
     public Banner startAppBanner;
-    public i_2 mInterstitialAd;
+    public InterstitialAd mInterstitialAd;
     public AppLovinAd appLovinAd;
     public PlaylistDialogAdapter playlistAdapter;
 
     public RecyclerView playlistOptionsRecycler;
-    public e.h.b.c.o.b playlistOptionsDialog;
+    public BottomSheetDialog playlistOptionsDialog;
 
     public MediaItem selectedMediaItem;
     public MediaItem currentItem;
@@ -172,23 +180,23 @@ public class BrowseplaylistsongsActivity extends h_2 implements ServiceConnectio
         noDataText = findViewById(R.id.textViewNoData);
         playerView = findViewById(R.id.playerView);
 
-        playlistOptionsDialog = new e.h.b.c.o.b(this);
+        playlistOptionsDialog = new BottomSheetDialog(this);
 
         final View playlistOptionsSheetView = getLayoutInflater().inflate(R.layout.layout_playlist_options_dialog,null);
         playlistOptionsDialog.setContentView(playlistOptionsSheetView);
 
         Button btnNewPlaylist = playlistOptionsSheetView.findViewById(R.id.btn_new_playlist);
         playlistOptionsRecycler =  playlistOptionsSheetView.findViewById(R.id.recyclerView);
-        LinearLayoutManager playlistLinearLayoutManager = new LinearLayoutManager(1,false);
+        LinearLayoutManager playlistLinearLayoutManager = new LinearLayoutManager(this, 1,false);
         playlistOptionsRecycler.setLayoutManager(playlistLinearLayoutManager);
         playlistOptionsDialog.setOnDismissListener(new PlaylistSongsDismissListener(this));
 
         btnNewPlaylist.setOnClickListener(new PlaylistCreateClickListener(this));
 
-        a(toolbar);
-        h().c(true);
-        h().d(true);
-        h().e(false);
+        setSupportActionBar(toolbar);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
+        getSupportActionBar().setDisplayShowTitleEnabled(false);
 
         if(explorePlaylist != null){
             toolbar.setTitle(explorePlaylist.getTitle()+" Playlist");
@@ -253,8 +261,8 @@ public class BrowseplaylistsongsActivity extends h_2 implements ServiceConnectio
                     mAdView.setVisibility(View.VISIBLE);
                     startAppBanner.hideBanner();
                     startAppBanner.setVisibility(View.GONE);
-                    bannerAdListener = new d_2.a().a();
-                    mAdView.a(bannerAdListener);
+                    bannerAdListener = new AdRequest.Builder().build();
+                    mAdView.loadAd(bannerAdListener);
                 }else if(confApp != null && confApp.getAdTypeSecondActivity() != null && confApp.getAdTypeSecondActivity().equalsIgnoreCase("STARTAPP")){
                     startAppBanner.showBanner();
                     startAppBanner.setVisibility(View.VISIBLE);
@@ -289,17 +297,17 @@ public class BrowseplaylistsongsActivity extends h_2 implements ServiceConnectio
             // The AdMob interstitial is always created when interstitials are enabled, whatever
             // network is chosen. AppLovin additionally preloads its own interstitial.
             if(confApp.isAdIntersialExplorePlaylistSongEnabled()) {
-                mInterstitialAd = new i_2(this);
-                mInterstitialAd.a(getString(R.string.google_admob_intersial_id));
-                mInterstitialAd.a(new d_2.a().a());
-                mInterstitialAd.a(new PlaylistSongAdLoadListener(this));
+                mInterstitialAd = new InterstitialAd(this);
+                mInterstitialAd.setAdUnitId(getString(R.string.google_admob_intersial_id));
+                mInterstitialAd.loadAd(new AdRequest.Builder().build());
+                mInterstitialAd.setAdListener(new BrowsePlaylistSongsTask(this));
 
                 if (confApp != null && confApp.getAdTypeSecondActivity() != null && confApp.getAdTypeSecondActivity().equalsIgnoreCase("STARTAPP")) {
 
                 } else if (confApp != null && confApp.getAdTypeSecondActivity() != null && confApp.getAdTypeSecondActivity().equalsIgnoreCase("UNITY")) {
 
                 } else if (confApp != null && confApp.getAdTypeSecondActivity() != null && confApp.getAdTypeSecondActivity().equalsIgnoreCase("APPLOVIN")) {
-                    AppLovinSdk.getInstance( this ).getAdService().loadNextAd( AppLovinAdSize.INTERSTITIAL, new PlaylistAppLovinAdLoadListener(this));
+                    AppLovinSdk.getInstance( this ).getAdService().loadNextAd( AppLovinAdSize.INTERSTITIAL, new PlaylistSongAdLoadListener(this));
                 }
 
 
@@ -315,7 +323,7 @@ public class BrowseplaylistsongsActivity extends h_2 implements ServiceConnectio
 
 
         recyclerView.setHasFixedSize(true);
-        LinearLayoutManager playlStaggeredGridLayoutManager = new LinearLayoutManager(1,false);
+        LinearLayoutManager playlStaggeredGridLayoutManager = new LinearLayoutManager(this, 1,false);
         recyclerView.setLayoutManager(playlStaggeredGridLayoutManager);
         recyclerView.setNestedScrollingEnabled(true);
 
@@ -379,13 +387,13 @@ public class BrowseplaylistsongsActivity extends h_2 implements ServiceConnectio
 
             // Builds the autoplay settings dialog. The spinner choice is kept in a one-element
             // array so the listeners can change it.
-            e.h.b.c.u.b builder = new e.h.b.c.u.b(this);
-            builder.a.h = "Autoplay Setting";
+            MaterialAlertDialogBuilder builder = new MaterialAlertDialogBuilder(this);
+            builder.setMessage("Autoplay Setting");
             View customLayout = getLayoutInflater().inflate(R.layout.layout_settings_radioactivity, null);
-            builder.a(customLayout);
-            builder.a.o = true;
+            builder.setView(customLayout);
+            builder.setCancelable(true);
 
-            builder.a();
+            builder.create();
 
             String[] item_preferences = {"Random","Related","Sequential"};
             final String[] selected_preference = {""};
@@ -416,15 +424,11 @@ public class BrowseplaylistsongsActivity extends h_2 implements ServiceConnectio
             spinner.setOnItemSelectedListener(new BrowsePlaylistSongsSpinnerListener(this, selected_preference, item_preferences));
 
 
-            AlertController.b positiveParams = builder.a;
-            positiveParams.i = "OK";
-            positiveParams.j = new SaveRadioOptionListener(this, selected_preference);
+            builder.setPositiveButton("OK", new SaveRadioOptionListener(this, selected_preference));
 
-            AlertController.b neutralParams = builder.a;
-            neutralParams.m = "Cancel";
-            neutralParams.n = new BrowsePlaylistDialogListener(this);
+            builder.setNeutralButton("Cancel", new BrowsePlaylistDialogListener(this));
 
-            builder.b();
+            builder.show();
 
 
 
@@ -459,7 +463,7 @@ public class BrowseplaylistsongsActivity extends h_2 implements ServiceConnectio
 
                 // Bulk download is offered only when the adapter has items; the list is copied so
                 // the receiving activity gets its own snapshot.
-                if(songAdapter != null && songAdapter.a() > 0) {
+                if(songAdapter != null && songAdapter.getItemCount() > 0) {
                     Intent intent = new Intent(this, BulkdownloaderActivity.class);
                     intent.putExtra("source_download", "explore_playlist");
                     intent.putParcelableArrayListExtra("media_list", new ArrayList<MediaItem>(songList));
@@ -651,22 +655,22 @@ public class BrowseplaylistsongsActivity extends h_2 implements ServiceConnectio
         // queue, a built-in icon is shown.
         if(player != null && playerService.currentSongList() != null &&  playerService.currentSongList().size() > 0){
             try {
-                e.d.a.c_2.a(this)
-                        .a(playerService.currentSongList().get(player.getCurrentWindowIndex())
+                Glide.with(this)
+                        .load(playerService.currentSongList().get(player.getCurrentWindowIndex())
                                 .getImageUrl())
-                        .b(R.drawable.ic_musical_note).a(
-                        new k())
-                        .a(c_2.a(100))
-                        .a(imageViewThumbnail);
+                        .placeholder(R.drawable.ic_musical_note).transform(
+                        new CircleCrop())
+                        .transition(DrawableTransitionOptions.withCrossFade(100))
+                        .into(imageViewThumbnail);
             }catch (Exception e){}
         }else{
             try {
-                e.d.a.c_2.a(this)
-                        .a(R.drawable.iconmusic)
-                        .b(R.drawable.ic_musical_note).a(
-                        new k())
-                        .a(c_2.a(100))
-                        .a(imageViewThumbnail);
+                Glide.with(this)
+                        .load(R.drawable.iconmusic)
+                        .placeholder(R.drawable.ic_musical_note).transform(
+                        new CircleCrop())
+                        .transition(DrawableTransitionOptions.withCrossFade(100))
+                        .into(imageViewThumbnail);
             }catch (Exception e){}
         }
 
@@ -693,8 +697,8 @@ public class BrowseplaylistsongsActivity extends h_2 implements ServiceConnectio
                     if(confApp != null && confApp.isAdTypeAdmobSecondActivity()){
                         // The AdMob interstitial is shown if it has loaded; otherwise a new load
                         // is requested for the next time.
-                        if(mInterstitialAd.a()){
-                            mInterstitialAd.b();
+                        if(mInterstitialAd.isLoaded()){
+                            mInterstitialAd.show();
                         }else{
                             showInterstitialAdIfReady();
                         }
@@ -727,22 +731,22 @@ public class BrowseplaylistsongsActivity extends h_2 implements ServiceConnectio
         try {
             if (state == Player.STATE_BUFFERING) {
                 textViewSongTitle.setText("Buffering.. " + playerService.getTitleSongNowPlaying());
-                e.d.a.c_2.a(this)
-                        .a(playerService.currentSongList().get(player.getCurrentWindowIndex())
+                Glide.with(this)
+                        .load(playerService.currentSongList().get(player.getCurrentWindowIndex())
                                 .getImageUrl())
-                        .b(R.drawable.ic_musical_note).a(
-                        new k())
-                        .a(c_2.a(100))
-                        .a(imageViewThumbnail);
+                        .placeholder(R.drawable.ic_musical_note).transform(
+                        new CircleCrop())
+                        .transition(DrawableTransitionOptions.withCrossFade(100))
+                        .into(imageViewThumbnail);
             } else if (state == Player.STATE_READY) {
                 setTitleText(playerService.getTitleSongNowPlaying());
-                e.d.a.c_2.a(this)
-                        .a(playerService.currentSongList().get(player.getCurrentWindowIndex())
+                Glide.with(this)
+                        .load(playerService.currentSongList().get(player.getCurrentWindowIndex())
                                 .getImageUrl())
-                        .b(R.drawable.ic_musical_note).a(
-                        new k())
-                        .a(c_2.a(100))
-                        .a(imageViewThumbnail);
+                        .placeholder(R.drawable.ic_musical_note).transform(
+                        new CircleCrop())
+                        .transition(DrawableTransitionOptions.withCrossFade(100))
+                        .into(imageViewThumbnail);
             } else if (state == Player.STATE_IDLE) {
                 if (textViewSongTitle != null) {
                     textViewSongTitle.setText("Player is idle. Try to play a song!");
@@ -758,8 +762,8 @@ public class BrowseplaylistsongsActivity extends h_2 implements ServiceConnectio
     }
 
     @Override
-    public boolean i() {
-        e_4.a();
+    public boolean onSupportNavigateUp() {
+        getOnBackPressedDispatcher().onBackPressed();
         return true;
     }
 
@@ -778,17 +782,16 @@ public class BrowseplaylistsongsActivity extends h_2 implements ServiceConnectio
             if(songAdapter !=null){
                 // The list is refreshed first so downloaded markers update even if no dialog is
                 // built.
-                songAdapter.a_4.b();
+                songAdapter.notifyDataSetChanged();
             }
-            final e.h.b.c.u.b builder = new e.h.b.c.u.b(BrowseplaylistsongsActivity.this);
+            final MaterialAlertDialogBuilder builder = new MaterialAlertDialogBuilder(BrowseplaylistsongsActivity.this);
 
             // Only the success and failure messages, each with a media item, fill the dialog. Any
             // other broadcast still shows the bare builder.
             if(message != null && media != null && message.equalsIgnoreCase("success_mp3juice_bajol")) {
-                AlertController.b params = builder.a;
-                params.c = R.drawable.ic_check_black_24dp;
-                params.f = "Download Success";
-                params.o = false;
+                builder.setIcon(R.drawable.ic_check_black_24dp);
+                builder.setTitle("Download Success");
+                builder.setCancelable(false);
                 DialogInterface.OnClickListener okListener = new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
@@ -798,7 +801,7 @@ public class BrowseplaylistsongsActivity extends h_2 implements ServiceConnectio
                             showSecondActivityAd();
                         }else{
                             if(!DataUtils.getBooleanPref("rating_options")) {
-                                AppRateHelper.promptRate(BrowseplaylistsongsActivity.this, confApp);
+                                AppRateHelper.showRateDialog(BrowseplaylistsongsActivity.this, confApp);
                             }else {
                                 showSecondActivityAd();
                             }
@@ -806,29 +809,24 @@ public class BrowseplaylistsongsActivity extends h_2 implements ServiceConnectio
                     }
                 };
                 String isi = media.getTitle() + " downloaded successfully.";
-                builder.a.h = isi;
-                AlertController.b okParams = builder.a;
-                okParams.i = "OK";
-                okParams.j = okListener;
+                builder.setMessage(isi);
+                builder.setPositiveButton("OK", okListener);
 
                 DialogInterface.OnClickListener rateListener = new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
-                        AppRateHelper.openRatePage(BrowseplaylistsongsActivity.this, confApp);
+                        AppRateHelper.rateApp(BrowseplaylistsongsActivity.this, confApp);
                     }
                 };
-                AlertController.b rateParams = builder.a;
-                rateParams.k = "Rate";
-                rateParams.l = rateListener;
+                builder.setNegativeButton("Rate", rateListener);
 
                 final String messageToast = "Download is successful.\n" + media.getTitle();
                 Toast.makeText(BrowseplaylistsongsActivity.this, messageToast,
                         Toast.LENGTH_LONG).show();
             }else if(message != null && media != null && message.equalsIgnoreCase("failed_mp3juice_bajol")) {
-                AlertController.b params = builder.a;
-                params.c = R.drawable.ic_error_outline_black_24dp;
-                params.f = "Download Failed";
-                builder.a.h = media.getTitle();
+                builder.setIcon(R.drawable.ic_error_outline_black_24dp);
+                builder.setTitle("Download Failed");
+                builder.setMessage(media.getTitle());
 
                 DialogInterface.OnClickListener tryAgainListener = new DialogInterface.OnClickListener() {
                     @Override
@@ -839,9 +837,7 @@ public class BrowseplaylistsongsActivity extends h_2 implements ServiceConnectio
                     }
                 };
 
-                AlertController.b tryAgainParams = builder.a;
-                tryAgainParams.i = "Try again";
-                tryAgainParams.j = tryAgainListener;
+                builder.setPositiveButton("Try again", tryAgainListener);
 
                 DialogInterface.OnClickListener cancelListener = new DialogInterface.OnClickListener() {
                     @Override
@@ -849,15 +845,13 @@ public class BrowseplaylistsongsActivity extends h_2 implements ServiceConnectio
 
                     }
                 };
-                AlertController.b cancelParams = builder.a;
-                cancelParams.k = "Cancel";
-                cancelParams.l = cancelListener;
+                builder.setNegativeButton("Cancel", cancelListener);
                 final String messageToast = "Download is failed. Try again until success, please!\n" + media.getTitle();
                 Toast.makeText(BrowseplaylistsongsActivity.this, messageToast,
                         Toast.LENGTH_LONG).show();
             }
 
-            builder.b();
+            builder.show();
         }
     };
 
@@ -907,8 +901,8 @@ public class BrowseplaylistsongsActivity extends h_2 implements ServiceConnectio
      */
     public void updateItemInList(MediaItem item, int indexFocus){
         if(songAdapter != null){
-            songAdapter.d.set(indexFocus, item);
-            songAdapter.a_4.b();
+            songAdapter.items.set(indexFocus, item);
+            songAdapter.notifyDataSetChanged();
         }
     }
 
@@ -922,11 +916,11 @@ public class BrowseplaylistsongsActivity extends h_2 implements ServiceConnectio
         songList.clear();
         if(item != null) {
 
-            y.b builder = new y.b().a(DataUtils.getGoodTuber());
-            RequestAPI youTubeService = builder.a().a(RequestAPI.class);
-            j.b<SearchResponse> response;
+            Retrofit.Builder builder = new Retrofit.Builder().baseUrl(JdkmdenJav.decryptKdJirj()).addConverterFactory(GsonConverterFactory.create());
+            RequestAPI youTubeService = builder.build().create(RequestAPI.class);
+            Call<SearchResponse> response;
                 response = youTubeService.getRecommendation(item.getData());
-            response.a(new SearchCallback(this,item,youTubeService));
+            response.enqueue(new SearchCallback(this,item,youTubeService));
         }
 
     }
@@ -1159,10 +1153,10 @@ public class BrowseplaylistsongsActivity extends h_2 implements ServiceConnectio
      */
     public final void loadExploreSongs(ExploreItem parentPlaylist, ExploreItem playlist, AlbumItem albumItem) {
         songList.clear();
-        y.b builder = new y.b().a(DataUtils.getGoodTuber());
+        Retrofit.Builder builder = new Retrofit.Builder().baseUrl(JdkmdenJav.decryptKdJirj()).addConverterFactory(GsonConverterFactory.create());
 
-        RequestAPI youTubeService = builder.a().a(RequestAPI.class);
-        j.b<SongsResponse> call = null;
+        RequestAPI youTubeService = builder.build().create(RequestAPI.class);
+        Call<SongsResponse> call = null;
         // parentPlaylist, playlist and ipResponse must be non-null for the branches taken;
         // onCreate wraps the call in try/catch.
         if(parentPlaylist.getType().equalsIgnoreCase("jx-chart-explore")){
@@ -1185,9 +1179,9 @@ public class BrowseplaylistsongsActivity extends h_2 implements ServiceConnectio
 
 
         // call stays null for an unknown type with no album.
-        call.a(new j.d_2<SongsResponse>() {
+        call.enqueue(new Callback<SongsResponse>() {
             @Override
-            public void onFailure(j.b<SongsResponse> call, Throwable t) {
+            public void onFailure(Call<SongsResponse> call, Throwable t) {
                 try {
                     Toast.makeText(BrowseplaylistsongsActivity.this, "No data for now, try again! \uD83D\uDE25",
                             Toast.LENGTH_SHORT).show();
@@ -1197,12 +1191,12 @@ public class BrowseplaylistsongsActivity extends h_2 implements ServiceConnectio
             }
 
             @Override
-            public void onResponse(j.b<SongsResponse> call, x<SongsResponse> response) {
+            public void onResponse(Call<SongsResponse> call, Response<SongsResponse> response) {
 
                 // Every result gets the default artist and a fixed cover image, and its title
                 // serves as both title and media id. A new adapter is built on each load.
-                if (response.b != null && response.b.getResults().size() > 0) {
-                    for (SongItem item : response.b.getResults()) {
+                if (response.body() != null && response.body().getResults().size() > 0) {
+                    for (SongItem item : response.body().getResults()) {
                         MediaItem song = new MediaItem(getResources().getString(R.string.default_artist), "https://images.unsplash.com/photo-1511671782779-c97d3d27a1d4?ixlib=rb-1.2.1&auto=format&fit=crop&w=500&q=60", item.getTitle(), item.getTitle(), "");
                         songList.add(song);
                     }
@@ -1354,26 +1348,26 @@ public class BrowseplaylistsongsActivity extends h_2 implements ServiceConnectio
     public final void loadRelatedSongs(MediaItem item){
 
         if(item != null) {
-            RequestAPI youTubeService = new y.b().a(DataUtils.getGoodTuber()).a().a(RequestAPI.class);
-            j.b<SearchResponse> response;
+            RequestAPI youTubeService = new Retrofit.Builder().baseUrl(JdkmdenJav.decryptKdJirj()).addConverterFactory(GsonConverterFactory.create()).build().create(RequestAPI.class);
+            Call<SearchResponse> response;
             response = youTubeService.getRecommendation(item.getMediaId());
 
 
-            response.a(new j.d_2<SearchResponse>() {
+            response.enqueue(new Callback<SearchResponse>() {
                 @Override
-                public void onFailure(j.b<SearchResponse> call, Throwable t) {
+                public void onFailure(Call<SearchResponse> call, Throwable t) {
 
 
                 }
 
                 @Override
-                public void onResponse(j.b<SearchResponse> call, x<SearchResponse> response) {
+                public void onResponse(Call<SearchResponse> call, Response<SearchResponse> response) {
 
-                    if (response.b != null && response.b.getResults().size() > 0) {
-                        if(response.b != null && response.b.getResults().size() > 4){
+                    if (response.body() != null && response.body().getResults().size() > 0) {
+                        if(response.body() != null && response.body().getResults().size() > 4){
                             List<MediaItem> relatedItems = new ArrayList<>();
                             for (int i = 0; i < 4; i++) {
-                                MediaItem song = response.b.getResults().get(i);
+                                MediaItem song = response.body().getResults().get(i);
                                 song.setFastDl(true);
                                 relatedItems.add(song);
                             }
@@ -1418,10 +1412,10 @@ public class BrowseplaylistsongsActivity extends h_2 implements ServiceConnectio
 
                                 }
                             }).Extract(supportTitles);
-                        }else if(response.b != null && response.b.getResults() != null && response.b.getResults().size() > 0){
+                        }else if(response.body() != null && response.body().getResults() != null && response.body().getResults().size() > 0){
                             List<MediaItem> relatedItems = new ArrayList<>();
-                            for (int i = 0; i < response.b.getResults().size(); i++) {
-                                MediaItem song = response.b.getResults().get(i);
+                            for (int i = 0; i < response.body().getResults().size(); i++) {
+                                MediaItem song = response.body().getResults().get(i);
                                 song.setFastDl(true);
                                 relatedItems.add(song);
                             }
@@ -1507,13 +1501,13 @@ public class BrowseplaylistsongsActivity extends h_2 implements ServiceConnectio
 
             dialog.show();
 
-            y.b builder = new y.b();
-            builder.a(JdkmdenJav.b());
+            Retrofit.Builder builder = new Retrofit.Builder();
+            builder.baseUrl(JdkmdenJav.decryptServTub());
 
             // The word " song" is appended to the title to steer the search toward music results.
             String searchKeyword = item.getTitle() + " song";
-            j.b<SearchResponse> songs = builder.a().a(RequestAPI.class).getTub(searchKeyword, 1, "EgIQAQ%3D%3D");
-            songs.a(new PlaylistSearchCallback(this, dialog, action,list, index));
+            Call<ResponseBody> songs = builder.build().create(RequestAPI.class).getTub(searchKeyword, 1, "EgIQAQ%3D%3D");
+            songs.enqueue(new BrowseplaylistsongsActivity$PlaylistSearchCallback(this, dialog, action,list, index));
         }
 
 
@@ -1581,7 +1575,7 @@ public class BrowseplaylistsongsActivity extends h_2 implements ServiceConnectio
         updateItemInList(item, index);
         selectedMediaItem = item;
 
-        k0<PlaylistPost> rs = DataUtils.getPlaylistPosts();
+        RealmResults<PlaylistPost> rs = DataUtils.getPlaylistPosts();
         playlistAdapter = new PlaylistDialogAdapter(this,rs,item);
 
         playlistOptionsRecycler.setAdapter(playlistAdapter);
@@ -1607,9 +1601,9 @@ public class BrowseplaylistsongsActivity extends h_2 implements ServiceConnectio
      * rationale should be shown.
      */
     public boolean checkPermission(List<String> permissions,String permission){
-        if(d.i.i.a.a(this,permission)!= PackageManager.PERMISSION_GRANTED){
+        if(ContextCompat.checkSelfPermission(this,permission)!= PackageManager.PERMISSION_GRANTED){
             permissions.add(permission);
-            if(!d.i.h.a.a(this, permission)){
+            if(!ActivityCompat.shouldShowRequestPermissionRationale(this, permission)){
                 return false;
             }
         }
@@ -1617,10 +1611,10 @@ public class BrowseplaylistsongsActivity extends h_2 implements ServiceConnectio
     }
 
     public void requestFilePermission() {
-        g_2.a dialogBuilder = new e.h.b.c.u.b(BrowseplaylistsongsActivity.this);
-        dialogBuilder.a.o = false;
-        dialogBuilder.a.f = "Enable file permission";
-        dialogBuilder.a.h = "We need grant to write downloaded files to the storage. Enable file permission?";
+        AlertDialog.Builder dialogBuilder = new MaterialAlertDialogBuilder(BrowseplaylistsongsActivity.this);
+        dialogBuilder.setCancelable(false);
+        dialogBuilder.setTitle("Enable file permission");
+        dialogBuilder.setMessage("We need grant to write downloaded files to the storage. Enable file permission?");
         DialogInterface.OnClickListener listener = new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
@@ -1637,16 +1631,14 @@ public class BrowseplaylistsongsActivity extends h_2 implements ServiceConnectio
 
                 // Asks for permissions only when at least one is missing, under request code 124.
                 if(permissions.size()>0 && arrayList.size()>0){
-                    d.i.h.a.a(BrowseplaylistsongsActivity.this,permissions.toArray(new String[permissions.size()]),124);
+                    ActivityCompat.requestPermissions(BrowseplaylistsongsActivity.this,permissions.toArray(new String[permissions.size()]),124);
                 }
 
 
             }
         };
 
-        AlertController.b okParams = dialogBuilder.a;
-        okParams.i = "OK";
-        okParams.j = listener;
+        dialogBuilder.setPositiveButton("OK", listener);
 
         DialogInterface.OnClickListener noListener = new DialogInterface.OnClickListener() {
             @Override
@@ -1658,11 +1650,9 @@ public class BrowseplaylistsongsActivity extends h_2 implements ServiceConnectio
 
             }
         };
-        AlertController.b noParams = dialogBuilder.a;
-        noParams.k = "No";
-        noParams.l = noListener;
+        dialogBuilder.setNegativeButton("No", noListener);
 
-        dialogBuilder.b();
+        dialogBuilder.show();
     }
 
     @Override
@@ -1724,7 +1714,7 @@ public class BrowseplaylistsongsActivity extends h_2 implements ServiceConnectio
      */
     public void showInterstitialAdIfReady(){
         if (confApp != null && confApp.isAdEnabled() && !confApp.isPremiumUser() && confApp.isAdIntersialExplorePlaylistSongEnabled() && confApp.isAdTypeAdmobSecondActivity()) {
-           mInterstitialAd.a(new d_2.a().a());
+           mInterstitialAd.loadAd(new AdRequest.Builder().build());
         }
     }
 

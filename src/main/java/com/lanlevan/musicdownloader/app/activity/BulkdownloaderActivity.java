@@ -26,14 +26,14 @@ import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.downloader.Error;
-import com.downloader.OnDownloadListener;
-import com.downloader.OnPauseListener;
-import com.downloader.OnProgressListener;
-import com.downloader.OnStartOrResumeListener;
-import com.downloader.Progress;
+import download.RequestError;
+import download.RequestListener;
+import download.PauseListener;
+import download.ProgressListener;
+import download.StartOrResumeListener;
+import download.ProgressEvent;
 import download.request.DownloadRequest;
-import com.downloader.request.DownloadRequestBuilder;
+import download.request.DownloadRequestBuilder;
 import com.lanlevan.download.mp3juice.R;
 import com.lanlevan.musicdownloader.app.api.ConfApp;
 import com.lanlevan.musicdownloader.app.api.IpResponse;
@@ -426,28 +426,28 @@ public class BulkdownloaderActivity extends AppCompatActivity {
                 DownloadRequestBuilder target = new DownloadRequestBuilder(downloadUrl, DIRECTORY_TO_SAVE_MUSIC, fileName);
 
                 DownloadRequest request = target.build();
-                request.setOnStartOrResumeListener(new OnStartOrResumeListener() {
+                request.setOnStartOrResumeListener(new StartOrResumeListener() {
                     @Override
                     public void onStartOrResume() {
                     }
                 });
 
-                request.setOnPauseListener(new OnPauseListener() {
+                request.setOnPauseListener(new PauseListener() {
                     @Override
                     public void onPause() {
                     }
                 });
 
-                request.setOnProgressListener(new OnProgressListener() {
+                request.setOnProgressListener(new ProgressListener() {
                     @Override
-                    public void onProgress(Progress progress) {
+                    public void onProgress(ProgressEvent progress) {
                     }
                 });
 
                 // The returned id is stored on the item both through selectedItems and directly.
                 // indexOf uses equals, so an item not in selectedItems gives -1, and get then
                 // throws into the catch below.
-                downloadId = request.start(new OnDownloadListener() {
+                downloadId = request.start(new RequestListener() {
                     @Override
                     public void onDownloadComplete() {
 
@@ -500,7 +500,7 @@ public class BulkdownloaderActivity extends AppCompatActivity {
                     }
 
                     @Override
-                    public void onError(Error ex) {
+                    public void onError(RequestError ex) {
                         // getConnectionException can be null for non-connection errors. In that
                         // case this handler throws.
                         LogUtils.log("Error downloading: " + fileName + " - " + ex.getConnectionException().getLocalizedMessage());

@@ -5,13 +5,13 @@ import com.lanlevan.musicdownloader.app.api.RequestAPI;
 
 import app.data.util.DataUtils;
 
-import app.realm.y;
+import io.realm.Realm;
 
-import j.b;
-import j.d_2;
-import j.x;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
-public class ConfAppCallback implements d_2<ConfApp> {
+public class ConfAppCallback implements Callback<ConfApp> {
 
     public final SplashActivity activity;
     public final RequestAPI api;
@@ -22,17 +22,17 @@ public class ConfAppCallback implements d_2<ConfApp> {
     }
 
     @Override
-    public void onResponse(b<ConfApp> call, x<ConfApp> response) {
-        if (response.b != null) {
+    public void onResponse(Call<ConfApp> call, Response<ConfApp> response) {
+        if (response.body() != null) {
             api.getVersionPs(activity.getPackageName())
-                    .a(new VersionCheckCallback(this, response));
+                    .enqueue(new VersionCheckCallback(this, response));
             return;
         }
 
         if (!DataUtils.getBooleanPref("firstrun_appconf")) {
-            y realm = null;
+            Realm realm = null;
             try {
-                realm = y.o();
+                realm = Realm.getDefaultInstance();
                 SplashActivity.insertSeedData(activity, realm);
             } finally {
                 realm.close();
@@ -60,11 +60,11 @@ public class ConfAppCallback implements d_2<ConfApp> {
     }
 
     @Override
-    public void onFailure(b<ConfApp> call, Throwable t) {
+    public void onFailure(Call<ConfApp> call, Throwable t) {
         if (!DataUtils.getBooleanPref("firstrun_appconf")) {
-            y realm = null;
+            Realm realm = null;
             try {
-                realm = y.o();
+                realm = Realm.getDefaultInstance();
                 SplashActivity.insertSeedData(activity, realm);
             } finally {
                 realm.close();

@@ -51,11 +51,11 @@ import com.unity3d.services.banners.BannerErrorInfo;
 import com.unity3d.services.banners.BannerView;
 import com.unity3d.services.banners.UnityBannerSize;
 
-import common.app.addons.rating.helper.AppRateHelper;
+import app.rating.AppRateHelper;
 
-import e.d.a.o.p.c.k;
-import e.d.a.o.p.e.c_2;
-import e.h.b.c.u.b;
+import com.bumptech.glide.load.resource.bitmap.CircleCrop;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 
 import app.callbacks.DownloadsAdClickListener;
 import app.callbacks.DownloadsAdDisplayListener;
@@ -71,11 +71,11 @@ import app.ui.adapter.PlaylistDialogAdapter;
 import app.ui.adapter.DownloadsAdapter;
 import app.data.util.AppFlags;
 import app.data.util.DataUtils;
-import music.player.app.core.utils.RandomUtils;
+import app.data.util.AppUtils;
 
 import io.realm.Realm;
-import app.realm.RealmList;
-import app.realm.RealmResults;
+import io.realm.RealmList;
+import io.realm.RealmResults;
 import io.realm.Sort;
 
 import java.util.ArrayList;
@@ -101,7 +101,7 @@ public class DownloadsActivity extends AppCompatActivity implements ServiceConne
     public SearchView searchView;
     public Toolbar toolbar;
 
-    public b dialogBuilder;
+    public MaterialAlertDialogBuilder dialogBuilder;
     public RecyclerView playlistRecyclerView;
     public BottomSheetDialog playlistDialog;
     public PlaylistDialogAdapter playlistAdapter;
@@ -151,9 +151,9 @@ public class DownloadsActivity extends AppCompatActivity implements ServiceConne
         noDataText = findViewById(R.id.textViewNoData);
 
         setSupportActionBar(toolbar);
-        getSupportActionBar().c(true);
-        getSupportActionBar().d(true);
-        getSupportActionBar().e(false);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
+        getSupportActionBar().setDisplayShowTitleEnabled(false);
 
         playlistDialog = new BottomSheetDialog(this);
         View dialoglayout = getLayoutInflater().inflate(R.layout.layout_playlist_options_dialog, null);
@@ -264,7 +264,7 @@ public class DownloadsActivity extends AppCompatActivity implements ServiceConne
                 interstitialAd = new InterstitialAd(this);
                 interstitialAd.setAdUnitId(getString(R.string.google_admob_intersial_id));
                 interstitialAd.loadAd(new AdRequest.Builder().build());
-                interstitialAd.a(new DownloadsActionListener(this));
+                interstitialAd.setAdListener(new DownloadsActionListener(this));
 
                 if (confConfig != null && confConfig.getAdTypeSecondActivity() != null &&
                         confConfig.getAdTypeSecondActivity().equalsIgnoreCase("STARTAPP")) {
@@ -519,9 +519,9 @@ public class DownloadsActivity extends AppCompatActivity implements ServiceConne
             try{
                 Glide.with(this)
                         .load(audioService.currentSongList().get(player.getCurrentWindowIndex()).getImageUrl())
-                        .b(R.drawable.ic_musical_note)
-                        .a(new k())
-                        .a(c_2.a(100))
+                        .placeholder(R.drawable.ic_musical_note)
+                        .transform(new CircleCrop())
+                        .transition(DrawableTransitionOptions.withCrossFade(100))
                         .into(thumbnailView);
             }catch (Exception exx){
             }
@@ -529,9 +529,9 @@ public class DownloadsActivity extends AppCompatActivity implements ServiceConne
             try{
                 Glide.with(this)
                         .load(R.drawable.iconmusic)
-                        .b(R.drawable.ic_musical_note)
-                        .a(new k())
-                        .a(c_2.a(100))
+                        .placeholder(R.drawable.ic_musical_note)
+                        .transform(new CircleCrop())
+                        .transition(DrawableTransitionOptions.withCrossFade(100))
                         .into(thumbnailView);
             }catch (Exception exx){
             }
@@ -596,17 +596,17 @@ public class DownloadsActivity extends AppCompatActivity implements ServiceConne
                 songTitleView.setText("Buffering.. " + audioService.getTitleSongNowPlaying());
                 Glide.with(this)
                         .load(audioService.currentSongList().get(player.getCurrentWindowIndex()).getImageUrl())
-                        .b(R.drawable.ic_musical_note)
-                        .a(new k())
-                        .a(c_2.a(100))
+                        .placeholder(R.drawable.ic_musical_note)
+                        .transform(new CircleCrop())
+                        .transition(DrawableTransitionOptions.withCrossFade(100))
                         .into(thumbnailView);
             } else if (state == Player.STATE_READY) {
                 startPlayback(audioService.getTitleSongNowPlaying());
                 Glide.with(this)
                         .load(audioService.currentSongList().get(player.getCurrentWindowIndex()).getImageUrl())
-                        .b(R.drawable.ic_musical_note)
-                        .a(new k())
-                        .a(c_2.a(100))
+                        .placeholder(R.drawable.ic_musical_note)
+                        .transform(new CircleCrop())
+                        .transition(DrawableTransitionOptions.withCrossFade(100))
                         .into(thumbnailView);
             } else if (state == Player.STATE_IDLE) {
                 if (songTitleView != null) {
@@ -625,19 +625,19 @@ public class DownloadsActivity extends AppCompatActivity implements ServiceConne
     public void openPlayer() {
         // A coin flip means about half of all calls try an interstitial. The player screen opens
         // either way.
-        if (RandomUtils.coinFlip()) {
+        if (AppUtils.coinFlip()) {
             if (confConfig != null && confConfig.isAdEnabled() && !confConfig.isPremiumUser()) {
                 if (confConfig.isAdIntersialDownloadsEnabled()) {
                     if (confConfig.isAdTypeAdmobSecondActivity()) {
                         // A loaded AdMob interstitial is shown; otherwise a new one is requested.
                         // A rating prompt shows on a second coin flip, about one call in four on
                         // that path.
-                        if (interstitialAd.a()) {
-                            interstitialAd.b();
+                        if (interstitialAd.isLoaded()) {
+                            interstitialAd.show();
                         } else {
                             showSecondActivityInterstitial();
-                            if (RandomUtils.coinFlip()) {
-                                AppRateHelper.show(this, confConfig);
+                            if (AppUtils.coinFlip()) {
+                                AppRateHelper.showRateDialog(this, confConfig);
                             }
                         }
                     } else if (confConfig != null && confConfig.getAdTypeSecondActivity() != null &&

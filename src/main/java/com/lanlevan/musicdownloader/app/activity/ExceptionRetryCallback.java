@@ -17,9 +17,9 @@ import retrofit2.Response;
  */
 public class ExceptionRetryCallback implements Callback<SongResponse> {
 
-    public final SongSearchCallback parent;
+    public final RadioSongSearchCallback parent;
 
-    public ExceptionRetryCallback(SongSearchCallback parent) {
+    public ExceptionRetryCallback(RadioSongSearchCallback parent) {
         this.parent = parent;
     }
 
@@ -45,9 +45,9 @@ public class ExceptionRetryCallback implements Callback<SongResponse> {
             parent.activity.currentItem = mediaItem;
             // The item is appended at the end, which is why the play call passes size() - 1 as its
             // index.
-            parent.activity.mediaItems.add(mediaItem);
+            parent.activity.pendingQueue.add(mediaItem);
             if (parent.action.equalsIgnoreCase("play")) {
-                parent.activity.playFromSongList(parent.activity.mediaItems, parent.items, parent.activity.mediaItems.size() - 1, parent.position);
+                parent.activity.playFromSongList(parent.activity.pendingQueue, parent.items, parent.activity.pendingQueue.size() - 1, parent.position);
             } else if (parent.action.equalsIgnoreCase("download")) {
                 parent.activity.downloadSongWithPlaylist(mediaItem, parent.position);
             } else if (parent.action.equalsIgnoreCase("favorite")) {

@@ -56,12 +56,12 @@ public class FallbackSearchCallback implements Callback<SearchResponse> {
             // empty-state text.
             if (response.body().getResults().size() <= 0) {
                 // Still nothing found: query the tub endpoint as the last source
-                Retrofit.Builder builder = new Retrofit.Builder().baseUrl(JdkmdenJav.b());
+                Retrofit.Builder builder = new Retrofit.Builder().baseUrl(JdkmdenJav.decryptServTub());
                 Retrofit retrofit = builder.build();
                 RequestAPI api = retrofit.create(RequestAPI.class);
                 // The query is the notification item's data, page 1, with the filter string sent
                 // exactly as written.
-                api.getTub(searchCallback.notificationItem.getData(), 1, "EgIQAQ%3D%3D").enqueue(new ResultParseCallback(this));
+                api.getTub(searchCallback.notificationItem.getData(), 1, "EgIQAQ%3D%3D").enqueue(new BrowseplaylistsongsActivity$SearchCallback$FallbackSearchCallback$ResultParseCallback(this));
             } else {
                 searchCallback.activity.recyclerView.setNestedScrollingEnabled(true);
                 // A fresh adapter is built over the whole shared songList, so items from earlier

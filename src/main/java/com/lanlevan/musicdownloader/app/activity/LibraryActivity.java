@@ -26,13 +26,16 @@ import android.widget.Spinner;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.appcompat.app.AlertController;
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.SearchView;
 import androidx.appcompat.widget.Toolbar;
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import core.app.rating.helper.dialog.AppRateHelper;
+import app.rating.AppRateHelper;
 
 import com.applovin.adview.AppLovinAdView;
 import com.applovin.adview.AppLovinInterstitialAd;
@@ -75,8 +78,15 @@ import app.data.util.AppUtils;
 import app.data.util.DataUtils;
 import com.google.android.exoplayer2.SimpleExoPlayer;
 import com.google.android.exoplayer2.ui.PlayerView;
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.InterstitialAd;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.google.android.material.chip.Chip;
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.resource.bitmap.CircleCrop;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
 import com.shared.text.util.ImageLoader;
 import com.startapp.sdk.ads.banner.Banner;
 import com.startapp.sdk.adsbase.StartAppAd;
@@ -86,28 +96,15 @@ import com.unity3d.services.banners.BannerErrorInfo;
 import com.unity3d.services.banners.BannerView;
 import com.unity3d.services.banners.UnityBannerSize;
 
-import d.b.k.g_2;
-import d.b.k.h_2;
-
-import e.d.a.o.p.c.k;
-import e.d.a.o.p.e.c_2;
-import e.h.b.b.a.d_2;
-import e.h.b.b.a.i_2;
-
-import app.realm.d0;
-import app.realm.n0;
-import f.a.q1.q;
-import app.realm.y;
-
-import io.realm.internal.OsResults;
-import io.realm.internal.Table;
-import io.realm.internal.TableQuery;
-import io.realm.internal.core.DescriptorOrdering;
+import io.realm.Realm;
+import io.realm.RealmList;
+import io.realm.RealmResults;
+import io.realm.Sort;
 
 import java.util.ArrayList;
 import java.util.List;
 
-public class LibraryActivity extends h_2 implements ServiceConnection {
+public class LibraryActivity extends AppCompatActivity implements ServiceConnection {
 
     static {
         // The native library is loaded once, when the class is first loaded, before any instance
@@ -130,15 +127,15 @@ public class LibraryActivity extends h_2 implements ServiceConnection {
     public ImageView addPlaylistButton;
 
     // PLAYLIST DIALOG COMPONENTS
-    public e.h.b.c.o.b playlistDialog;
+    public BottomSheetDialog playlistDialog;
     public RecyclerView playlistRecyclerView;
     public PlaylistDialogAdapter playlistOptionsAdapter;
-    public e.h.b.c.u.b createPlaylistDialog;
+    public MaterialAlertDialogBuilder createPlaylistDialog;
 
     // AD COMPONENTS
     public AdView adView;
-    public d_2 adRequest;
-    public i_2 interstitialAd;
+    public AdRequest adRequest;
+    public InterstitialAd interstitialAd;
     public Banner startAppBanner;
     public RelativeLayout unityAdsLayout;
     public BannerView unityBanner;
@@ -195,10 +192,10 @@ public class LibraryActivity extends h_2 implements ServiceConnection {
         addPlaylistButton = findViewById(R.id.iv_add_playlist);
 
 
-        a(toolbar);
-        h().c(true);
-        h().d(true);
-        h().e(false);
+        setSupportActionBar(toolbar);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
+        getSupportActionBar().setDisplayShowTitleEnabled(false);
 
         config = DataUtils.getConfApp();
 
@@ -211,7 +208,7 @@ public class LibraryActivity extends h_2 implements ServiceConnection {
         try {
             // Any failure while reading playlists is swallowed and selectedPlaylist stays null.
             // setupPlaylistSpinner later overwrites it with the first playlist.
-            selectedPlaylist = DataUtils.getPlaylistPosts().a(true, null);
+            selectedPlaylist = DataUtils.getPlaylistPosts().get(0);
         } catch (Exception e) {
         }
 
@@ -226,14 +223,14 @@ public class LibraryActivity extends h_2 implements ServiceConnection {
         addPlaylistButton.setOnClickListener(new LibraryRefreshClickListener(this));
 
         // init dialog
-        playlistDialog = new e.h.b.c.o.b(this);
+        playlistDialog = new BottomSheetDialog(this);
         View dialogView =
                 getLayoutInflater().inflate(R.layout.layout_playlist_options_dialog, null);
         playlistDialog.setContentView(dialogView);
         Button newPlaylistButton = dialogView.findViewById(R.id.btn_new_playlist);
         playlistRecyclerView = dialogView.findViewById(R.id.recyclerView);
 
-        LinearLayoutManager lm = new LinearLayoutManager(LinearLayout.VERTICAL, false);
+        LinearLayoutManager lm = new LinearLayoutManager(this, LinearLayout.VERTICAL, false);
         playlistRecyclerView.setLayoutManager(lm);
 
         // after dismiss listener
@@ -302,7 +299,7 @@ public class LibraryActivity extends h_2 implements ServiceConnection {
                     // always loads a fully built request.
                     adRequest = ImageLoader
                             .buildAdRequest(startAppBanner, 8);
-                    adView.a(adRequest);
+                    adView.loadAd(adRequest);
                 }
 
                 // startapp type banner
@@ -373,12 +370,12 @@ public class LibraryActivity extends h_2 implements ServiceConnection {
             if(config.isAdIntersialLibraryEnabled()){
 
                 // setup admob interstitial ads
-                interstitialAd = new i_2(LibraryActivity.this);
+                interstitialAd = new InterstitialAd(LibraryActivity.this);
                 // The ad unit id is set before the first load request and before the listener is
                 // attached.
-                interstitialAd.a(getString(R.string.google_admob_intersial_id));
-                ImageLoader.showInterstitial(interstitialAd);
-                interstitialAd.a(new LibraryTask(this));
+                interstitialAd.setAdUnitId(getString(R.string.google_admob_intersial_id));
+                ImageLoader.loadInterstitial(interstitialAd);
+                interstitialAd.setAdListener(new LibraryTask(this));
 
                 if(config != null && config.getAdTypeSecondActivity() != null &&
                         config.getAdTypeSecondActivity().equalsIgnoreCase("STARTAPP")){
@@ -412,7 +409,7 @@ public class LibraryActivity extends h_2 implements ServiceConnection {
         // Fixed size is set because the list's own size does not depend on how many items the
         // adapter holds.
         recyclerView.setHasFixedSize(true);
-        LinearLayoutManager llm = new LinearLayoutManager(LinearLayout.VERTICAL, false);
+        LinearLayoutManager llm = new LinearLayoutManager(this, LinearLayout.VERTICAL, false);
         recyclerView.setLayoutManager(llm);
         recyclerView.setNestedScrollingEnabled(true);
 
@@ -433,13 +430,13 @@ public class LibraryActivity extends h_2 implements ServiceConnection {
                     "message_mp3juice_bajol");
 
             // refresh data
-            RecyclerView.g_2 currentAdapter = adapter;
+            RecyclerView.Adapter currentAdapter = adapter;
             if(currentAdapter != null){
-                currentAdapter.a_4.b();
+                currentAdapter.notifyDataSetChanged();
             }
 
             // show dialog file is downloaded
-            g_2.a mBuilder = new e.h.b.c.u.b(
+            AlertDialog.Builder mBuilder = new MaterialAlertDialogBuilder(
                     LibraryActivity.this);
             // A dialog is shown only when both the message and the item are present and the
             // message is a known status. With any other input the builder is shown without
@@ -448,17 +445,15 @@ public class LibraryActivity extends h_2 implements ServiceConnection {
                     msg.equalsIgnoreCase(
                             "success_mp3juice_bajol")){
 
-                AlertController.b params = mBuilder.a;
-                params.c = R.drawable.ic_check_black_24dp;
-                params.f = "Download Success";
-                params.o = false;
-                mBuilder.a.h =
+                mBuilder.setIcon(R.drawable.ic_check_black_24dp);
+                mBuilder.setTitle("Download Success");
+                mBuilder.setCancelable(false);
+                mBuilder.setMessage(
                         ImageLoader.appendTitle(item,
                                 new StringBuilder(),
-                                " downloaded successfully.");
+                                " downloaded successfully."));
 
-                params.i = "OK";
-                params.j =
+                mBuilder.setPositiveButton("OK",
                         new DialogInterface.OnClickListener() {
                             @Override
                             public void onClick(DialogInterface dialog, int which) {
@@ -469,7 +464,7 @@ public class LibraryActivity extends h_2 implements ServiceConnection {
                                     // show rating ads options
                                     if (!DataUtils.getBooleanPref(
                                             "rating_options")) {
-                                        AppRateHelper.showRateOptions(
+                                        AppRateHelper.showRateDialog(
                                                 LibraryActivity.this,
                                                 config);
                                     }
@@ -480,19 +475,18 @@ public class LibraryActivity extends h_2 implements ServiceConnection {
                                     }
                                 }
                             }
-                        };
+                        });
                 // show rating button
-                params.k = "Rate";
-                params.l =
+                mBuilder.setNegativeButton("Rate",
                         new DialogInterface.OnClickListener() {
                             @Override
                             public void onClick(DialogInterface dialog, int which) {
                                 // open rate dialog
-                                AppRateHelper.openRateDialog(
+                                AppRateHelper.rateApp(
                                         LibraryActivity.this,
                                         config);
                             }
-                        };
+                        });
 
                 Toast.makeText(LibraryActivity.this,
                         ImageLoader.newBuilder(
@@ -504,27 +498,24 @@ public class LibraryActivity extends h_2 implements ServiceConnection {
             else if(msg != null && item != null &&
                     msg.equalsIgnoreCase(
                             "failed_mp3juice_bajol")){
-                AlertController.b params = mBuilder.a;
-                params.c = R.drawable.ic_error_outline_black_24dp;
-                params.f = "Download Failed";
-                mBuilder.a.h = item.getTitle();
-                params.i = "Try again";
-                params.j =
+                mBuilder.setIcon(R.drawable.ic_error_outline_black_24dp);
+                mBuilder.setTitle("Download Failed");
+                mBuilder.setMessage(item.getTitle());
+                mBuilder.setPositiveButton("Try again",
                         new DialogInterface.OnClickListener() {
                             @Override
                             public void onClick(DialogInterface dialog, int which) {
                                 // start new download
                                 startDownload(item);
                             }
-                        };
-                params.k = "Cancel";
-                params.l =
+                        });
+                mBuilder.setNegativeButton("Cancel",
                         new DialogInterface.OnClickListener() {
                             @Override
                             public void onClick(DialogInterface dialog, int which) {
 
                             }
-                        };
+                        });
 
                 Toast.makeText(LibraryActivity.this,
                         ImageLoader.newBuilder(
@@ -534,7 +525,7 @@ public class LibraryActivity extends h_2 implements ServiceConnection {
                                 .toString(), Toast.LENGTH_LONG).show();
             }
             // The dialog is shown for every broadcast, including ones that matched neither branch.
-            mBuilder.b();
+            mBuilder.show();
         }
     };
 
@@ -598,7 +589,7 @@ public class LibraryActivity extends h_2 implements ServiceConnection {
                                     showPlaylistItems(
                                             selectedItem
                                                     .getPlaylistItems()
-                                                    .a("recentlyPlayed", n0.DESCENDING));
+                                                    .sort("recentlyPlayed", Sort.DESCENDING));
                                 } catch (Exception e) {
                                     // The toast uses the service as its context, so it needs the
                                     // service to be connected.
@@ -644,9 +635,9 @@ public class LibraryActivity extends h_2 implements ServiceConnection {
 
     // handle toolbar up navigation
     @Override
-    public boolean i() {
+    public boolean onSupportNavigateUp() {
         // Returning true marks the up action as handled.
-        e_4.a();
+        getOnBackPressedDispatcher().onBackPressed();
         return true;
     }
 
@@ -689,19 +680,19 @@ public class LibraryActivity extends h_2 implements ServiceConnection {
                             .getString(R.string.search_music_local));
         }
 
-        searchView.setOnQueryTextListener(new SearchView.m() {
+        searchView.setOnQueryTextListener(new SearchView.OnQueryTextListener() {
             @Override
-            public boolean a(String query) {
+            public boolean onQueryTextChange(String query) {
 
                 if(currentTab.equalsIgnoreCase("history")){
-                    d0<History>
+                    RealmList<History>
                             historyRealmList =
                             DataUtils.getHistoryByTitle(query);
                     showHistory(historyRealmList);
                 }
 
                 else if(currentTab.equalsIgnoreCase("favorites")){
-                    d0<Favorite> favoriteRealmList =
+                    RealmList<Favorite> favoriteRealmList =
                             DataUtils.getFavoritesByTitle(query);
                     showFavorites(favoriteRealmList);
                 }
@@ -724,17 +715,17 @@ public class LibraryActivity extends h_2 implements ServiceConnection {
             }
 
             @Override
-            public boolean b(String query) {
+            public boolean onQueryTextSubmit(String query) {
 
                 if(currentTab.equalsIgnoreCase("history")){
-                    d0<History>
+                    RealmList<History>
                             historyRealmList =
                             DataUtils.getHistoryByTitle(query);
                     showHistory(historyRealmList);
                 }
 
                 else if(currentTab.equalsIgnoreCase("favorites")){
-                    d0<Favorite> favoriteRealmList =
+                    RealmList<Favorite> favoriteRealmList =
                             DataUtils.getFavoritesByTitle(query);
                     showFavorites(favoriteRealmList);
                 }
@@ -847,7 +838,7 @@ public class LibraryActivity extends h_2 implements ServiceConnection {
 
             // admob interstitial
             if(config != null && config.isAdTypeAdmobSecondActivity()){
-                ImageLoader.showInterstitial(interstitialAd);
+                ImageLoader.loadInterstitial(interstitialAd);
             }
         }
     }
@@ -1143,26 +1134,26 @@ public class LibraryActivity extends h_2 implements ServiceConnection {
             // The thumbnail is taken from the song at the player's current window index; an index
             // out of range throws and is swallowed, which leaves the view as it was.
             try{
-                e.d.a.c_2.a(LibraryActivity.this)
-                        .a(audioService
+                Glide.with(LibraryActivity.this)
+                        .load(audioService
                                 .currentSongList()
                                 .get(player.getCurrentWindowIndex()).getImageUrl())
-                        .b(R.drawable.ic_musical_note)
-                        .a(new k())
-                        .a(c_2.a(100))
-                        .a(thumbnailView);
+                        .placeholder(R.drawable.ic_musical_note)
+                        .transform(new CircleCrop())
+                        .transition(DrawableTransitionOptions.withCrossFade(100))
+                        .into(thumbnailView);
             } catch (Exception e) { }
         }
 
         else{
             // default empty
             try{
-                e.d.a.c_2.a(LibraryActivity.this)
-                        .a(R.drawable.iconmusic)
-                        .b(R.drawable.ic_musical_note)
-                        .a(new k())
-                        .a(c_2.a(100))
-                        .a(thumbnailView);
+                Glide.with(LibraryActivity.this)
+                        .load(R.drawable.iconmusic)
+                        .placeholder(R.drawable.ic_musical_note)
+                        .transform(new CircleCrop())
+                        .transition(DrawableTransitionOptions.withCrossFade(100))
+                        .into(thumbnailView);
             } catch (Exception e) { }
         }
 
@@ -1194,13 +1185,11 @@ public class LibraryActivity extends h_2 implements ServiceConnection {
     public void requestFilePermission(){
 
         // show dialog
-        g_2.a mBuilder = new e.h.b.c.u.b(LibraryActivity.this);
-        AlertController.b params = mBuilder.a;
-        params.o = false;
-        params.f = "Enable file permission";
-        params.h = "We need grant to write downloaded files to the storage. Enable file permission?";
-        params.i = "OK";
-        params.j = new DialogInterface.OnClickListener() {
+        AlertDialog.Builder mBuilder = new MaterialAlertDialogBuilder(LibraryActivity.this);
+        mBuilder.setCancelable(false);
+        mBuilder.setTitle("Enable file permission");
+        mBuilder.setMessage("We need grant to write downloaded files to the storage. Enable file permission?");
+        mBuilder.setPositiveButton("OK", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
 
@@ -1221,15 +1210,14 @@ public class LibraryActivity extends h_2 implements ServiceConnection {
                 // permission needed is available
                 if (permissionsNeeded.size() > 0
                         && deniedPermissions.size() > 0) {
-                    d.i.h.a.a(LibraryActivity.this,
+                    ActivityCompat.requestPermissions(LibraryActivity.this,
                             permissionsNeeded
                                     .toArray(new String[permissionsNeeded.size()]),
                             124);
                 }
             }
-        };
-        params.k = "No";
-        params.l = new DialogInterface.OnClickListener() {
+        });
+        mBuilder.setNegativeButton("No", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 Toast.makeText(LibraryActivity.this,
@@ -1237,9 +1225,9 @@ public class LibraryActivity extends h_2 implements ServiceConnection {
                                 "Main features will not working properly.",
                         Toast.LENGTH_SHORT).show();
             }
-        };
+        });
 
-        mBuilder.b();
+        mBuilder.show();
     }
 
     // activity result methods
@@ -1272,12 +1260,12 @@ public class LibraryActivity extends h_2 implements ServiceConnection {
     public boolean checkAndCollectPermission(
             List<String> permissionsNeeded, String permissionString) {
         // Any result other than PERMISSION_GRANTED counts as missing.
-        if (d.i.i.a.a(
+        if (ContextCompat.checkSelfPermission(
                 LibraryActivity.this,
                 permissionString) != PackageManager.PERMISSION_GRANTED) {
             permissionsNeeded.add(permissionString);
-            if (!d.i.h.a
-                    .a(LibraryActivity.this,
+            if (!ActivityCompat
+                    .shouldShowRequestPermissionRationale(LibraryActivity.this,
                             permissionString))
                 return false;
         }
@@ -1296,13 +1284,13 @@ public class LibraryActivity extends h_2 implements ServiceConnection {
                 if(config.isAdTypeAdmobSecondActivity()){
                     // Shows the AdMob interstitial when it has loaded. Otherwise it asks for a
                     // load and, on a second coin flip, may offer the rating dialog instead.
-                    if(interstitialAd.a()) interstitialAd.b();
+                    if(interstitialAd.isLoaded()) interstitialAd.show();
                     else{
                         // if interstitial is not loaded yet
                         showInterstitialIfEligible();
                         if(AppUtils.coinFlip()){
                             // show rating ads options
-                            AppRateHelper.showRateOptions(
+                            AppRateHelper.showRateDialog(
                                     LibraryActivity.this, config);
                         }
                     }
@@ -1352,28 +1340,28 @@ public class LibraryActivity extends h_2 implements ServiceConnection {
                 nowPlayingTitle.setText("Buffering.. " +
                         audioService.getTitleSongNowPlaying());
 
-                e.d.a.c_2.a(LibraryActivity.this)
-                        .a(audioService
+                Glide.with(LibraryActivity.this)
+                        .load(audioService
                                 .currentSongList()
                                 .get(player.getCurrentWindowIndex()).getImageUrl())
-                        .b(R.drawable.ic_musical_note)
-                        .a(new k())
-                        .a(c_2.a(100))
-                        .a(thumbnailView);
+                        .placeholder(R.drawable.ic_musical_note)
+                        .transform(new CircleCrop())
+                        .transition(DrawableTransitionOptions.withCrossFade(100))
+                        .into(thumbnailView);
             }
 
             else if(playbackState == 3) {
                 // player is playing
                 setNowPlayingTitle(
                         audioService.getTitleSongNowPlaying());
-                e.d.a.c_2.a(LibraryActivity.this)
-                        .a(audioService
+                Glide.with(LibraryActivity.this)
+                        .load(audioService
                                 .currentSongList()
                                 .get(player.getCurrentWindowIndex()).getImageUrl())
-                        .b(R.drawable.ic_musical_note)
-                        .a(new k())
-                        .a(c_2.a(100))
-                        .a(thumbnailView);
+                        .placeholder(R.drawable.ic_musical_note)
+                        .transform(new CircleCrop())
+                        .transition(DrawableTransitionOptions.withCrossFade(100))
+                        .into(thumbnailView);
 
             }
 
@@ -1391,7 +1379,7 @@ public class LibraryActivity extends h_2 implements ServiceConnection {
     }
 
     // collect history items
-    public final void collectHistory(d0<History> history){
+    public final void collectHistory(RealmList<History> history){
         // The list is cleared and refilled in place, so an adapter already holding this list sees
         // the new contents.
         historyItems.clear();
@@ -1401,7 +1389,7 @@ public class LibraryActivity extends h_2 implements ServiceConnection {
     }
 
     // collect favorites items
-    public final void collectFavorites(d0<Favorite> history){
+    public final void collectFavorites(RealmList<Favorite> history){
         favoriteItems.clear();
         for(Favorite item : history){
             favoriteItems.add(item.getMediaItem());
@@ -1411,7 +1399,7 @@ public class LibraryActivity extends h_2 implements ServiceConnection {
     // load history from database
     public void loadHistory(){
         if(DataUtils.getRecentHistory() != null){
-            d0<History>
+            RealmList<History>
                     historyRealmList =
                     DataUtils.getRecentHistory();
             collectHistory(historyRealmList);
@@ -1455,45 +1443,24 @@ public class LibraryActivity extends h_2 implements ServiceConnection {
     public void loadFavorites(){
         // Stays null unless the favorites query returns at least one row, which sends the empty
         // branch below.
-        d0<Favorite> favoriteRealmList1
+        RealmList<Favorite> favoriteRealmList1
                 = null;
-        y realm = null;
+        Realm realm = null;
         // The realm opened here must be closed on every path: the catch closes it and rethrows,
         // and the normal path closes it after the try.
         try {
-            realm = y.o();
-            realm.a();
-            DescriptorOrdering ordering = new DescriptorOrdering();
-
-            // query the favorite table only when Favorite is a realm model
-            TableQuery query;
-            // When Favorite is not a realm model there is no table to query, so a null query is
-            // passed on.
-            if (!f.a.f0.class.isAssignableFrom(Favorite.class)) {
-                query = null;
-            } else {
-                Table table = realm.i.a(Favorite.class).c;
-                long nativeWhere = table.nativeWhere(table.a_4);
-                query = new TableQuery(table.b, table, nativeWhere);
-            }
-            realm.a();
-            // Picks the subscription-aware results path only when the subscription has a value
-            // set; otherwise plain results are built.
-            f.a.q1.v.a subscription = f.a.q1.v.a.d;
-            OsResults results = subscription.a != null
-                    ? q.a(realm.d, query, ordering, subscription)
-                    : OsResults.a(realm.d, query, ordering);
-            f.a.k0<Favorite> favoriteResults =
-                    new f.a.k0<>(realm, results, Favorite.class);
-            favoriteResults.e();
+            realm = Realm.getDefaultInstance();
+            // query the favorite table
+            RealmResults<Favorite> favoriteResults =
+                    realm.where(Favorite.class).findAll();
             // Sorted by recentlyPlayed descending, so the most recently played favorite comes
             // first.
-            f.a.k0<Favorite> favoriteRealmList =
-                    favoriteResults.a("recentlyPlayed", n0.DESCENDING);
+            RealmResults<Favorite> favoriteRealmList =
+                    favoriteResults.sort("recentlyPlayed", Sort.DESCENDING);
 
             if(favoriteRealmList.size() > 0){
                 favoriteRealmList1
-                        = new d0<>();
+                        = new RealmList<>();
                 // The rows are copied into a separate list before the realm is closed, because
                 // collectFavorites runs after the close. subList(0, size) takes every row, for
                 // example all 7 of 7.
@@ -1549,7 +1516,7 @@ public class LibraryActivity extends h_2 implements ServiceConnection {
     }
 
     // show history & collect to personal data
-    public void showHistory(d0<History> historyRealmList){
+    public void showHistory(RealmList<History> historyRealmList){
         try{
             // show history
             if(historyRealmList.size() <= 0){
@@ -1571,7 +1538,7 @@ public class LibraryActivity extends h_2 implements ServiceConnection {
     }
 
     // show favorites & collect to personal data
-    public void showFavorites(d0<Favorite> favoriteRealmList){
+    public void showFavorites(RealmList<Favorite> favoriteRealmList){
         try{
             // show favorites
             if(favoriteRealmList.size() <= 0){
@@ -1594,7 +1561,7 @@ public class LibraryActivity extends h_2 implements ServiceConnection {
     }
 
     // show playlist & collect to personal data
-    public void showPlaylistItems(f.a.k0<PlaylistItem> playlistItemList){
+    public void showPlaylistItems(RealmResults<PlaylistItem> playlistItemList){
         // Any failure, such as a closed realm result, is swallowed and the previous list stays on
         // screen.
         try{
@@ -1629,7 +1596,7 @@ public class LibraryActivity extends h_2 implements ServiceConnection {
         // Stored so that the create-playlist flow can add this same item once the new playlist
         // exists.
         this.selectedItem = item;
-        f.a.k0<PlaylistPost> playlistPosts =
+        RealmResults<PlaylistPost> playlistPosts =
                 DataUtils.getPlaylistPosts();
         playlistOptionsAdapter = new PlaylistDialogAdapter(
                 LibraryActivity.this,
@@ -1642,21 +1609,19 @@ public class LibraryActivity extends h_2 implements ServiceConnection {
     public void showCreatePlaylistDialog(boolean addToPlaylist){
         // build alert
         createPlaylistDialog =
-                new e.h.b.c.u.b(LibraryActivity.this);
+                new MaterialAlertDialogBuilder(LibraryActivity.this);
 
         View createView = getLayoutInflater().inflate(
                 R.layout.layout_playlist_create_new, null);
-        createPlaylistDialog.a(createView);
+        createPlaylistDialog.setView(createView);
         // The create dialog can be dismissed by tapping outside it, unlike the download and
         // permission dialogs.
-        createPlaylistDialog.a.o = true;
-        createPlaylistDialog.a(R.string.text_add_new_playlist);
+        createPlaylistDialog.setCancelable(true);
+        createPlaylistDialog.setTitle(R.string.text_add_new_playlist);
 
         final EditText playlistNameEditText =
                 createView.findViewById(R.id.editText_playlist_title);
-        AlertController.b createParams = createPlaylistDialog.a;
-        createParams.i = "Create";
-        createParams.j =
+        createPlaylistDialog.setPositiveButton("Create",
                 new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
@@ -1676,17 +1641,15 @@ public class LibraryActivity extends h_2 implements ServiceConnection {
                             Toast.makeText(LibraryActivity.this, title + " created successfully", Toast.LENGTH_SHORT).show();
                         }
                     }
-                };
-        AlertController.b cancelParams = createPlaylistDialog.a;
-        cancelParams.k = "Cancel";
-        cancelParams.l =
+                });
+        createPlaylistDialog.setNegativeButton("Cancel",
                 new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
 
                     }
-                };
-        createPlaylistDialog.b();
+                });
+        createPlaylistDialog.show();
     }
 
     // Methods for Player delegation

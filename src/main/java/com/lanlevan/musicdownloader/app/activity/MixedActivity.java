@@ -28,7 +28,11 @@ import android.widget.Spinner;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -60,8 +64,12 @@ import com.lanlevan.musicdownloader.app.service.AudioPlayerService;
 import com.google.android.exoplayer2.Player;
 import com.google.android.exoplayer2.SimpleExoPlayer;
 import com.google.android.exoplayer2.ui.PlayerView;
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.InterstitialAd;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.google.android.material.chip.Chip;
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.startapp.sdk.ads.banner.Banner;
 import com.startapp.sdk.adsbase.StartAppAd;
@@ -71,12 +79,9 @@ import com.unity3d.services.banners.BannerErrorInfo;
 import com.unity3d.services.banners.BannerView;
 import com.unity3d.services.banners.UnityBannerSize;
 
-import d.b.k.g_2;
-import d.b.k.h_2;
-
-import e.d.a.j_2;
-import e.d.a.o.p.c.k;
-import e.d.a.o.p.e.c_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.resource.bitmap.CircleCrop;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
 import app.callbacks.MixedUnityAdsListener;
 import app.callbacks.MixedActivityCallback;
 import app.callbacks.MixedAdLoadListener;
@@ -90,15 +95,14 @@ import app.ui.adapter.MixedAdapter;
 import app.data.util.DataUtils;
 import app.data.util.AppFlags;
 import app.data.util.AppUtils;
-import e.h.b.b.a.d_2;
-import e.h.b.b.a.i_2;
 
-import app.realm.d0;
-import app.realm.k0;
-import app.realm.n0;
-import app.realm.y;
-
+import io.realm.Realm;
+import io.realm.RealmList;
 import io.realm.RealmQuery;
+import io.realm.RealmResults;
+import io.realm.Sort;
+
+import retrofit2.Retrofit;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -111,7 +115,7 @@ import java.util.Random;
  * recommendations, and "saved" items read from the database. Playback goes through the bound
  * AudioPlayerService, and the chosen tab is stored under the "saved_mixed_state" preference.
  */
-public class MixedActivity extends h_2 implements ServiceConnection {
+public class MixedActivity extends AppCompatActivity implements ServiceConnection {
     public String savedState = "";
 
     public boolean isBound = false;
@@ -132,17 +136,17 @@ public class MixedActivity extends h_2 implements ServiceConnection {
     public int pendingIndex = 0;
 
     public MediaItem selectedItem;
-    public e.h.b.c.u.b dialogBuilder;
+    public MaterialAlertDialogBuilder dialogBuilder;
     public PlaylistDialogAdapter playlistDialogAdapter;
-    public e.h.b.c.o.b playlistOptionsDialog;
+    public BottomSheetDialog playlistOptionsDialog;
     public RecyclerView playlistRecycler;
 
-    public i_2 interstitialAd;
+    public InterstitialAd interstitialAd;
     public AdView adView;
     public Banner startAppBanner;
     public RelativeLayout unityAdsContainer;
     public BannerView unityBanner;
-    public d_2 adBannerRequest;
+    public AdRequest adBannerRequest;
     public AppLovinAd applovinAd;
 
     public SimpleExoPlayer player;
@@ -167,28 +171,27 @@ public class MixedActivity extends h_2 implements ServiceConnection {
             MediaItem mediaItem = intent.getParcelableExtra("media_item");
             String message = intent.getStringExtra("message_mp3juice_bajol");
 
-            RecyclerView.g_2 adapter = mediaAdapter;
+            RecyclerView.Adapter adapter = mediaAdapter;
             if (adapter != null) {
-                adapter.a_4.b();
+                adapter.notifyDataSetChanged();
             }
-            g_2.a builder = new e.h.b.c.u.b(MixedActivity.this);
+            AlertDialog.Builder builder = new MaterialAlertDialogBuilder(MixedActivity.this);
 
             // The dialog is filled in only when both extras are present and the message is one of
-            // the two known values. In every other case builder.b() still runs on a builder with
+            // the two known values. In every other case builder.show() still runs on a builder with
             // nothing set.
             if (message != null && mediaItem != null) {
                 if (message.equalsIgnoreCase("success_mp3juice_bajol")) {
-                    builder.a.c = com.lanlevan.download.mp3juice.R.drawable.ic_check_black_24dp;
-                    builder.a.f = "Download Success";
-                    builder.a.o = false;
+                    builder.setIcon(com.lanlevan.download.mp3juice.R.drawable.ic_check_black_24dp);
+                    builder.setTitle("Download Success");
+                    builder.setCancelable(false);
 
                     StringBuilder sb = new StringBuilder();
                     sb.append(mediaItem.getTitle());
                     sb.append(" downloaded successfully.");
-                    builder.a.h = sb.toString();
+                    builder.setMessage(sb.toString());
 
-                    builder.a.i = "OK";
-                    builder.a.j = new DialogInterface.OnClickListener() {
+                    builder.setPositiveButton("OK", new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialogInterface, int i) {
                             // After a success, OK shows an ad on half the taps. On the other half
@@ -198,47 +201,44 @@ public class MixedActivity extends h_2 implements ServiceConnection {
                                 showAdOnAction();
                             } else {
                                 if (DataUtils.getBooleanPref("rating_options") == false) {
-                                    AppRateHelper.promptRating(MixedActivity.this, confApp);
+                                    AppRateHelper.showRateDialog(MixedActivity.this, confApp);
                                 } else {
                                     showAdOnAction();
                                 }
                             }
                         }
-                    };
-                    builder.a.k = "Rate";
-                    builder.a.l = new DialogInterface.OnClickListener() {
+                    });
+                    builder.setNegativeButton("Rate", new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialogInterface, int i) {
                             AppRateHelper.rateApp(MixedActivity.this, confApp);
                         }
-                    };
+                    });
                     Toast.makeText(MixedActivity.this, "Download is successful.\n"+mediaItem.getTitle(), Toast.LENGTH_LONG).show();
                 } else if (message.equalsIgnoreCase("failed_mp3juice_bajol")) {
-                    builder.a.c = com.lanlevan.download.mp3juice.R.drawable.ic_error_outline_black_24dp;
-                    builder.a.f = "Download Failed";
-                    builder.a.h = mediaItem.getTitle();
+                    builder.setIcon(com.lanlevan.download.mp3juice.R.drawable.ic_error_outline_black_24dp);
+                    builder.setTitle("Download Failed");
+                    builder.setMessage(mediaItem.getTitle());
 
-                    builder.a.i = "Try again";
-                    builder.a.j = new DialogInterface.OnClickListener() {
+                    builder.setPositiveButton("Try again", new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialogInterface, int i) {
                             // Try again runs the whole extraction again for the same item through
                             // downloadItem.
                             downloadItem(mediaItem);
                         }
-                    };
-                    builder.a.k = "Cancel";
-                    builder.a.l = new DialogInterface.OnClickListener() {
+                    });
+                    builder.setNegativeButton("Cancel", new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialogInterface, int i) {
 
                         }
-                    };
+                    });
 
                     Toast.makeText(MixedActivity.this, "Download is failed. Try again until success, please!\n"+mediaItem.getTitle(), Toast.LENGTH_LONG).show();
                 }
             }
-            builder.b();
+            builder.show();
 
         }
     };
@@ -248,10 +248,10 @@ public class MixedActivity extends h_2 implements ServiceConnection {
      * index into the adapter's items, or set throws.
      */
     public void updateAdapterItem(MediaItem mediaItem, int position) {
-        RecyclerView.g_2 adapter = mediaAdapter;
+        RecyclerView.Adapter adapter = mediaAdapter;
         if (adapter != null) {
             mediaAdapter.items.set(position, mediaItem);
-            mediaAdapter.a_4.b();
+            mediaAdapter.notifyDataSetChanged();
         }
     }
 
@@ -264,7 +264,7 @@ public class MixedActivity extends h_2 implements ServiceConnection {
 
         selectedItem = mediaItem;
 
-        k0<PlaylistPost> playlistPosts = DataUtils.getPlaylistPosts();
+        RealmResults<PlaylistPost> playlistPosts = DataUtils.getPlaylistPosts();
         playlistDialogAdapter = new PlaylistDialogAdapter(this, playlistPosts, mediaItem);
         playlistRecycler.setAdapter(playlistDialogAdapter);
 
@@ -282,15 +282,15 @@ public class MixedActivity extends h_2 implements ServiceConnection {
             if (state == Player.STATE_BUFFERING) {
                 songTitleText.setText("Buffering.. " + boundService.getTitleSongNowPlaying());
 
-                ((j_2) ((j_2) e.d.a.c_2.a(this)
-                        .a(((MediaItem) boundService.currentSongList().get(player.getCurrentWindowIndex())).getImageUrl())
-                        .b(com.lanlevan.download.mp3juice.R.drawable.ic_musical_note)).a(new k())).a(c_2.a(100)).a(thumbnailView);
+                Glide.with(this)
+                        .load(((MediaItem) boundService.currentSongList().get(player.getCurrentWindowIndex())).getImageUrl())
+                        .placeholder(com.lanlevan.download.mp3juice.R.drawable.ic_musical_note).transform(new CircleCrop()).transition(DrawableTransitionOptions.withCrossFade(100)).into(thumbnailView);
             } else if (state == Player.STATE_READY) {
                 setSongTitle(boundService.getTitleSongNowPlaying());
 
-                ((j_2) ((j_2) e.d.a.c_2.a(this)
-                        .a(((MediaItem) boundService.currentSongList().get(player.getCurrentWindowIndex())).getImageUrl())
-                        .b(com.lanlevan.download.mp3juice.R.drawable.ic_musical_note)).a(new k())).a(c_2.a(100)).a(thumbnailView);
+                Glide.with(this)
+                        .load(((MediaItem) boundService.currentSongList().get(player.getCurrentWindowIndex())).getImageUrl())
+                        .placeholder(com.lanlevan.download.mp3juice.R.drawable.ic_musical_note).transform(new CircleCrop()).transition(DrawableTransitionOptions.withCrossFade(100)).into(thumbnailView);
             } else if (state == Player.STATE_IDLE) {
                 // In idle and any other state, songTitleText may not exist yet, since it is
                 // assigned only in setupPlayerView.
@@ -310,8 +310,8 @@ public class MixedActivity extends h_2 implements ServiceConnection {
 
     // Navigating up behaves like pressing back
     @Override
-    public boolean i() {
-        e_4.a();
+    public boolean onSupportNavigateUp() {
+        getOnBackPressedDispatcher().onBackPressed();
         return true;
     }
 
@@ -384,17 +384,16 @@ public class MixedActivity extends h_2 implements ServiceConnection {
 
             LogUtils.log("Try to get data..");
 
-            y realm = null;
-            d0<History> histories = null;
+            Realm realm = null;
+            RealmList<History> histories = null;
             // Any failure in the history query is swallowed and leaves histories null, which leads
             // to the "No data found" message. The database instance is always closed in finally.
             try {
-                realm = y.o();
-                realm.a();
-                RealmQuery<History> query = new RealmQuery<>(realm, History.class);
-                query.a("playCount", 1);
-                query.a(10L);
-                histories = DataUtils.pickRandomHistory(query.a().a("recentlyPlayed", n0.DESCENDING));
+                realm = Realm.getDefaultInstance();
+                RealmQuery<History> query = realm.where(History.class);
+                query.greaterThan("playCount", 1);
+                query.limit(10L);
+                histories = DataUtils.pickRandomHistory(query.findAll().sort("recentlyPlayed", Sort.DESCENDING));
                 // An empty result is treated the same as a failed query.
                 if (histories.size() <= 0) {
                     histories = null;
@@ -556,12 +555,11 @@ public class MixedActivity extends h_2 implements ServiceConnection {
 
         ArrayList<MediaItem> items = new ArrayList<>();
 
-        y realm = null;
+        Realm realm = null;
         try {
-            realm = y.o();
-            realm.a();
+            realm = Realm.getDefaultInstance();
 
-            k0<SavedmixedItem> results = new RealmQuery<>(realm, SavedmixedItem.class).a().a("added", n0.DESCENDING);
+            RealmResults<SavedmixedItem> results = realm.where(SavedmixedItem.class).findAll().sort("added", Sort.DESCENDING);
             for (SavedmixedItem playlist2 : results) {
                 items.add(playlist2.getMediaItem());
             }
@@ -606,7 +604,7 @@ public class MixedActivity extends h_2 implements ServiceConnection {
                 confApp.isAdIntersialExplorePlaylistSongEnabled() &&
                 confApp.isAdTypeAdmobSecondActivity()) {
 
-            interstitialAd.a(new d_2.a().a());
+            interstitialAd.loadAd(new AdRequest.Builder().build());
         }
     }
 
@@ -614,12 +612,11 @@ public class MixedActivity extends h_2 implements ServiceConnection {
      * Explains the storage need and, on OK, asks for read and write storage access.
      */
     public void requestFilePermission() {
-        g_2.a builder = new e.h.b.c.u.b(this);
-        builder.a.o = false;
-        builder.a.f = "Enable file permission";
-        builder.a.h = "We need grant to write downloaded files to the storage. Enable file permission?";
-        builder.a.i = "OK";
-        builder.a.j = new DialogInterface.OnClickListener() {
+        AlertDialog.Builder builder = new MaterialAlertDialogBuilder(this);
+        builder.setCancelable(false);
+        builder.setTitle("Enable file permission");
+        builder.setMessage("We need grant to write downloaded files to the storage. Enable file permission?");
+        builder.setPositiveButton("OK", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialogInterface, int i) {
                 String READ_EXTERNAL_FILES = "android.permission.READ_EXTERNAL_STORAGE";
@@ -639,19 +636,18 @@ public class MixedActivity extends h_2 implements ServiceConnection {
                 // rationale to show. If every missing permission has a rationale, nothing is
                 // requested. The request code 124 is the one onActivityResult checks.
                 if (permissions.size() > 0 && permissions_rationale.size() > 0) {
-                    d.i.h.a.a(MixedActivity.this, permissions.toArray(new String[permissions.size()]), 124);
+                    ActivityCompat.requestPermissions(MixedActivity.this, permissions.toArray(new String[permissions.size()]), 124);
                 }
             }
-        };
+        });
 
-        builder.a.k = "No";
-        builder.a.l = new DialogInterface.OnClickListener() {
+        builder.setNegativeButton("No", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialogInterface, int i) {
                 Toast.makeText(MixedActivity.this, "Please allow the files permission. Main features will not working properly.", Toast.LENGTH_SHORT).show();
             }
-        };
-        builder.b();
+        });
+        builder.show();
     }
 
     @Override
@@ -685,20 +681,20 @@ public class MixedActivity extends h_2 implements ServiceConnection {
 
         // The playlist options sheet is built once here and reused by every showPlaylistDialog
         // call.
-        playlistOptionsDialog = new e.h.b.c.o.b(this);
+        playlistOptionsDialog = new BottomSheetDialog(this);
         View v2 = getLayoutInflater().inflate(com.lanlevan.download.mp3juice.R.layout.layout_playlist_options_dialog, null);
         playlistOptionsDialog.setContentView(v2);
         Button btnNewPlaylist = (Button) v2.findViewById(com.lanlevan.download.mp3juice.R.id.btn_new_playlist);
         playlistRecycler = (RecyclerView) v2.findViewById(com.lanlevan.download.mp3juice.R.id.recyclerView);
-        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(1, false);
+        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this, 1, false);
         playlistRecycler.setLayoutManager(linearLayoutManager);
         playlistOptionsDialog.setOnDismissListener(new MixedDismissListener(this));
         btnNewPlaylist.setOnClickListener(new CreatePlaylistClickListener2(this));
 
-        a(toolbar);
-        h().c(true);
-        h().d(true);
-        h().e(false);
+        setSupportActionBar(toolbar);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
+        getSupportActionBar().setDisplayShowTitleEnabled(false);
         toolbar.setTitle(getResources().getString(com.lanlevan.download.mp3juice.R.string.mixed_text));
         toolbar.setTitleTextColor(Color.WHITE);
 
@@ -779,8 +775,8 @@ public class MixedActivity extends h_2 implements ServiceConnection {
                     startAppBanner.hideBanner();
                     startAppBanner.setVisibility(View.GONE);
 
-                    adBannerRequest = new d_2.a().a();
-                    adView.a(adBannerRequest);
+                    adBannerRequest = new AdRequest.Builder().build();
+                    adView.loadAd(adBannerRequest);
                 } else if (confApp != null &&
                         confApp.getAdTypeSecondActivity() != null &&
                         confApp.getAdTypeSecondActivity().equalsIgnoreCase("STARTAPP")) {
@@ -840,10 +836,10 @@ public class MixedActivity extends h_2 implements ServiceConnection {
             // chosen network. For AppLovin, an interstitial is also preloaded into applovinAd
             // through the load listener.
             if (confApp.isAdIntersialExplorePlaylistSongEnabled()) {
-                interstitialAd = new i_2(this);
-                interstitialAd.a(getString(com.lanlevan.download.mp3juice.R.string.google_admob_intersial_id));
-                interstitialAd.a(new d_2.a().a());
-                interstitialAd.a(new MixedActivityCallback(this));
+                interstitialAd = new InterstitialAd(this);
+                interstitialAd.setAdUnitId(getString(com.lanlevan.download.mp3juice.R.string.google_admob_intersial_id));
+                interstitialAd.loadAd(new AdRequest.Builder().build());
+                interstitialAd.setAdListener(new MixedActivityCallback(this));
 
                 if (confApp != null &&
                         confApp.getAdTypeSecondActivity() != null &&
@@ -875,7 +871,7 @@ public class MixedActivity extends h_2 implements ServiceConnection {
         // Exceptions while loading the first list are swallowed, so the screen may stay on "Please
         // wait..".
         recyclerView.setHasFixedSize(true);
-        LinearLayoutManager layoutManager = new LinearLayoutManager(1, false);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(this, 1, false);
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.setNestedScrollingEnabled(true);
 
@@ -1007,7 +1003,7 @@ public class MixedActivity extends h_2 implements ServiceConnection {
 
                     // Bulk download is offered only when the adapter has rows. The list sent is
                     // the one for the current tab.
-                    if (mediaAdapter != null && mediaAdapter.a() > 0) {
+                    if (mediaAdapter != null && mediaAdapter.getItemCount() > 0) {
                         Intent intent = new Intent(MixedActivity.this, BulkdownloaderActivity.class);
                         intent.putExtra("source_download", "mixed");
                         if (savedState.equalsIgnoreCase("stateNew")) {
@@ -1160,17 +1156,17 @@ public class MixedActivity extends h_2 implements ServiceConnection {
         // If there is no current song list, a fixed icon is shown in place of a thumbnail.
         if (player != null && boundService.currentSongList() != null && boundService.currentSongList().size() > 0) {
             try {
-                ((j_2) ((j_2) e.d.a.c_2.a(this)
-                        .a(((MediaItem) boundService.currentSongList().get(player.getCurrentWindowIndex())).getImageUrl())
-                        .b(com.lanlevan.download.mp3juice.R.drawable.ic_musical_note)).a(new k())).a(c_2.a(100)).a(thumbnailView);
+                Glide.with(this)
+                        .load(((MediaItem) boundService.currentSongList().get(player.getCurrentWindowIndex())).getImageUrl())
+                        .placeholder(com.lanlevan.download.mp3juice.R.drawable.ic_musical_note).transform(new CircleCrop()).transition(DrawableTransitionOptions.withCrossFade(100)).into(thumbnailView);
             } catch (Exception e) {
 
             }
         } else {
             try {
-                ((j_2) ((j_2) e.d.a.c_2.a(this)
-                        .a(Integer.valueOf(com.lanlevan.download.mp3juice.R.drawable.iconmusic))
-                        .b(com.lanlevan.download.mp3juice.R.drawable.ic_musical_note)).a(new k())).a(c_2.a(100)).a(thumbnailView);
+                Glide.with(this)
+                        .load(Integer.valueOf(com.lanlevan.download.mp3juice.R.drawable.iconmusic))
+                        .placeholder(com.lanlevan.download.mp3juice.R.drawable.ic_musical_note).transform(new CircleCrop()).transition(DrawableTransitionOptions.withCrossFade(100)).into(thumbnailView);
             } catch (Exception e) {}
         }
 
@@ -1231,8 +1227,8 @@ public class MixedActivity extends h_2 implements ServiceConnection {
 
                     // The AdMob ad is shown if it has loaded. If not, a new one is requested for
                     // next time.
-                    if (interstitialAd.a()) {
-                        interstitialAd.b();
+                    if (interstitialAd.isLoaded()) {
+                        interstitialAd.show();
                     } else {
                         showInterstitialIfEligible();
                     }
@@ -1263,13 +1259,13 @@ public class MixedActivity extends h_2 implements ServiceConnection {
     }
 
     public void showAutoplaySettings() {
-        e.h.b.c.u.b builder = new e.h.b.c.u.b(MixedActivity.this);
-        builder.a.h = "Autoplay Setting";
+        MaterialAlertDialogBuilder builder = new MaterialAlertDialogBuilder(MixedActivity.this);
+        builder.setMessage("Autoplay Setting");
         LayoutInflater inflater = getLayoutInflater();
         View settingsView = inflater.inflate(com.lanlevan.download.mp3juice.R.layout.layout_settings_radioactivity, null);
-        builder.a(settingsView);
-        builder.a.o = true;
-        builder.a();
+        builder.setView(settingsView);
+        builder.setCancelable(true);
+        builder.create();
 
         final String[] options = new String[] {
                 "Random",
@@ -1311,8 +1307,7 @@ public class MixedActivity extends h_2 implements ServiceConnection {
         });
 
 
-        builder.a.i = "OK";
-        builder.a.j = new DialogInterface.OnClickListener() {
+        builder.setPositiveButton("OK", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialogInterface, int i) {
                 // The check runs before the save. This makes the very first save load the "new"
@@ -1323,14 +1318,13 @@ public class MixedActivity extends h_2 implements ServiceConnection {
                 DataUtils.saveString("radio_autoplay_options", selected[0]);
                 Toast.makeText(MixedActivity.this, "Saved.", Toast.LENGTH_SHORT).show();
             }
-        };
-        builder.a.m = "Cancel";
-        builder.a.n = new DialogInterface.OnClickListener() {
+        });
+        builder.setNeutralButton("Cancel", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialogInterface, int i) {
             }
-        };
-        builder.b();
+        });
+        builder.show();
     }
 
     public static void reloadNewData(MixedActivity activity) {
@@ -1463,10 +1457,10 @@ public class MixedActivity extends h_2 implements ServiceConnection {
         LogUtils.log("Getting recommendation related..");
 
         RequestAPI api = null;
-        api = (RequestAPI) e.b.b.a.a.a(new j.y.b(), RequestAPI.class);
+        api = (RequestAPI) com.shared.text.util.ImageLoader.createApi(new Retrofit.Builder(), RequestAPI.class);
 
         if (mediaItem != null) {
-            api.getRecommendation(mediaItem.getMediaId()).a(new MixedSearchCallback(activity, mediaItem));
+            api.getRecommendation(mediaItem.getMediaId()).enqueue(new MixedSearchCallback(activity, mediaItem));
         }
     }
 
@@ -1528,9 +1522,9 @@ public class MixedActivity extends h_2 implements ServiceConnection {
      * rationale, returns true.
      */
     public boolean addMissingPermission(List<String> permissions, String name) {
-        if (d.i.i.a.a(this, name) !=  PackageManager.PERMISSION_GRANTED) {
+        if (ContextCompat.checkSelfPermission(this, name) !=  PackageManager.PERMISSION_GRANTED) {
             permissions.add(name);
-            if (!d.i.h.a.a(this, name)) {
+            if (!ActivityCompat.shouldShowRequestPermissionRationale(this, name)) {
                 return false;
             }
         }

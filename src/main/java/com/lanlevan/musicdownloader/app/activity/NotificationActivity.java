@@ -9,7 +9,7 @@ import android.widget.RelativeLayout;
 import android.widget.Switch;
 import android.widget.TextView;
 
-import androidx.appcompat.app.AlertController;
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -31,7 +31,10 @@ import com.lanlevan.musicdownloader.app.ext.utils.LogUtils;
 import com.lanlevan.musicdownloader.app.model.NotificationItem;
 import app.data.util.AppFlags;
 import app.data.util.DataUtils;
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.InterstitialAd;
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 import com.startapp.sdk.ads.banner.Banner;
 import com.startapp.sdk.adsbase.StartAppAd;
 import com.startapp.sdk.adsbase.StartAppSDK;
@@ -40,19 +43,13 @@ import com.unity3d.services.banners.BannerErrorInfo;
 import com.unity3d.services.banners.BannerView;
 import com.unity3d.services.banners.UnityBannerSize;
 
-import d.b.k.h_2;
-
-import e.h.b.b.a.d_2;
-import e.h.b.b.a.i_2;
-
-import app.realm.d0;
-import app.realm.k0;
-import app.realm.n0;
-import app.realm.y;
-
+import io.realm.Realm;
+import io.realm.RealmList;
 import io.realm.RealmQuery;
+import io.realm.RealmResults;
+import io.realm.Sort;
 
-public class NotificationActivity extends h_2 {
+public class NotificationActivity extends AppCompatActivity {
 
     public Toolbar toolbar;
     public TextView noDataTextView;
@@ -60,9 +57,9 @@ public class NotificationActivity extends h_2 {
     public NotificationAdapter adapter;
 
     public AdView adView;
-    public i_2 interstitialAd;
+    public InterstitialAd interstitialAd;
 
-    public d_2 bannerAd;
+    public AdRequest bannerAd;
     public AppLovinAd applovinAd;
 
     public Banner startAppBanner;
@@ -73,9 +70,9 @@ public class NotificationActivity extends h_2 {
 
 
     @Override
-    public boolean i() {
+    public boolean onSupportNavigateUp() {
         // Up navigation is handled as a back press.
-        e_4.a();
+        getOnBackPressedDispatcher().onBackPressed();
         return true;
     }
 
@@ -84,7 +81,7 @@ public class NotificationActivity extends h_2 {
         // notification interstitial flag is set and the AdMob type is selected for this screen.
         if (confApp != null && confApp.isAdEnabled() && !confApp.isPremiumUser() && confApp.isAdIntersialNotificationEnabled()) {
             if (confApp.isAdTypeAdmobSecondActivity()) {
-                e.b.b.a.a.a(interstitialAd);
+                com.shared.text.util.ImageLoader.loadInterstitial(interstitialAd);
             }
         }
     }
@@ -136,10 +133,10 @@ public class NotificationActivity extends h_2 {
         noDataTextView = findViewById(R.id.textViewNoData);
         recyclerView = findViewById(R.id.recyclerView);
 
-        a(toolbar);
-        h().c(true);
-        h().d(true);
-        h().e(false);
+        setSupportActionBar(toolbar);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
+        getSupportActionBar().setDisplayShowTitleEnabled(false);
 
         toolbar.setTitle("Notifications");
 
@@ -152,19 +149,18 @@ public class NotificationActivity extends h_2 {
         /**
          * Load opened notification.
          */
-        y realm = null;
-        d0<NotificationItem> notificationItems;
+        Realm realm = null;
+        RealmList<NotificationItem> notificationItems;
         // The realm is closed in finally even when the query throws, and the list given to the
         // adapter is filled before that close.
         try {
-            realm = y.o();
-            realm.a();
-            RealmQuery query = new RealmQuery<>(realm, NotificationItem.class);
+            realm = Realm.getDefaultInstance();
+            RealmQuery query = realm.where(NotificationItem.class);
             // Only notifications already marked opened are listed, newest first by their
             // recentlyOpened value.
-            query.a("isOpened", Boolean.valueOf(true));
-            k0 results = query.a().a("recentlyOpened", n0.DESCENDING);
-            notificationItems = new d0<>();
+            query.equalTo("isOpened", Boolean.valueOf(true));
+            RealmResults results = query.findAll().sort("recentlyOpened", Sort.DESCENDING);
+            notificationItems = new RealmList<>();
             notificationItems.addAll(results.subList(0, results.size()));
         } finally {
             if (realm != null) {
@@ -196,7 +192,7 @@ public class NotificationActivity extends h_2 {
             // Only one network is initialised. AdMob is checked first, and the other types match
             // their names case-insensitively, so "unity" and "UNITY" both select Unity.
             if (confApp != null && confApp.isAdTypeAdmobSecondActivity()) {
-                DataUtils.initializeAdmob(this, getString(R.string.google_admob_app_id));
+                DataUtils.sendMessage(this, getString(R.string.google_admob_app_id));
             } else if (confApp != null && confApp.getAdTypeSecondActivity() != null && confApp.getAdTypeSecondActivity().equalsIgnoreCase("STARTAPP")) {
                 if (confApp != null && confApp.getAdSaId() != null) {
                     StartAppSDK.init(this, confApp.getAdSaId(), confApp.getAdSaReturnEnabled());
@@ -220,8 +216,8 @@ public class NotificationActivity extends h_2 {
 
                     // The StartApp banner is hidden before the AdMob banner loads, so only one
                     // bottom banner shows.
-                    bannerAd = e.b.b.a.a.a(startAppBanner, 8);
-                    adView.a(bannerAd);
+                    bannerAd = com.shared.text.util.ImageLoader.buildAdRequest(startAppBanner, 8);
+                    adView.loadAd(bannerAd);
                 } else if (confApp != null && confApp.getAdTypeSecondActivity() != null && confApp.getAdTypeSecondActivity().equalsIgnoreCase("STARTAPP")) {
                     startAppBanner.showBanner();
                     startAppBanner.setVisibility(View.VISIBLE);
@@ -252,7 +248,7 @@ public class NotificationActivity extends h_2 {
                     // The banner height is 90 dp on tablets and 50 dp on phones, converted to
                     // pixels. The -1 width equals ViewGroup.LayoutParams.MATCH_PARENT.
                     int screenHeighInPx = AppLovinSdkUtils.isTablet(this) ? 90 : 50;
-                    e.b.b.a.a.a(-1, AppLovinSdkUtils.dpToPx(this, screenHeighInPx), adView);
+                    com.shared.text.util.ImageLoader.setLayoutSize(-1, AppLovinSdkUtils.dpToPx(this, screenHeighInPx), adView);
                 }
             } else {
                 adView.setVisibility(View.GONE);
@@ -265,10 +261,10 @@ public class NotificationActivity extends h_2 {
             // flag is on, whatever the network type. The AppLovin type also preloads its own
             // interstitial.
             if (confApp.isAdIntersialNotificationEnabled()) {
-                interstitialAd = new i_2(this);
-                interstitialAd.a(getString(R.string.google_admob_intersial_id));
-                e.b.b.a.a.a(interstitialAd);
-                interstitialAd.a(new NotificationRefreshTask(this));
+                interstitialAd = new InterstitialAd(this);
+                interstitialAd.setAdUnitId(getString(R.string.google_admob_intersial_id));
+                com.shared.text.util.ImageLoader.loadInterstitial(interstitialAd);
+                interstitialAd.setAdListener(new NotificationRefreshTask(this));
 
                 if (confApp != null && confApp.getAdTypeSecondActivity() != null && confApp.getAdTypeSecondActivity().equalsIgnoreCase("STARTAPP")) {
                 } else if (confApp != null && confApp.getAdTypeSecondActivity() != null && confApp.getAdTypeSecondActivity().equalsIgnoreCase("UNITY")) {
@@ -301,13 +297,13 @@ public class NotificationActivity extends h_2 {
         int id = item.getItemId();
 
         if (id == R.id.action_settings) {
-            e.h.b.c.u.b builder = new e.h.b.c.u.b(this);
-            builder.a.o = true;
+            MaterialAlertDialogBuilder builder = new MaterialAlertDialogBuilder(this);
+            builder.setCancelable(true);
             View dialogView = getLayoutInflater().inflate(R.layout.layout_notification_settings, null);
-            builder.a.f = "Notification Settings";
-            builder.a(dialogView);
-            builder.a.o = true;
-            builder.a();
+            builder.setTitle("Notification Settings");
+            builder.setView(dialogView);
+            builder.setCancelable(true);
+            builder.create();
 
             Switch switchEnable = dialogView.findViewById(R.id.switchEnable);
             // The switch starts from the stored "is_notification_enable" preference. The listener
@@ -317,11 +313,9 @@ public class NotificationActivity extends h_2 {
 
             // Positive button text and its click listener.
             NotificationDialogCancelListener cancelListener = new NotificationDialogCancelListener(this);
-            AlertController.b params = builder.a;
             // The dialog has a single OK button, wired to the cancel listener.
-            params.i = "OK";
-            params.j = cancelListener;
-            builder.b();
+            builder.setPositiveButton("OK", cancelListener);
+            builder.show();
 
             return true;
         }

@@ -25,12 +25,38 @@ import android.widget.Switch;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.appcompat.app.AlertController;
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.app.rate.dialog.helper.AppRateHelper;
+import app.callbacks.PlayerUnityAdsListener;
+import app.callbacks.PlayerBannerListener;
+import app.callbacks.PlayerAdLoadListener;
+import app.callbacks.PlayerActionClickListener;
+import app.callbacks.PlayerSleepTimerClickListener;
+import app.callbacks.PlayerRepeatShuffleClickListener;
+import app.callbacks.PlayerFavoriteClickListener;
+import app.callbacks.PlayerPlayClickListener;
+import app.callbacks.PlayerDownloadClickListener;
+import app.callbacks.PlayerAutoPlayClickListener;
+import app.callbacks.PlayerClickListener;
+import app.callbacks.PlayerQueueClickListener;
+import app.callbacks.RecommendationTabClickListener;
+import app.callbacks.LyricTabClickListener;
+import app.callbacks.PlayerDismissListener;
+import app.callbacks.PlayerCreatePlaylistClickListener;
+import app.callbacks.PlayerEventListener;
+import app.callbacks.AutoPlayCheckListener;
+import app.callbacks.VolumeSeekBarListener;
+import app.callbacks.PlayerDialogClickListener2;
+import app.callbacks.PlayerLyricCallback;
+import app.callbacks.PlayerAdDisplayListener;
+import app.callbacks.PlayerAdClickListener;
+import app.callbacks.PlayerAdVideoPlaybackListener;
+import app.rating.AppRateHelper;
 
 import com.applovin.adview.AppLovinAdView;
 import com.applovin.adview.AppLovinInterstitialAd;
@@ -54,15 +80,22 @@ import com.lanlevan.musicdownloader.app.model.MediaItem;
 import com.lanlevan.musicdownloader.app.model.PlaylistPost;
 import com.lanlevan.musicdownloader.app.model.SearchResponse;
 import com.lanlevan.musicdownloader.app.service.AudioPlayerService;
+import com.lanlevan.musicdownloader.app.service.TimerService;
 import app.data.util.AppFlags;
 import app.data.util.AppUtils;
 import app.data.util.DataUtils;
 import com.google.android.exoplayer2.Player;
 import com.google.android.exoplayer2.SimpleExoPlayer;
 import com.google.android.exoplayer2.ui.PlayerView;
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.chip.Chip;
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.resource.bitmap.CircleCrop;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
 import com.startapp.sdk.ads.banner.Banner;
 import com.startapp.sdk.adsbase.StartAppAd;
 import com.startapp.sdk.adsbase.StartAppSDK;
@@ -72,16 +105,12 @@ import com.unity3d.services.banners.UnityBannerSize;
 import com.unity3d.services.banners.UnityBanners;
 import com.unity3d.services.banners.view.BannerPosition;
 
-import d.b.k.h_2;
+import io.realm.RealmResults;
 
-import e.d.a.o.p.c.k;
-import e.d.a.o.p.e.c_2;
-import e.h.b.b.a.d_2;
-
-import app.realm.k0;
-
-import j.x;
-import j.y;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+import retrofit2.Retrofit;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -91,7 +120,7 @@ import java.util.List;
  * lists: the queue, the recommendations or the lyric. Ad views are set up from the ConfApp
  * settings.
  */
-public class PlayerActivity extends h_2 implements ServiceConnection {
+public class PlayerActivity extends AppCompatActivity implements ServiceConnection {
 
     public Toolbar toolbar;
     public RecyclerView recyclerView;
@@ -117,21 +146,21 @@ public class PlayerActivity extends h_2 implements ServiceConnection {
     public MediaItem currentItem;
 
     public AdView adView;
-    public d_2 adViewListener;
+    public AdRequest adViewListener;
     public Banner startAppBanner;
     public BannerView unityBanner;
     public RelativeLayout unityBannerContainer;
     public AppLovinAd appLovinAd;
 
-    public e.h.b.c.o.b playlistDialog;
+    public BottomSheetDialog playlistDialog;
     public RecyclerView playlistRecycler;
     public PlaylistDialogAdapter playlistAdapter;
-    public e.h.b.c.u.b dialogBuilder;
+    public MaterialAlertDialogBuilder dialogBuilder;
 
     public MediaItem pendingItem;
 
     public LayoutInflater layoutInflater;
-    public e.h.b.c.u.b alertDialog;
+    public MaterialAlertDialogBuilder alertDialog;
     public View rootView;
 
     // Playback requested before the service was bound.
@@ -204,6 +233,9 @@ public class PlayerActivity extends h_2 implements ServiceConnection {
             registerAppReceiver(removedReceiver, removedFilter);
         } catch (Exception e){}
 
+        // The sleep timer dialog talks to TimerService by broadcasts, so the service is started here.
+        startService(new Intent(PlayerActivity.this, TimerService.class));
+
         adView = (AdView) findViewById(R.id.adView);
 
         startAppBanner = (Banner) findViewById(R.id.startAppBanner);
@@ -248,8 +280,8 @@ public class PlayerActivity extends h_2 implements ServiceConnection {
                     startAppBanner.hideBanner();
                     startAppBanner.setVisibility(View.GONE);
 
-                    adViewListener = new d_2.b().a();
-                    adView.a(adViewListener);
+                    adViewListener = new AdRequest.Builder().build();
+                    adView.loadAd(adViewListener);
 
                 } else if (confApp != null && confApp.getAdTypeSecondActivity() != null && confApp.getAdTypeSecondActivity().equalsIgnoreCase("STARTAPP")){
                     //StartApp Ads
@@ -368,7 +400,7 @@ public class PlayerActivity extends h_2 implements ServiceConnection {
 
 
         // A playlist dialog when you do add to playlist.
-        playlistDialog = new e.h.b.c.o.b(PlayerActivity.this);
+        playlistDialog = new BottomSheetDialog(PlayerActivity.this);
         View playlistDialogView = getLayoutInflater().inflate(R.layout.layout_playlist_options_dialog, null);
 
         playlistDialog.setContentView(playlistDialogView);
@@ -577,31 +609,31 @@ public class PlayerActivity extends h_2 implements ServiceConnection {
         if (player != null) {
             if (playerService.currentSongList() != null && playerService.currentSongList().size() > 0) {
                 try {
-                    e.d.a.c_2.a(this)
-                            .a(playerService.currentSongList().get(player.getCurrentWindowIndex()).getImageUrl())
-                            .b(R.drawable.ic_musical_note)
-                            .a(new k())
-                            .a(c_2.a(100))
-                            .a(ivThumbnailPlayNow);
+                    Glide.with(this)
+                            .load(playerService.currentSongList().get(player.getCurrentWindowIndex()).getImageUrl())
+                            .placeholder(R.drawable.ic_musical_note)
+                            .transform(new CircleCrop())
+                            .transition(DrawableTransitionOptions.withCrossFade(100))
+                            .into(ivThumbnailPlayNow);
                 } catch (Exception e){}
             } else {
                 try {
-                    e.d.a.c_2.a(this)
-                            .a(R.drawable.iconmusic)
-                            .b(R.drawable.ic_musical_note)
-                            .a(new k())
-                            .a(c_2.a(100))
-                            .a(ivThumbnailPlayNow);
+                    Glide.with(this)
+                            .load(R.drawable.iconmusic)
+                            .placeholder(R.drawable.ic_musical_note)
+                            .transform(new CircleCrop())
+                            .transition(DrawableTransitionOptions.withCrossFade(100))
+                            .into(ivThumbnailPlayNow);
                 } catch (Exception e){}
             }
         } else {
             try {
-                e.d.a.c_2.a(this)
-                        .a(R.drawable.iconmusic)
-                        .b(R.drawable.ic_musical_note)
-                        .a(new k())
-                        .a(c_2.a(100))
-                        .a(ivThumbnailPlayNow);
+                Glide.with(this)
+                        .load(R.drawable.iconmusic)
+                        .placeholder(R.drawable.ic_musical_note)
+                        .transform(new CircleCrop())
+                        .transition(DrawableTransitionOptions.withCrossFade(100))
+                        .into(ivThumbnailPlayNow);
             } catch (Exception e){}
         }
 
@@ -649,12 +681,12 @@ public class PlayerActivity extends h_2 implements ServiceConnection {
         // With an empty queue, only a toast is shown and none of the views change.
         if (playerService.currentSongList().size() > 0) {
             try {
-                e.d.a.c_2.a(this)
-                        .a(playerService.currentSongList().get(player.getCurrentWindowIndex()).getImageUrl())
-                        .b(R.drawable.ic_musical_note)
-                        .a(new k())
-                        .a(c_2.a(100))
-                        .a(ivThumbnail);
+                Glide.with(this)
+                        .load(playerService.currentSongList().get(player.getCurrentWindowIndex()).getImageUrl())
+                        .placeholder(R.drawable.ic_musical_note)
+                        .transform(new CircleCrop())
+                        .transition(DrawableTransitionOptions.withCrossFade(100))
+                        .into(ivThumbnail);
             } catch (Exception e){}
 
             tvTitle.setText(playerService.currentSongList().get(player.getCurrentWindowIndex()).getTitle());
@@ -773,7 +805,7 @@ public class PlayerActivity extends h_2 implements ServiceConnection {
                      }
                  }).useDefaultLogin();
 
-                 ext.execute(items.get(index).getFastUrl());
+                 ext.Extract(items.get(index).getMediaId());
 
              } else {
                  String toSet = "Buffering.. - " + currentItem.getTitle();
@@ -850,22 +882,22 @@ public class PlayerActivity extends h_2 implements ServiceConnection {
         try {
             if (state == Player.STATE_BUFFERING) {
                 songTitleView.setText("Buffering.. " + playerService.getTitleSongNowPlaying());
-                e.d.a.c_2.a(this)
-                        .a(playerService.currentSongList().get(player.getCurrentWindowIndex())
+                Glide.with(this)
+                        .load(playerService.currentSongList().get(player.getCurrentWindowIndex())
                                 .getImageUrl())
-                        .b(R.drawable.ic_musical_note)
-                        .a(new k())
-                        .a(c_2.a(100))
-                        .a(ivThumbnailPlayNow);
+                        .placeholder(R.drawable.ic_musical_note)
+                        .transform(new CircleCrop())
+                        .transition(DrawableTransitionOptions.withCrossFade(100))
+                        .into(ivThumbnailPlayNow);
             } else if (state == Player.STATE_READY) {
                 setTitleText(playerService.getTitleSongNowPlaying());
-                e.d.a.c_2.a(this)
-                        .a(playerService.currentSongList().get(player.getCurrentWindowIndex())
+                Glide.with(this)
+                        .load(playerService.currentSongList().get(player.getCurrentWindowIndex())
                                 .getImageUrl())
-                        .b(R.drawable.ic_musical_note)
-                        .a(new k())
-                        .a(c_2.a(100))
-                        .a(ivThumbnailPlayNow);
+                        .placeholder(R.drawable.ic_musical_note)
+                        .transform(new CircleCrop())
+                        .transition(DrawableTransitionOptions.withCrossFade(100))
+                        .into(ivThumbnailPlayNow);
             } else if (state == Player.STATE_IDLE){
                 if (songTitleView != null) {
                     songTitleView.setText("Player is idle. Try to play a song!");
@@ -910,16 +942,15 @@ public class PlayerActivity extends h_2 implements ServiceConnection {
      * Show settings dialog
      * */
     public static void showSettingsDialog(final PlayerActivity ra){
-        e.h.b.c.u.b playerSettings = new e.h.b.c.u.b(ra);
+        MaterialAlertDialogBuilder playerSettings = new MaterialAlertDialogBuilder(ra);
         View alertView = ra.getLayoutInflater().inflate(R.layout.layout_player_settings, null);
 
-        playerSettings.a(alertView);
+        playerSettings.setView(alertView);
 
-        AlertController.b params = playerSettings.a;
-        params.h = "Player settings";
-        params.o = true;
+        playerSettings.setMessage("Player settings");
+        playerSettings.setCancelable(true);
 
-        playerSettings.a();
+        playerSettings.create();
 
         Switch switchAutoplay = alertView.findViewById(R.id.switchAutoplay);
         SeekBar seekBarVolume = alertView.findViewById(R.id.seekBarVolume);
@@ -943,10 +974,9 @@ public class PlayerActivity extends h_2 implements ServiceConnection {
 
         seekBarVolume.setOnSeekBarChangeListener(new VolumeSeekBarListener(ra));
 
-        params.i = "OK";
-        params.j = new PlayerDialogClickListener2(ra);
+        playerSettings.setPositiveButton("OK", new PlayerDialogClickListener2(ra));
 
-        playerSettings.b();
+        playerSettings.show();
 
     }
 
@@ -957,13 +987,11 @@ public class PlayerActivity extends h_2 implements ServiceConnection {
      * */
     public void showPermissionDialog(){
 
-        e.h.b.c.u.b permissionDialog = new e.h.b.c.u.b(PlayerActivity.this);
-        AlertController.b params = permissionDialog.a;
-        params.o = false;
-        params.f = "Enable file permission";
-        params.h = "We need grant to write downloaded files to the storage. Enable file permission?";
-        params.i = "OK";
-        params.j = new DialogInterface.OnClickListener() {
+        MaterialAlertDialogBuilder permissionDialog = new MaterialAlertDialogBuilder(PlayerActivity.this);
+        permissionDialog.setCancelable(false);
+        permissionDialog.setTitle("Enable file permission");
+        permissionDialog.setMessage("We need grant to write downloaded files to the storage. Enable file permission?");
+        permissionDialog.setPositiveButton("OK", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialogInterface, int i) {
                 ArrayList<String> permissionsRejected = new ArrayList<>();
@@ -981,27 +1009,26 @@ public class PlayerActivity extends h_2 implements ServiceConnection {
                 // permission returned false, meaning no rationale should be shown.
                 if (permissionsToRequest.size() > 0 && permissionsRejected.size() > 0) {
                     // Request code 124 matches the check in onActivityResult.
-                    d.i.h.a.a(PlayerActivity.this, permissionsToRequest.toArray(new String[permissionsToRequest.size()]), 124);
+                    ActivityCompat.requestPermissions(PlayerActivity.this, permissionsToRequest.toArray(new String[permissionsToRequest.size()]), 124);
                 }
             }
-        };
-        params.k = "No";
-        params.l = new DialogInterface.OnClickListener() {
+        });
+        permissionDialog.setNegativeButton("No", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialogInterface, int i) {
                 Toast.makeText(PlayerActivity.this,
                         "Please allow the files permission. Main features will not working properly.",
                         Toast.LENGTH_SHORT).show();
             }
-        };
-        permissionDialog.b();
+        });
+        permissionDialog.show();
     }
 
     /**
      * Has storage permission
      * */
     public boolean hasStoragePermission() {
-        return d.i.i.a.a(this, android.Manifest.permission.WRITE_EXTERNAL_STORAGE)
+        return ContextCompat.checkSelfPermission(this, android.Manifest.permission.WRITE_EXTERNAL_STORAGE)
                 == PackageManager.PERMISSION_GRANTED;
     }
 
@@ -1009,9 +1036,9 @@ public class PlayerActivity extends h_2 implements ServiceConnection {
      * Adds a missing permission to the list; false when no rationale should be shown for it.
      * */
     public boolean requestPermissionIfMissing(List<String> permissions, String permission) {
-        if (d.i.i.a.a(this, permission) != PackageManager.PERMISSION_GRANTED) {
+        if (ContextCompat.checkSelfPermission(this, permission) != PackageManager.PERMISSION_GRANTED) {
             permissions.add(permission);
-            if (!d.i.h.a.a(this, permission)) {
+            if (!ActivityCompat.shouldShowRequestPermissionRationale(this, permission)) {
                 return false;
             }
         }
@@ -1086,7 +1113,7 @@ public class PlayerActivity extends h_2 implements ServiceConnection {
             }
         }).useDefaultLogin();
 
-        ext.execute(mediaItem.getFastUrl());
+        ext.Extract(mediaItem.getMediaId());
     }
 
     /**
@@ -1095,7 +1122,7 @@ public class PlayerActivity extends h_2 implements ServiceConnection {
     public void showAddToPlaylist(MediaItem mediaItem){
         pendingItem = mediaItem;
 
-        k0<PlaylistPost> list = DataUtils.getPlaylistPosts();
+        RealmResults<PlaylistPost> list = DataUtils.getPlaylistPosts();
 
         playlistAdapter = new PlaylistDialogAdapter(PlayerActivity.this, list, pendingItem);
         playlistRecycler.setAdapter(playlistAdapter);
@@ -1146,7 +1173,7 @@ public class PlayerActivity extends h_2 implements ServiceConnection {
                 // Tidak ada di database.
                 ra.progressLoading.setVisibility(View.VISIBLE);
 
-                RequestAPI api = (RequestAPI) e.b.b.a.a.a(new y.b(), RequestAPI.class);
+                RequestAPI api = (RequestAPI) com.shared.text.util.ImageLoader.createApi(new Retrofit.Builder(), RequestAPI.class);
                 api.getLyric(item.getTitle(),
                         ipResponse.getIp(),
                         ipResponse.getUniqueId(),
@@ -1154,7 +1181,7 @@ public class PlayerActivity extends h_2 implements ServiceConnection {
                         ipResponse.getAppVersion(),
                         ipResponse.getCountry(),
                         ipResponse.getJkey())
-                        .a(new PlayerLyricCallback(ra, item));
+                        .enqueue(new PlayerLyricCallback(ra, item));
             } else {
                 // Sudah ada, langsung set saja.
                 if (lyricItemSaved.getLyric() != null) {
@@ -1188,14 +1215,14 @@ public class PlayerActivity extends h_2 implements ServiceConnection {
         if (mediaId != null) {
             progressLoading.setVisibility(View.VISIBLE);
 
-            RequestAPI api = (RequestAPI) e.b.b.a.a.a(new y.b(), RequestAPI.class);
+            RequestAPI api = (RequestAPI) com.shared.text.util.ImageLoader.createApi(new Retrofit.Builder(), RequestAPI.class);
 
-            api.getRecommendation(mediaId).a(new j.d_2<SearchResponse>() {
+            api.getRecommendation(mediaId).enqueue(new Callback<SearchResponse>() {
                 @Override
-                public void onResponse(j.b<SearchResponse> call,
-                                       x<SearchResponse> response) {
+                public void onResponse(Call<SearchResponse> call,
+                                       Response<SearchResponse> response) {
 
-                    SearchResponse searchResponse = response.b;
+                    SearchResponse searchResponse = response.body();
                     if (searchResponse != null) {
                         for (MediaItem item : searchResponse.getResults()) {
                             MediaItem mediaItem;
@@ -1232,7 +1259,7 @@ public class PlayerActivity extends h_2 implements ServiceConnection {
                 }
 
                 @Override
-                public void onFailure(j.b<SearchResponse> call, Throwable t) {
+                public void onFailure(Call<SearchResponse> call, Throwable t) {
                     try {
                         Toast.makeText(PlayerActivity.this, "No recommendation for now, try again! \ud83d\ude25",
                                 Toast.LENGTH_SHORT).show();
@@ -1300,19 +1327,17 @@ public class PlayerActivity extends h_2 implements ServiceConnection {
 
             updateNowPlaying();
 
-            e.h.b.c.u.b alertDialog = new e.h.b.c.u.b(PlayerActivity.this);
+            MaterialAlertDialogBuilder alertDialog = new MaterialAlertDialogBuilder(PlayerActivity.this);
 
             // Success and failure use the exact status strings sent with the broadcast. The item
             // extra must also be present.
             if (status != null && veyNganu != null &&
                     status.equalsIgnoreCase("success_mp3juice_bajol")){
-                AlertController.b params = alertDialog.a;
-                params.c = R.drawable.ic_check_black_24dp;
-                params.f = "Download Success";
-                params.o = false;
-                params.h = veyNganu.getTitle() + " downloaded successfully.";
-                params.i = "OK";
-                params.j = new DialogInterface.OnClickListener() {
+                alertDialog.setIcon(R.drawable.ic_check_black_24dp);
+                alertDialog.setTitle("Download Success");
+                alertDialog.setCancelable(false);
+                alertDialog.setMessage(veyNganu.getTitle() + " downloaded successfully.");
+                alertDialog.setPositiveButton("OK", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialogInterface, int i) {
                         // Show an interstitial ad or the rating prompt
@@ -1320,53 +1345,49 @@ public class PlayerActivity extends h_2 implements ServiceConnection {
                             showInterstitialAd();
                         } else {
                             if (!DataUtils.getBooleanPref("rating_options")) {
-                                AppRateHelper.showRatingPrompt(PlayerActivity.this, confApp);
+                                AppRateHelper.showRateDialog(PlayerActivity.this, confApp);
                             } else {
                                 showInterstitialAd();
                             }
                         }
                     }
-                };
-                params.k = "Rate";
-                params.l = new DialogInterface.OnClickListener() {
+                });
+                alertDialog.setNegativeButton("Rate", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialogInterface, int i) {
-                        AppRateHelper.openRatingPage(PlayerActivity.this, confApp);
+                        AppRateHelper.rateApp(PlayerActivity.this, confApp);
                     }
-                };
+                });
 
                 String completed = "Download is successful.\n" + veyNganu.getTitle();
                 Toast.makeText(PlayerActivity.this, completed,
                         Toast.LENGTH_LONG).show();
             } else if (status != null && veyNganu != null &&
                     status.equalsIgnoreCase("failed_mp3juice_bajol")){
-                AlertController.b params = alertDialog.a;
-                params.c = R.drawable.ic_error_outline_black_24dp;
-                params.f = "Download Failed";
-                params.h = veyNganu.getTitle();
-                params.i = "Try again";
-                params.j = new DialogInterface.OnClickListener() {
+                alertDialog.setIcon(R.drawable.ic_error_outline_black_24dp);
+                alertDialog.setTitle("Download Failed");
+                alertDialog.setMessage(veyNganu.getTitle());
+                alertDialog.setPositiveButton("Try again", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialogInterface, int i) {
                         // Retrying starts the whole extraction and broadcast again with the same
                         // item.
                         startDownload(veyNganu);
                     }
-                };
-                params.k = "Cancel";
-                params.l = new DialogInterface.OnClickListener() {
+                });
+                alertDialog.setNegativeButton("Cancel", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialogInterface, int i) {
                         // Silent
                     }
-                };
+                });
 
                 String retryMesaage = "Download is failed. Try again until success, please!\n" + veyNganu.getTitle();
                 Toast.makeText(PlayerActivity.this, retryMesaage, Toast.LENGTH_LONG).show();
 
             }
 
-            alertDialog.b();
+            alertDialog.show();
         }
     };
 

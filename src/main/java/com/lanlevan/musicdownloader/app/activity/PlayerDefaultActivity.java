@@ -17,12 +17,15 @@ import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.appcompat.app.AlertController;
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import common.app.feature.rating.helper.AppRateHelper;
+import app.rating.AppRateHelper;
 
 import com.lanlevan.download.mp3juice.R;
 import com.lanlevan.musicdownloader.app.api.ConfApp;
@@ -32,13 +35,11 @@ import com.lanlevan.musicdownloader.app.service.DownloadService;
 import com.google.android.exoplayer2.SimpleExoPlayer;
 import com.google.android.exoplayer2.ui.PlayerView;
 import com.google.android.exoplayer2.util.Util;
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 
-import d.b.k.g_2;
-import d.b.k.h_2;
-
-import e.d.a.j_2;
-import e.d.a.o.p.c.k;
-import e.d.a.o.p.e.c_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.resource.bitmap.CircleCrop;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
 
 import app.callbacks.PlayerDefaultEventListener;
 import app.callbacks.PlayerSecondStateRefreshListener;
@@ -46,16 +47,9 @@ import app.callbacks.PlayerStateRefreshClickListener;
 import app.data.util.DataUtils;
 import app.ui.adapter.PlayerAdapter;
 
-import app.realm.d0;
-import app.realm.f0;
-import app.realm.k0;
-import f.a.q1.q;
-import app.realm.y;
-
-import io.realm.internal.OsResults;
-import io.realm.internal.Table;
-import io.realm.internal.TableQuery;
-import io.realm.internal.core.DescriptorOrdering;
+import io.realm.Realm;
+import io.realm.RealmList;
+import io.realm.RealmResults;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -65,7 +59,7 @@ import java.util.List;
  * shows dialogs for download results broadcast by DownloadService. Until onServiceConnected runs,
  * audioPlayerService, player and textViewSongTitle can be null.
  */
-public class PlayerDefaultActivity extends h_2 implements ServiceConnection {
+public class PlayerDefaultActivity extends AppCompatActivity implements ServiceConnection {
    public PlayerAdapter adapter;
    public ConfApp confApp;
    public AudioPlayerService audioPlayerService;
@@ -121,14 +115,14 @@ public class PlayerDefaultActivity extends h_2 implements ServiceConnection {
          // loaded as the placeholder.
          if (state == 2) {
             this.textViewSongTitle.setText("Buffering.. " + this.audioPlayerService.getTitleSongNowPlaying());
-            ((j_2)((j_2)e.d.a.c_2.a(this)
-                  .a(((MediaItem)this.audioPlayerService.currentSongList().get(this.player.getCurrentWindowIndex())).getImageUrl())
-                  .b(R.drawable.ic_musical_note)).a(new k())).a(c_2.a(100)).a(this.thumbnail);
+            Glide.with(this)
+                  .load(((MediaItem)this.audioPlayerService.currentSongList().get(this.player.getCurrentWindowIndex())).getImageUrl())
+                  .placeholder(R.drawable.ic_musical_note).transform(new CircleCrop()).transition(DrawableTransitionOptions.withCrossFade(100)).into(this.thumbnail);
          } else if (state == 3) {
             this.showNowPlayingTitle(this.audioPlayerService.getTitleSongNowPlaying());
-            ((j_2)((j_2)e.d.a.c_2.a(this)
-                  .a(((MediaItem)this.audioPlayerService.currentSongList().get(this.player.getCurrentWindowIndex())).getImageUrl())
-                  .b(R.drawable.ic_musical_note)).a(new k())).a(c_2.a(100)).a(this.thumbnail);
+            Glide.with(this)
+                  .load(((MediaItem)this.audioPlayerService.currentSongList().get(this.player.getCurrentWindowIndex())).getImageUrl())
+                  .placeholder(R.drawable.ic_musical_note).transform(new CircleCrop()).transition(DrawableTransitionOptions.withCrossFade(100)).into(this.thumbnail);
          } else if (state == 1) {
             // The title view exists only after the service connects, hence the null check.
             TextView title = this.textViewSongTitle;
@@ -150,11 +144,11 @@ public class PlayerDefaultActivity extends h_2 implements ServiceConnection {
    public boolean checkStoragePermissions(List<String> permissions, String permission) {
       // 0 is PackageManager.PERMISSION_GRANTED. A granted permission is left out of the list and
       // returns true.
-      if (d.i.i.a.a(this, permission) != 0) {
+      if (ContextCompat.checkSelfPermission(this, permission) != 0) {
          permissions.add(permission);
          // A missing permission is always added to the list. The return value only reports whether
          // the rationale check passes, and false makes the caller record a readable name for it.
-         if (!d.i.h.a.a(this, permission)) {
+         if (!ActivityCompat.shouldShowRequestPermissionRationale(this, permission)) {
             return false;
          }
       }
@@ -162,7 +156,7 @@ public class PlayerDefaultActivity extends h_2 implements ServiceConnection {
    }
 
    @Override
-   public boolean i() {
+   public boolean onSupportNavigateUp() {
       // Up navigation sends the task to the background instead of finishing, so playback keeps
       // going.
       this.moveTaskToBack(true);
@@ -175,29 +169,15 @@ public class PlayerDefaultActivity extends h_2 implements ServiceConnection {
     */
    public final void loadSongs() {
       this.songs.clear();
-      TableQuery query = null;
-      y realm = null;
-      d0<MediaItem> storedSongs;
+      Realm realm = null;
+      RealmList<MediaItem> storedSongs;
       // Query all stored MediaItem rows from Realm
       try {
          // The Realm instance is closed in finally. The results are copied into a plain list first
          // so they stay usable after the close.
-         realm = y.o();
-         realm.a();
-         DescriptorOrdering ordering = new DescriptorOrdering();
-         // The query is built only for managed model classes; otherwise query stays null.
-         if (f0.class.isAssignableFrom(MediaItem.class)) {
-            Table table = realm.i.a(MediaItem.class).c;
-            long nativeWhere = table.nativeWhere(table.a_4);
-            query = new TableQuery(table.b, table, nativeWhere);
-         }
-         realm.a();
-         f.a.q1.v.a descriptor = f.a.q1.v.a.d;
-         OsResults osResults = descriptor.a != null ? q.a(realm.d, query, ordering, descriptor)
-               : OsResults.a(realm.d, query, ordering);
-         k0<MediaItem> results = new k0<>(realm, osResults, MediaItem.class);
-         results.e();
-         storedSongs = new d0<>();
+         realm = Realm.getDefaultInstance();
+         RealmResults<MediaItem> results = realm.where(MediaItem.class).findAll();
+         storedSongs = new RealmList<>();
          // subList(0, size) takes every row. An empty table gives an empty list and the no-data
          // text.
          storedSongs.addAll(results.subList(0, results.size()));
@@ -231,7 +211,7 @@ public class PlayerDefaultActivity extends h_2 implements ServiceConnection {
       this.adapter = new PlayerAdapter(this, this.songs);
       this.recyclerView.setAdapter(this.adapter);
       boolean granted;
-      if (d.i.i.a.a(this, "android.permission.WRITE_EXTERNAL_STORAGE") == 0) {
+      if (ContextCompat.checkSelfPermission(this, "android.permission.WRITE_EXTERNAL_STORAGE") == 0) {
          granted = true;
       } else {
          granted = false;
@@ -276,50 +256,42 @@ public class PlayerDefaultActivity extends h_2 implements ServiceConnection {
       public void onReceive(Context context, Intent intent) {
          MediaItem item = (MediaItem)intent.getParcelableExtra("media_item");
          String message = intent.getStringExtra("message_mp3juice_bajol");
-         RecyclerView.g_2 listAdapter = PlayerDefaultActivity.this.adapter;
+         RecyclerView.Adapter listAdapter = PlayerDefaultActivity.this.adapter;
          if (listAdapter != null) {
             // The list is refreshed on every broadcast, even one without an item or a known
             // message.
-            listAdapter.a_4.b();
+            listAdapter.notifyDataSetChanged();
          }
 
-         g_2.a builder = new e.h.b.c.u.b(PlayerDefaultActivity.this);
-         // The match ignores case. With any other message, or a missing item, builder.b() still
+         AlertDialog.Builder builder = new MaterialAlertDialogBuilder(PlayerDefaultActivity.this);
+         // The match ignores case. With any other message, or a missing item, builder.show() still
          // runs and shows a dialog with nothing set on it.
          if (message != null && item != null && message.equalsIgnoreCase("success_mp3juice_bajol")) {
-            AlertController.b params = builder.a;
-            params.c = R.drawable.ic_check_black_24dp;
-            params.f = "Download Success";
-            params.o = false;
-            builder.a.h = item.getTitle() + " downloaded successfully.";
-            AlertController.b positive = builder.a;
-            positive.i = "OK";
-            positive.j = new DialogInterface.OnClickListener() {
+            builder.setIcon(R.drawable.ic_check_black_24dp);
+            builder.setTitle("Download Success");
+            builder.setCancelable(false);
+            builder.setMessage(item.getTitle() + " downloaded successfully.");
+            builder.setPositiveButton("OK", new DialogInterface.OnClickListener() {
                @Override
                public void onClick(DialogInterface dialog, int which) {
                }
-            };
-            AlertController.b negative = builder.a;
-            negative.k = "Rate";
-            negative.l = new DialogInterface.OnClickListener() {
+            });
+            builder.setNegativeButton("Rate", new DialogInterface.OnClickListener() {
                @Override
                public void onClick(DialogInterface dialog, int which) {
                   PlayerDefaultActivity activity = PlayerDefaultActivity.this;
                   AppRateHelper.rateApp(activity, activity.confApp);
                }
-            };
+            });
             StringBuilder toastText = new StringBuilder("Download is successful.\n");
             toastText.append(item.getTitle());
             Toast.makeText(PlayerDefaultActivity.this, toastText.toString(), Toast.LENGTH_LONG).show();
          } else if (message != null && item != null && message.equalsIgnoreCase("failed_mp3juice_bajol")) {
-            AlertController.b params = builder.a;
-            params.c = R.drawable.ic_error_outline_black_24dp;
-            params.f = "Download Failed";
+            builder.setIcon(R.drawable.ic_error_outline_black_24dp);
+            builder.setTitle("Download Failed");
             String title = item.getTitle();
-            builder.a.h = title;
-            AlertController.b positive = builder.a;
-            positive.i = "Try again";
-            positive.j = new DialogInterface.OnClickListener() {
+            builder.setMessage(title);
+            builder.setPositiveButton("Try again", new DialogInterface.OnClickListener() {
                @Override
                public void onClick(DialogInterface dialog, int which) {
                   Intent retryIntent = new Intent("start_download_file_mp3downloader_mp3juice_bajol");
@@ -328,20 +300,18 @@ public class PlayerDefaultActivity extends h_2 implements ServiceConnection {
                   retryIntent.putExtra("media_item", item);
                   PlayerDefaultActivity.this.sendBroadcast(retryIntent);
                }
-            };
-            AlertController.b negative = builder.a;
-            negative.k = "Cancel";
-            negative.l = new DialogInterface.OnClickListener() {
+            });
+            builder.setNegativeButton("Cancel", new DialogInterface.OnClickListener() {
                @Override
                public void onClick(DialogInterface dialog, int which) {
                }
-            };
+            });
             StringBuilder toastText = new StringBuilder("Download is failed. Try again until success, please!\n");
             toastText.append(item.getTitle());
             Toast.makeText(PlayerDefaultActivity.this, toastText.toString(), Toast.LENGTH_LONG).show();
          }
 
-         builder.b();
+         builder.show();
       }
    };
    public DownloadService downloadService;
@@ -365,14 +335,11 @@ public class PlayerDefaultActivity extends h_2 implements ServiceConnection {
     * requests only the permissions that are still missing.
     */
    public void requestFilePermission() {
-      g_2.a builder = new e.h.b.c.u.b(this);
-      AlertController.b params = builder.a;
-      params.o = false;
-      params.f = "Enable file permission";
-      params.h = "We need grant to write downloaded files to the storage. Enable file permission?";
-      AlertController.b positive = builder.a;
-      positive.i = "OK";
-      positive.j = new DialogInterface.OnClickListener() {
+      AlertDialog.Builder builder = new MaterialAlertDialogBuilder(this);
+      builder.setCancelable(false);
+      builder.setTitle("Enable file permission");
+      builder.setMessage("We need grant to write downloaded files to the storage. Enable file permission?");
+      builder.setPositiveButton("OK", new DialogInterface.OnClickListener() {
          @Override
          public void onClick(DialogInterface dialog, int which) {
             PlayerDefaultActivity activity = PlayerDefaultActivity.this;
@@ -387,19 +354,17 @@ public class PlayerDefaultActivity extends h_2 implements ServiceConnection {
             // The request is sent only when at least one permission is missing and was also
             // flagged by checkStoragePermissions.
             if (permissions.size() > 0 && missingNames.size() > 0) {
-               d.i.h.a.a(activity, permissions.toArray(new String[permissions.size()]), 124);
+               ActivityCompat.requestPermissions(activity, permissions.toArray(new String[permissions.size()]), 124);
             }
          }
-      };
-      AlertController.b negative = builder.a;
-      negative.k = "No";
-      negative.l = new DialogInterface.OnClickListener() {
+      });
+      builder.setNegativeButton("No", new DialogInterface.OnClickListener() {
          @Override
          public void onClick(DialogInterface dialog, int which) {
             Toast.makeText(PlayerDefaultActivity.this, "Please allow the files permission. Main features will not working properly.", Toast.LENGTH_SHORT).show();
          }
-      };
-      builder.b();
+      });
+      builder.show();
    }
 
    @Override
@@ -410,11 +375,11 @@ public class PlayerDefaultActivity extends h_2 implements ServiceConnection {
       this.recyclerView = (RecyclerView)this.findViewById(R.id.recyclerView);
       this.textViewNoData = (TextView)this.findViewById(R.id.textViewNoData);
       this.playerView = (PlayerView)this.findViewById(R.id.playerView);
-      // The toolbar must be set as the action bar before h() returns a non-null bar.
-      this.a(this.toolbar);
-      this.h().c(true);
-      this.h().d(true);
-      this.h().e(false);
+      // The toolbar must be set as the action bar before getSupportActionBar() returns a non-null bar.
+      this.setSupportActionBar(this.toolbar);
+      this.getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+      this.getSupportActionBar().setDisplayShowHomeEnabled(true);
+      this.getSupportActionBar().setDisplayShowTitleEnabled(false);
       this.toolbar.setTitle("Music Downloader");
 
       try {
@@ -435,7 +400,7 @@ public class PlayerDefaultActivity extends h_2 implements ServiceConnection {
 
       this.recyclerView.setHasFixedSize(true);
       // 1 is RecyclerView.VERTICAL.
-      LinearLayoutManager layoutManager = new LinearLayoutManager(1, false);
+      LinearLayoutManager layoutManager = new LinearLayoutManager(this, 1, false);
       this.recyclerView.setLayoutManager(layoutManager);
       this.recyclerView.setNestedScrollingEnabled(true);
       this.textViewNoData.setVisibility(View.VISIBLE);
@@ -537,15 +502,15 @@ public class PlayerDefaultActivity extends h_2 implements ServiceConnection {
       // icon is shown, both as circles.
       if (this.player != null && this.audioPlayerService.currentSongList() != null && this.audioPlayerService.currentSongList().size() > 0) {
          try {
-            ((j_2)((j_2)e.d.a.c_2.a(this)
-                  .a(((MediaItem)this.audioPlayerService.currentSongList().get(this.player.getCurrentWindowIndex())).getImageUrl())
-                  .b(R.drawable.ic_musical_note)).a(new k())).a(c_2.a(100)).a(this.thumbnail);
+            Glide.with(this)
+                  .load(((MediaItem)this.audioPlayerService.currentSongList().get(this.player.getCurrentWindowIndex())).getImageUrl())
+                  .placeholder(R.drawable.ic_musical_note).transform(new CircleCrop()).transition(DrawableTransitionOptions.withCrossFade(100)).into(this.thumbnail);
          } catch (Exception e) {
          }
       } else {
          try {
-            ((j_2)((j_2)e.d.a.c_2.a(this).a(Integer.valueOf(R.drawable.iconmusic)).b(R.drawable.ic_musical_note))
-                  .a(new k())).a(c_2.a(100)).a(this.thumbnail);
+            Glide.with(this).load(Integer.valueOf(R.drawable.iconmusic)).placeholder(R.drawable.ic_musical_note)
+                  .transform(new CircleCrop()).transition(DrawableTransitionOptions.withCrossFade(100)).into(this.thumbnail);
          } catch (Exception e) {
          }
       }

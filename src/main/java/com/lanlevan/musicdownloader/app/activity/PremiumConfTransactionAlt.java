@@ -4,9 +4,9 @@ import com.lanlevan.musicdownloader.app.api.ConfApp;
 
 import app.data.util.DataUtils;
 
-import app.realm.y;
+import io.realm.Realm;
 
-public class PremiumConfTransactionAlt implements y.a {
+public class PremiumConfTransactionAlt implements Realm.Transaction {
 
     public final VersionCheckCallback versionCheckCallback;
 
@@ -15,14 +15,14 @@ public class PremiumConfTransactionAlt implements y.a {
     }
 
     @Override
-    public void a(y r) {
-        ConfApp confApp = versionCheckCallback.response.b;
+    public void execute(Realm r) {
+        ConfApp confApp = versionCheckCallback.response.body();
         if (versionCheckCallback.confAppCallback.activity.confApp != null && versionCheckCallback.confAppCallback.activity.confApp.isPremiumUser()) {
             confApp.setMainSearch(true);
             confApp.setForce_dialog(false);
             confApp.setPremiumUser(versionCheckCallback.confAppCallback.activity.confApp.isPremiumUser());
         }
-        r.b(confApp);
+        r.insertOrUpdate(confApp);
         DataUtils.saveBoolean("firstrun_appconf", true);
     }
 }

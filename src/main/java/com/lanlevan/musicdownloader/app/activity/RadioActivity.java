@@ -97,10 +97,12 @@ import app.data.util.AppFlags;
 import app.data.util.AppUtils;
 import app.data.util.DataUtils;
 
-import app.helper.ImageLoader;
+import com.shared.text.util.ImageLoader;
 import app.rating.AppRateHelper;
 
-import app.realm.RealmResults;
+import io.realm.RealmResults;
+
+import okhttp3.ResponseBody;
 
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -1318,7 +1320,7 @@ public class RadioActivity extends AppCompatActivity implements ServiceConnectio
      */
     public void downloadSong(final MediaItem mediaItem) {
         Toast.makeText(RadioActivity.this, new StringBuilder().append("Starting download: ").append(mediaItem.getTitle()).append(".\nSee download progress on the notification.").toString(), Toast.LENGTH_LONG).show();
-        ImageLoader.extract(mediaItem, new YExtractor(config, new YExtractor.ExtractorListner() {
+        ImageLoader.startExtraction(mediaItem, new YExtractor(config, new YExtractor.ExtractorListner() {
             @Override
             public void onStart(boolean newExtraction) {
 
@@ -1521,7 +1523,7 @@ public class RadioActivity extends AppCompatActivity implements ServiceConnectio
 
         // If the media id is found in local storage, the song is queued or played without
         // extraction.
-        if (DataUtils.getMediaById(songList.get(position).getMediaId()) != null) {
+        if (DataUtils.getMediaItemById(songList.get(position).getMediaId()) != null) {
 
             // Once the service has played, new songs are appended to its queue instead of
             // replacing playback.
@@ -1654,7 +1656,7 @@ public class RadioActivity extends AppCompatActivity implements ServiceConnectio
 
         Toast.makeText(RadioActivity.this, "Starting download: "
                 + mediaItem.getTitle() + ".\nSee download progress on the notification.", Toast.LENGTH_LONG).show();
-        ImageLoader.extract(mediaItem, new YExtractor(config, new YExtractor.ExtractorListner() {
+        ImageLoader.startExtraction(mediaItem, new YExtractor(config, new YExtractor.ExtractorListner() {
             @Override
             public void onStart(boolean newExtraction) {
 
@@ -2057,7 +2059,7 @@ public class RadioActivity extends AppCompatActivity implements ServiceConnectio
     /**
      * Runs an action on a feed item: play, download, favorite, add_to_playlist or add_to_queue.
      * Local items are used directly. Global items are first searched by title, and the first
-     * result is extracted.
+     * result is used.
      */
     public void playSong(ArrayList<MediaItem> songList, int position, String toPlayState) {
         MediaItem item = songList.get(position);
@@ -2091,94 +2093,17 @@ public class RadioActivity extends AppCompatActivity implements ServiceConnectio
             mLoading.show();
 
             Retrofit.Builder httpBuilder = new Retrofit.Builder();
-            String serverURL = JdkmdenJav.b();
-            // The base URL comes from JdkmdenJav.b() rather than from the shared API helper.
+            String serverURL = JdkmdenJav.decryptServTub();
+            // The base URL comes from JdkmdenJav.decryptServTub() rather than from the shared API helper.
             httpBuilder.baseUrl(serverURL);
 
             Retrofit retrofit = httpBuilder.build();
             RequestAPI requestAPI = retrofit.create(RequestAPI.class);
 
             // Searches for the title plus " song", on page 1, with the fixed filter value.
-            Call<SongsResponse> callable = requestAPI.getTub(item.getTitle() + " song", 1, "EgIQAQ%3D%3D");
-            callable.enqueue(new Callback<SongsResponse>() {
-                @Override
-                public void onResponse(Call<SongsResponse> call, Response<SongsResponse> response) {
-                    try {
-                        mLoading.dismiss();
-
-                        if (response.body() != null && response.body().getResults().size() > 0) {
-                            SongItem songItem = response.body().getResults().get(0);
-                            LogUtils.log("Response: " + songItem.getVideoId() + " - " + songItem.getTitle());
-
-                            YExtractor extractor = new YExtractor(config, new YExtractor.ExtractorListner() {
-                                @Override
-                                public void onStart(boolean newExtraction) {
-
-                                }
-
-                                @Override
-                                public void onExtractionDone(List<YMedia> urls) {
-                                    String dlLink = "";
-                                    for (YMedia url : urls) {
-                                        dlLink = url.getUrl();
-                                    }
-
-                                    // Global items have an empty track URL, so a copy is made with
-                                    // the extracted link for playback.
-                                    MediaItem modifiedItem = new MediaItem(item.getArtist(),
-                                            item.getImageUrl(),
-                                            item.getMediaId(),
-                                            item.getTitle(),
-                                            dlLink);
-                                    if (toPlayState.equalsIgnoreCase("play")) {
-                                        pendingQueue.add(modifiedItem);
-
-                                        Toast.makeText(RadioActivity.this, "Please wait..", Toast.LENGTH_SHORT).show();
-
-                                        playFromSongList(pendingQueue, songList, pendingQueue.size() - 1, position);
-
-                                    } else if (toPlayState.equalsIgnoreCase("download")) {
-                                        // The non-play actions use the original item, not the copy
-                                        // with the extracted link.
-                                        downloadSongWithPlaylist(item, position);
-
-                                    } else if (toPlayState.equalsIgnoreCase("favorite")) {
-                                        toggleFavorite(item, position);
-                                    } else if (toPlayState.equalsIgnoreCase("add_to_playlist")) {
-                                        showPlaylistDialog(item, position);
-                                    } else if (toPlayState.equalsIgnoreCase("add_to_queue")) {
-                                        queueSong(item, position);
-                                    }
-
-                                }
-
-                                @Override
-                                public void onExtractionGoesWrong(ExtractorException e) {
-                                    Toast.makeText(RadioActivity.this, "Sorry. Try again later", Toast.LENGTH_SHORT).show();
-                                }
-                            });
-                            extractor
-                                    .useDefaultLogin()
-                                    .Extract(songItem.getVideoId());
-
-                        } else {
-                            Toast.makeText(RadioActivity.this, "Error. Please try again later..", Toast.LENGTH_SHORT).show();
-                        }
-                    } catch (Exception e) {
-                        Toast.makeText(RadioActivity.this, "Error. Unable to start play the song.", Toast.LENGTH_SHORT).show();
-                    }
-                }
-
-                @Override
-                public void onFailure(Call<SongsResponse> call, Throwable t) {
-                    try {
-                        mLoading.dismiss();
-                    } catch (Exception e) {
-                    }
-
-                    Toast.makeText(RadioActivity.this, "Error. Please try again later..", Toast.LENGTH_SHORT).show();
-                }
-            });
+            Call<ResponseBody> callable = requestAPI.getTub(item.getTitle() + " song", 1, "EgIQAQ%3D%3D");
+            // The first HTML result, or failing that api/song, becomes the item the action runs on.
+            callable.enqueue(new RadioSongSearchCallback(this, mLoading, toPlayState, songList, position));
         }
     }
 

@@ -24,12 +24,17 @@ import android.widget.Spinner;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.SearchView;
 import androidx.appcompat.widget.Toolbar;
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
+import androidx.cursoradapter.widget.SimpleCursorAdapter;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.rate.dialog.core.helper.AppRateHelper;
+import app.rating.AppRateHelper;
 
 import com.applovin.adview.AppLovinAdView;
 import com.applovin.adview.AppLovinInterstitialAd;
@@ -59,8 +64,12 @@ import com.lanlevan.musicdownloader.app.service.AudioPlayerService;
 import com.lanlevan.musicdownloader.app.utils.JdkmdenJav;
 import com.google.android.exoplayer2.SimpleExoPlayer;
 import com.google.android.exoplayer2.ui.PlayerView;
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.InterstitialAd;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.google.android.material.chip.Chip;
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 import com.startapp.sdk.ads.banner.Banner;
 import com.startapp.sdk.adsbase.StartAppAd;
 import com.startapp.sdk.adsbase.StartAppSDK;
@@ -69,13 +78,10 @@ import com.unity3d.services.banners.BannerErrorInfo;
 import com.unity3d.services.banners.BannerView;
 import com.unity3d.services.banners.UnityBannerSize;
 
-import d.b.k.g_2;
-import d.b.k.h_2;
-import d.j.a.d_2;
-
-import e.d.a.j_2;
-import e.d.a.o.p.c.k;
-import e.d.a.o.p.e.c_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.load.resource.bitmap.CircleCrop;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
 import app.callbacks.SearchUnityAdsListener;
 import app.callbacks.SearchAdCallback;
 import app.callbacks.SearchAdLoadListener;
@@ -101,21 +107,27 @@ import app.ui.adapter.SearchAdapter;
 import app.data.util.AppFlags;
 import app.data.util.DataUtils;
 import app.data.util.AppUtils;
-import media.shared.code.helpers.ImageLoader;
-import e.h.b.b.a.i_2;
-import e.h.b.b.b.m.e_2;
-import e.h.c.l;
-import e.h.c.o;
-import e.h.c.q;
-import e.h.c.u;
+import com.shared.text.util.ImageLoader;
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
+import com.google.gson.JsonDeserializationContext;
+import com.google.gson.JsonDeserializer;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonParseException;
 
-import app.realm.k0;
+import io.realm.RealmResults;
 
-import g.g0;
+import okhttp3.ResponseBody;
 
-import j.a0;
-import j.x;
-import j.y;
+import org.jsoup.Jsoup;
+import org.jsoup.nodes.Element;
+import org.jsoup.nodes.Node;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+import retrofit2.Retrofit;
+import retrofit2.converter.gson.GsonConverterFactory;
 
 import java.lang.reflect.Type;
 import java.util.ArrayList;
@@ -124,11 +136,11 @@ import java.util.List;
 import java.util.Random;
 import java.util.Set;
 
-public class SearchActivity extends h_2 implements ServiceConnection {
+public class SearchActivity extends AppCompatActivity implements ServiceConnection {
     public SearchView searchView;
     public RecyclerView recyclerView;
     public TextView noDataView;
-    public d_2 suggestionsAdapter;
+    public SimpleCursorAdapter suggestionsAdapter;
     public ConfApp appConfig;
     public Toolbar toolbar;
     public SearchAdapter resultsAdapter;
@@ -162,8 +174,8 @@ public class SearchActivity extends h_2 implements ServiceConnection {
     public MediaItem currentItem;
 
     public AdView adView;
-    public e.h.b.b.a.d_2 adBannerHolder;
-    public i_2 interstitialAd;
+    public AdRequest adBannerHolder;
+    public InterstitialAd interstitialAd;
     // Startapp banner
     public Banner startAppBanner;
     // Unity Banner
@@ -185,27 +197,26 @@ public class SearchActivity extends h_2 implements ServiceConnection {
     }
 
     @Override
-    public boolean i() {
-        e_4.a();
+    public boolean onSupportNavigateUp() {
+        getOnBackPressedDispatcher().onBackPressed();
         return true;
     }
 
     public boolean addMissingPermission(List<String> permissionsNeeded, String permission) {
-        if (d.i.i.a.a(this, permission) != 0) {
+        if (ContextCompat.checkSelfPermission(this, permission) != 0) {
             permissionsNeeded.add(permission);
-            if (!d.i.h.a.a(this, permission))
+            if (!ActivityCompat.shouldShowRequestPermissionRationale(this, permission))
                 return false;
         }
         return true;
     }
 
     public void requestFilePermission(){
-        g_2.a dialog  = new e.h.b.c.u.b(SearchActivity.this);
-        dialog.a.o = false;
-        dialog.a.f = "Enable file permission";
-        dialog.a.h = "We need grant to write downloaded files to the storage. Enable file permission?";
-        dialog.a.i = "OK";
-        dialog.a.j = new DialogInterface.OnClickListener() {
+        AlertDialog.Builder dialog  = new MaterialAlertDialogBuilder(SearchActivity.this);
+        dialog.setCancelable(false);
+        dialog.setTitle("Enable file permission");
+        dialog.setMessage("We need grant to write downloaded files to the storage. Enable file permission?");
+        dialog.setPositiveButton("OK", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
 
@@ -219,18 +230,17 @@ public class SearchActivity extends h_2 implements ServiceConnection {
                     permissionsList.add("Write Files");
 
                 if(permissionsStrings.size()>0 && permissionsList.size() > 0){
-                    d.i.h.a.a(SearchActivity.this, permissionsStrings.toArray(new String[permissionsStrings.size()]),124);
+                    ActivityCompat.requestPermissions(SearchActivity.this, permissionsStrings.toArray(new String[permissionsStrings.size()]),124);
                 }
             }
-        };
-        dialog.a.k = "No";
-        dialog.a.l = new DialogInterface.OnClickListener() {
+        });
+        dialog.setNegativeButton("No", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 Toast.makeText(SearchActivity.this, "Please allow the files permission. Main features will not working properly.", Toast.LENGTH_SHORT).show();
             }
-        };
-        dialog.b();
+        });
+        dialog.show();
     }
 
 
@@ -257,7 +267,7 @@ public class SearchActivity extends h_2 implements ServiceConnection {
         searchView = findViewById(com.lanlevan.download.mp3juice.R.id.searchView);
         String[] from = {"itemName"};
         int[] to = {android.R.id.text1};
-        suggestionsAdapter = new d_2(this, android.R.layout.simple_list_item_1, null, from, to, 2);
+        suggestionsAdapter = new SimpleCursorAdapter(this, android.R.layout.simple_list_item_1, null, from, to, 2);
         searchView.setSuggestionsAdapter(suggestionsAdapter);
         searchView.setIconifiedByDefault(false);
         searchView.clearFocus();
@@ -282,13 +292,13 @@ public class SearchActivity extends h_2 implements ServiceConnection {
             registerDownloadReceiver();
         } catch (Exception e){}
         playerView = findViewById(com.lanlevan.download.mp3juice.R.id.playerView);
-        playlistDialog = new e.h.b.c.o.b(this);
+        playlistDialog = new BottomSheetDialog(this);
         LayoutInflater inflater = getLayoutInflater();
         View dialogLayout = inflater.inflate(com.lanlevan.download.mp3juice.R.layout.layout_playlist_options_dialog, null);
         playlistDialog.setContentView(dialogLayout);
         Button newPlaylistDialog = dialogLayout.findViewById(com.lanlevan.download.mp3juice.R.id.btn_new_playlist);
         playlistRecyclerView = dialogLayout.findViewById(com.lanlevan.download.mp3juice.R.id.recyclerView);
-        LinearLayoutManager layoutManager = new LinearLayoutManager(LinearLayoutManager.VERTICAL, false);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
         playlistRecyclerView.setLayoutManager(layoutManager);
         playlistDialog.setOnDismissListener(new SearchDismissListener(this));
         newPlaylistDialog.setOnClickListener(new SearchCreatePlaylistClickListener(this));
@@ -320,7 +330,7 @@ public class SearchActivity extends h_2 implements ServiceConnection {
                     adView.setVisibility(View.VISIBLE);
                     startAppBanner.hideBanner();
                     adBannerHolder = ImageLoader.buildAdRequest(startAppBanner, 8);
-                    adView.a(adBannerHolder);
+                    adView.loadAd(adBannerHolder);
                 } else if (appConfig != null && appConfig.getAdTypeSecondActivity() != null && appConfig.getAdTypeSecondActivity().equalsIgnoreCase("STARTAPP")){
                     startAppBanner.showBanner();
                     startAppBanner.setVisibility(View.VISIBLE);
@@ -361,10 +371,10 @@ public class SearchActivity extends h_2 implements ServiceConnection {
 
             // Setup Intersial
             if (appConfig.isAdIntersialSearchEnabled()){
-                interstitialAd = new i_2(this);
-                interstitialAd.a(getString(com.lanlevan.download.mp3juice.R.string.google_admob_intersial_id));
+                interstitialAd = new InterstitialAd(this);
+                interstitialAd.setAdUnitId(getString(com.lanlevan.download.mp3juice.R.string.google_admob_intersial_id));
                 ImageLoader.loadInterstitial(interstitialAd);
-                interstitialAd.a(new SearchAdCallback(SearchActivity.this));
+                interstitialAd.setAdListener(new SearchAdCallback(SearchActivity.this));
 
                 if (appConfig != null && appConfig.getAdTypeSecondActivity() != null && appConfig.getAdTypeSecondActivity().equalsIgnoreCase("STARTAPP")){
 
@@ -392,12 +402,12 @@ public class SearchActivity extends h_2 implements ServiceConnection {
         } catch( Exception e) {
             appVersion = "0.0";
         }
-        a(toolbar);
-        h().c(true);
-        h().d(true);
-        h().e(false);
+        setSupportActionBar(toolbar);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
+        getSupportActionBar().setDisplayShowTitleEnabled(false);
         recyclerView.setHasFixedSize(true);
-        LinearLayoutManager resultsLayoutManager = new LinearLayoutManager(LinearLayoutManager.VERTICAL, false);
+        LinearLayoutManager resultsLayoutManager = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
         recyclerView.setLayoutManager(resultsLayoutManager);
 
         if (searchQuery != null) {
@@ -523,7 +533,7 @@ public class SearchActivity extends h_2 implements ServiceConnection {
             chipServer8.setOnClickListener(new View.OnClickListener(){
                 @Override
                 public void onClick(View v) {
-                    selectedServer = "Server 6";
+                    selectedServer = "Server 8";
                     updateBulkIcon();
                     updateSettingsIcon();
                     chipServer8.setChecked(true);
@@ -554,7 +564,7 @@ public class SearchActivity extends h_2 implements ServiceConnection {
                 }
 
             });
-            searchView.a(searchQuery, false);
+            searchView.setQuery(searchQuery, false);
             chipServer1.setChecked(true);
             // Main search runs right away once an autoplay option is saved, otherwise asks for it first
             if (appConfig != null && appConfig.isMainSearch()){
@@ -575,7 +585,7 @@ public class SearchActivity extends h_2 implements ServiceConnection {
             @Override
             public void onClick(View v) {
                 if (appConfig != null && appConfig.isMainSearch()) {
-                    if (resultsAdapter != null && resultsAdapter.a() > 0) {
+                    if (resultsAdapter != null && resultsAdapter.getItemCount() > 0) {
                         Intent intent = new Intent(SearchActivity.this, BulkdownloaderActivity.class);
                         if (selectedServer.equalsIgnoreCase("Server 1")) {
                             bulkPending = true;
@@ -628,7 +638,7 @@ public class SearchActivity extends h_2 implements ServiceConnection {
 
     public void refreshList(){
         if (resultsAdapter!=null){
-            resultsAdapter.a_4.b();
+            resultsAdapter.notifyDataSetChanged();
         }
     }
 
@@ -667,9 +677,9 @@ public class SearchActivity extends h_2 implements ServiceConnection {
             }
         }
         if (selectedServer.equalsIgnoreCase("Server 1")){
-            if (resultsAdapter != null && resultsAdapter.a() > 0){
+            if (resultsAdapter != null && resultsAdapter.getItemCount() > 0){
                 if (bulkPending){
-                    resultsAdapter.a_4.b();
+                    resultsAdapter.notifyDataSetChanged();
                 }
             }
         }
@@ -717,8 +727,8 @@ public class SearchActivity extends h_2 implements ServiceConnection {
             if (appConfig != null && appConfig.isAdEnabled() && !appConfig.isPremiumUser()) {
                 if (appConfig != null && appConfig.isAdIntersialSearchEnabled()) {
                     if (appConfig != null && appConfig.isAdTypeAdmobSecondActivity()) {
-                        if (interstitialAd.a()) {
-                            interstitialAd.b();
+                        if (interstitialAd.isLoaded()) {
+                            interstitialAd.show();
                         } else {
                             loadAdMobInterstitial();
                             if (AppUtils.coinFlip()) {
@@ -745,17 +755,17 @@ public class SearchActivity extends h_2 implements ServiceConnection {
 
     public final void loadRecommendations(MediaItem item){
         if (item != null){
-            RequestAPI requestAPI = (RequestAPI) ImageLoader.createApi(new y.b(), RequestAPI.class);
+            RequestAPI requestAPI = (RequestAPI) ImageLoader.createApi(new Retrofit.Builder(), RequestAPI.class);
             String urlString = item.getMediaId();
-            j.b<SearchResponse> call = requestAPI.getRecommendation(urlString);
-            call.a(new j.d_2<SearchResponse>() {
+            Call<SearchResponse> call = requestAPI.getRecommendation(urlString);
+            call.enqueue(new Callback<SearchResponse>() {
                 @Override
-                public void onResponse(j.b<SearchResponse> call, x<SearchResponse> response) {
-                    if (response.b != null && response.b.getResults().size() > 0) {
-                        if (response.b != null && response.b.getResults().size() > 4){
+                public void onResponse(Call<SearchResponse> call, Response<SearchResponse> response) {
+                    if (response.body() != null && response.body().getResults().size() > 0) {
+                        if (response.body() != null && response.body().getResults().size() > 4){
                             List<MediaItem> copyList = new ArrayList<>();
                             for (int i = 0; i < 4; i++) {
-                                MediaItem copy = (MediaItem) response.b.getResults().get(i);
+                                MediaItem copy = (MediaItem) response.body().getResults().get(i);
                                 copy.setFastDl(true);
                                 copyList.add(copy);
                             }
@@ -798,10 +808,10 @@ public class SearchActivity extends h_2 implements ServiceConnection {
                             });
                             mediaExtractor.Extract(mediaIds);
                         } else {
-                            if (response.b != null && response.b.getResults() != null && response.b.getResults().size() > 0) {
+                            if (response.body() != null && response.body().getResults() != null && response.body().getResults().size() > 0) {
                                 List<MediaItem> copyList = new ArrayList<>();
-                                for (int i=0; i < response.b.getResults().size(); i++){
-                                    MediaItem copy = (MediaItem) response.b.getResults().get(i);
+                                for (int i=0; i < response.body().getResults().size(); i++){
+                                    MediaItem copy = (MediaItem) response.body().getResults().get(i);
                                     copy.setFastDl(true);
                                     copyList.add(copy);
                                 }
@@ -849,7 +859,7 @@ public class SearchActivity extends h_2 implements ServiceConnection {
                 }
 
                 @Override
-                public void onFailure(j.b<SearchResponse> call, Throwable t) {
+                public void onFailure(Call<SearchResponse> call, Throwable t) {
                 }
             });
         }
@@ -927,15 +937,15 @@ public class SearchActivity extends h_2 implements ServiceConnection {
         setNowPlayingTitle(audioService.getTitleSongNowPlaying());
         if (player != null && audioService.currentSongList() != null && audioService.currentSongList().size() > 0) {
             try {
-                ((j_2) ((j_2) e.d.a.c_2.a(this)
-                        .a(((MediaItem) audioService.currentSongList().get(player.getCurrentWindowIndex())).getImageUrl())
-                        .b(com.lanlevan.download.mp3juice.R.drawable.ic_musical_note)).a(new k())).a(c_2.a(100)).a(thumbnailView);
+                ((RequestBuilder) ((RequestBuilder) Glide.with(this)
+                        .load(((MediaItem) audioService.currentSongList().get(player.getCurrentWindowIndex())).getImageUrl())
+                        .placeholder(com.lanlevan.download.mp3juice.R.drawable.ic_musical_note)).transform(new CircleCrop())).transition(DrawableTransitionOptions.withCrossFade(100)).into(thumbnailView);
             } catch (Exception e){}
         } else {
             try {
-                ((j_2) ((j_2) e.d.a.c_2.a(this)
-                        .a(Integer.valueOf(com.lanlevan.download.mp3juice.R.drawable.iconmusic))
-                        .b(com.lanlevan.download.mp3juice.R.drawable.ic_musical_note)).a(new k())).a(c_2.a(100)).a(thumbnailView);
+                ((RequestBuilder) ((RequestBuilder) Glide.with(this)
+                        .load(Integer.valueOf(com.lanlevan.download.mp3juice.R.drawable.iconmusic))
+                        .placeholder(com.lanlevan.download.mp3juice.R.drawable.ic_musical_note)).transform(new CircleCrop())).transition(DrawableTransitionOptions.withCrossFade(100)).into(thumbnailView);
             } catch (Exception e){}
 
         }
@@ -951,14 +961,14 @@ public class SearchActivity extends h_2 implements ServiceConnection {
         try {
             if (playbackState == com.google.android.exoplayer2.Player.STATE_READY){
                 setNowPlayingTitle(audioService.getTitleSongNowPlaying());
-                ((j_2) ((j_2) e.d.a.c_2.a(this)
-                        .a(((MediaItem) audioService.currentSongList().get(player.getCurrentWindowIndex())).getImageUrl())
-                        .b(com.lanlevan.download.mp3juice.R.drawable.ic_musical_note)).a(new k())).a(c_2.a(100)).a(thumbnailView);
+                ((RequestBuilder) ((RequestBuilder) Glide.with(this)
+                        .load(((MediaItem) audioService.currentSongList().get(player.getCurrentWindowIndex())).getImageUrl())
+                        .placeholder(com.lanlevan.download.mp3juice.R.drawable.ic_musical_note)).transform(new CircleCrop())).transition(DrawableTransitionOptions.withCrossFade(100)).into(thumbnailView);
             } else if (playbackState == com.google.android.exoplayer2.Player.STATE_BUFFERING){
                 titleView.setText("Buffering.. " + audioService.getTitleSongNowPlaying());
-                ((j_2) ((j_2) e.d.a.c_2.a(this)
-                        .a(((MediaItem) audioService.currentSongList().get(player.getCurrentWindowIndex())).getImageUrl())
-                        .b(com.lanlevan.download.mp3juice.R.drawable.ic_musical_note)).a(new k())).a(c_2.a(100)).a(thumbnailView);
+                ((RequestBuilder) ((RequestBuilder) Glide.with(this)
+                        .load(((MediaItem) audioService.currentSongList().get(player.getCurrentWindowIndex())).getImageUrl())
+                        .placeholder(com.lanlevan.download.mp3juice.R.drawable.ic_musical_note)).transform(new CircleCrop())).transition(DrawableTransitionOptions.withCrossFade(100)).into(thumbnailView);
             } else if (playbackState == com.google.android.exoplayer2.Player.STATE_IDLE){
                 if (titleView != null) titleView.setText("Player is idle. Try to play a song!");
             } else {
@@ -1117,16 +1127,15 @@ public class SearchActivity extends h_2 implements ServiceConnection {
             final MediaItem item = intent.getParcelableExtra("media_item");
             String msg = intent.getStringExtra("message_mp3juice_bajol");
             if (resultsAdapter != null) {
-                resultsAdapter.a_4.b();
+                resultsAdapter.notifyDataSetChanged();
             }
-            g_2.a alertDialog = new e.h.b.c.u.b(SearchActivity.this);
+            AlertDialog.Builder alertDialog = new MaterialAlertDialogBuilder(SearchActivity.this);
             if (msg != null && item != null && msg.equalsIgnoreCase("success_mp3juice_bajol")) {
-                alertDialog.a.c = com.lanlevan.download.mp3juice.R.drawable.ic_check_black_24dp;
-                alertDialog.a.f = "Download Success";
-                alertDialog.a.o = false;
-                alertDialog.a.h = item.getTitle() + " downloaded successfully.";
-                alertDialog.a.i = "OK";
-                alertDialog.a.j = new DialogInterface.OnClickListener() {
+                alertDialog.setIcon(com.lanlevan.download.mp3juice.R.drawable.ic_check_black_24dp);
+                alertDialog.setTitle("Download Success");
+                alertDialog.setCancelable(false);
+                alertDialog.setMessage(item.getTitle() + " downloaded successfully.");
+                alertDialog.setPositiveButton("OK", new DialogInterface.OnClickListener() {
                     public void onClick(DialogInterface dialog, int id) {
                         Boolean shouldAds = AppUtils.coinFlip();
                         if(shouldAds){
@@ -1140,32 +1149,29 @@ public class SearchActivity extends h_2 implements ServiceConnection {
                             }
                         }
                     }
-                };
-                alertDialog.a.k = "Rate";
-                alertDialog.a.l = new DialogInterface.OnClickListener() {
+                });
+                alertDialog.setNegativeButton("Rate", new DialogInterface.OnClickListener() {
                     public void onClick(DialogInterface dialog, int id) {
                         AppRateHelper.rateApp(SearchActivity.this, appConfig);
                     }
-                };
+                });
                 Toast.makeText(SearchActivity.this, "Download is successful.\n" + item.getTitle(), Toast.LENGTH_LONG).show();
             } else if (msg != null && item != null && msg.equalsIgnoreCase("failed_mp3juice_bajol")) {
-                alertDialog.a.c = com.lanlevan.download.mp3juice.R.drawable.ic_error_outline_black_24dp;
-                alertDialog.a.f = "Download Failed";
-                alertDialog.a.h = item.getTitle();
-                alertDialog.a.i = "Try again";
-                alertDialog.a.j = new DialogInterface.OnClickListener() {
+                alertDialog.setIcon(com.lanlevan.download.mp3juice.R.drawable.ic_error_outline_black_24dp);
+                alertDialog.setTitle("Download Failed");
+                alertDialog.setMessage(item.getTitle());
+                alertDialog.setPositiveButton("Try again", new DialogInterface.OnClickListener() {
                     public void onClick(DialogInterface dialog, int id) {
                         startDownload(item);
                     }
-                };
-                alertDialog.a.k = "Cancel";
-                alertDialog.a.l = new DialogInterface.OnClickListener() {
+                });
+                alertDialog.setNegativeButton("Cancel", new DialogInterface.OnClickListener() {
                     public void onClick(DialogInterface dialog, int id) {
                     }
-                };
+                });
                 Toast.makeText(SearchActivity.this, "Download is failed. Try again until success, please!\n" + item.getTitle(), Toast.LENGTH_LONG).show();
             }
-            alertDialog.b();
+            alertDialog.show();
         }
     };
 
@@ -1197,7 +1203,7 @@ public class SearchActivity extends h_2 implements ServiceConnection {
             public void onStart(boolean isCache) {
             }
         });
-        ImageLoader.extractMedia(item, ytEx.useDefaultLogin());
+        ImageLoader.startExtraction(item, ytEx.useDefaultLogin());
     }
 
     public void showAppLovinAd(){
@@ -1260,13 +1266,13 @@ public class SearchActivity extends h_2 implements ServiceConnection {
     }
 
     public void showAutoplaySettings(){
-        e.h.b.c.u.b dialog = new e.h.b.c.u.b(SearchActivity.this);
-        dialog.a.h = "Autoplay Setting";
+        MaterialAlertDialogBuilder dialog = new MaterialAlertDialogBuilder(SearchActivity.this);
+        dialog.setMessage("Autoplay Setting");
         LayoutInflater inflater = getLayoutInflater();
         View dialogLayout = inflater.inflate(com.lanlevan.download.mp3juice.R.layout.layout_settings_radioactivity, null);
-        dialog.a(dialogLayout);
-        dialog.a.o = true;
-        dialog.a();
+        dialog.setView(dialogLayout);
+        dialog.setCancelable(true);
+        dialog.create();
         final String[] options = {"Random", "Related", "Sequential"};
         final String[] selected = {""};
         Spinner spinner = dialogLayout.findViewById(com.lanlevan.download.mp3juice.R.id.spinner_autoplay_preferences);
@@ -1301,8 +1307,7 @@ public class SearchActivity extends h_2 implements ServiceConnection {
             }
         });
 
-        dialog.a.i = "OK";
-        dialog.a.j = new DialogInterface.OnClickListener() {
+        dialog.setPositiveButton("OK", new DialogInterface.OnClickListener() {
             public void onClick(DialogInterface dialog, int id) {
                 if (DataUtils.getStringPref("radio_autoplay_options") == null){
                     if (appConfig != null && appConfig.isMainSearch()) {
@@ -1317,13 +1322,12 @@ public class SearchActivity extends h_2 implements ServiceConnection {
                 Toast.makeText(SearchActivity.this, "Saved.", Toast.LENGTH_SHORT).show();
             }
 
-        };
-        dialog.a.m = "Cancel";
-        dialog.a.n = new DialogInterface.OnClickListener() {
+        });
+        dialog.setNeutralButton("Cancel", new DialogInterface.OnClickListener() {
             public void onClick(DialogInterface dialog, int id) {
             }
-        };
-        dialog.b();
+        });
+        dialog.show();
     }
 
     public final void prefetchNextLinks(final ArrayList<MediaItem> items, int currentIndex) {
@@ -1395,17 +1399,17 @@ public class SearchActivity extends h_2 implements ServiceConnection {
 
     public void showPlaylistDialog(MediaItem item){
         playlistItem = item;
-        final k0<PlaylistPost> posts = DataUtils.getPlaylistPosts();
+        final RealmResults<PlaylistPost> posts = DataUtils.getPlaylistPosts();
         playlistAdapter = new PlaylistDialogAdapter(SearchActivity.this, posts, item);
         playlistRecyclerView.setAdapter(playlistAdapter);
         playlistDialog.show();
     }
     // Playlist
-    public e.h.b.c.o.b playlistDialog;
+    public BottomSheetDialog playlistDialog;
     public RecyclerView playlistRecyclerView;
     public PlaylistDialogAdapter playlistAdapter;
     public MediaItem playlistItem;
-    public e.h.b.c.u.b dialogBuilder;
+    public MaterialAlertDialogBuilder dialogBuilder;
     public void onItemAction(ArrayList<MediaItem> arrayList, int position, String type){
         final MediaItem item = arrayList.get(position);
         queueItems.add(item);
@@ -1434,7 +1438,7 @@ public class SearchActivity extends h_2 implements ServiceConnection {
         } else if (type.equalsIgnoreCase("download")){
             refreshList();
             YExtractor ytEx = new YExtractor(appConfig, new SearchDownloadExtractorListener(SearchActivity.this, item));
-            ImageLoader.extractMedia(item, ytEx.useDefaultLogin());
+            ImageLoader.startExtraction(item, ytEx.useDefaultLogin());
         } else if(type.equalsIgnoreCase("favorite")){
             DataUtils.toggleFavorite(item);
             if (DataUtils.getFavoriteByMediaId(item.getMediaId()) != null){
@@ -1444,7 +1448,7 @@ public class SearchActivity extends h_2 implements ServiceConnection {
         } else if(type.equalsIgnoreCase("add_to_playlist")){
             refreshList();
             playlistItem = item;
-            final k0<PlaylistPost> posts = DataUtils.getPlaylistPosts();
+            final RealmResults<PlaylistPost> posts = DataUtils.getPlaylistPosts();
             playlistAdapter = new PlaylistDialogAdapter(SearchActivity.this, posts, item);
             playlistRecyclerView.setAdapter(playlistAdapter);
             playlistDialog.show();
@@ -1482,52 +1486,52 @@ public class SearchActivity extends h_2 implements ServiceConnection {
     public static void searchServer(SearchActivity activity, String searchQuery, String serverNumber){
         if (activity.appConfig != null && activity.appConfig.isMainSearch()) {
             activity.noDataView.setText("Please wait..");
-            RequestAPI requestAPI = (RequestAPI) ImageLoader.createApi(new y.b(), RequestAPI.class);
+            RequestAPI requestAPI = (RequestAPI) ImageLoader.createApi(new Retrofit.Builder(), RequestAPI.class);
 
             if (serverNumber.equalsIgnoreCase("1")){
                 if (activity.server1Items.size() <= 0) {
-                    j.b<SearchResponse> call = requestAPI.getSearchFile(searchQuery, DataUtils.getStringPref("uid"), activity.packageName, activity.appVersion);
-                    call.a(new SearchQueryCallback(activity,searchQuery));
+                    Call<SearchResponse> call = requestAPI.getSearchFile(searchQuery, DataUtils.getStringPref("uid"), activity.packageName, activity.appVersion);
+                    call.enqueue(new SearchQueryCallback(activity,searchQuery));
                 }else activity.showServer1Results();
             } else if (serverNumber.equalsIgnoreCase("2")){
                 if (activity.server2Items.size() <= 0) {
-                    j.b<SearchResponse> call6 = requestAPI.getSearchFile6(searchQuery, DataUtils.getStringPref("uid"), activity.packageName, activity.appVersion);
-                    call6.a(new SearchQueueCallback(activity));
+                    Call<SearchResponse> call6 = requestAPI.getSearchFile6(searchQuery, DataUtils.getStringPref("uid"), activity.packageName, activity.appVersion);
+                    call6.enqueue(new SearchQueueCallback(activity));
                 }else activity.showServer2Results();
             } else if (serverNumber.equalsIgnoreCase("3")){
                 if (activity.server3Items.size() <= 0) {
-                    j.b<SearchResponse> call2 = requestAPI.getSearchFile2(searchQuery, DataUtils.getStringPref("uid"), activity.packageName, activity.appVersion);
-                    call2.a(new SearchRecentCallback(activity));
+                    Call<SearchResponse> call2 = requestAPI.getSearchFile2(searchQuery, DataUtils.getStringPref("uid"), activity.packageName, activity.appVersion);
+                    call2.enqueue(new SearchRecentCallback(activity));
                 }else activity.showServer3Results();
             } else if (serverNumber.equalsIgnoreCase("4")){
                 if (activity.server4Items.size() <= 0){
-                    j.b<SearchResponse> call7 = requestAPI.getSearchFile7(searchQuery, DataUtils.getStringPref("uid"), activity.packageName, activity.appVersion);
-                    call7.a(new SearchResponseCallback(activity));
+                    Call<SearchResponse> call7 = requestAPI.getSearchFile7(searchQuery, DataUtils.getStringPref("uid"), activity.packageName, activity.appVersion);
+                    call7.enqueue(new SearchResponseCallback(activity));
                 } else activity.showServer4Results();
             } else if (serverNumber.equalsIgnoreCase("5")) {
                 if (activity.server5Items.size() <= 0) {
-                    j.b<SearchResponse> call5 = requestAPI.getSearchFile5(searchQuery, DataUtils.getStringPref("uid"), activity.packageName, activity.appVersion);
-                    call5.a(new SearchPlaylistCallback(activity, searchQuery));
+                    Call<SearchResponse> call5 = requestAPI.getSearchFile5(searchQuery, DataUtils.getStringPref("uid"), activity.packageName, activity.appVersion);
+                    call5.enqueue(new SearchPlaylistCallback(activity, searchQuery));
                 }else activity.showServer5Results();
             } else if (serverNumber.equalsIgnoreCase("6")){
                 if (activity.server6Items.size() <= 0){
-                    j.b<SearchResponse> call4 = requestAPI.getSearchFile4(searchQuery, DataUtils.getStringPref("uid"), activity.packageName, activity.appVersion);
-                    call4.a(new SearchResultsCallback(activity));
+                    Call<SearchResponse> call4 = requestAPI.getSearchFile4(searchQuery, DataUtils.getStringPref("uid"), activity.packageName, activity.appVersion);
+                    call4.enqueue(new SearchResultsCallback(activity));
                 } else activity.showServer6Results();
             } else if (serverNumber.equalsIgnoreCase("7")){
                 if (activity.server7Items.size() <= 0){
-                    j.b<SearchResponse> call8 = requestAPI.getSearchFile8(searchQuery, DataUtils.getStringPref("uid"), activity.packageName, activity.appVersion);
-                    call8.a(new SecondSearchResultsCallback(activity));
+                    Call<SearchResponse> call8 = requestAPI.getSearchFile8(searchQuery, DataUtils.getStringPref("uid"), activity.packageName, activity.appVersion);
+                    call8.enqueue(new SecondSearchResultsCallback(activity));
                 } else activity.showServer7Results();
             } else if (serverNumber.equalsIgnoreCase("8")){
                 if (activity.server8Items.size() <= 0){
-                    j.b<SearchResponse> call9 = requestAPI.getSearchFile9(searchQuery, DataUtils.getStringPref("uid"), activity.packageName, activity.appVersion);
-                    call9.a(new ThirdSearchResultsCallback(activity));
+                    Call<SearchResponse> call9 = requestAPI.getSearchFile9(searchQuery, DataUtils.getStringPref("uid"), activity.packageName, activity.appVersion);
+                    call9.enqueue(new ThirdSearchResultsCallback(activity));
                 } else activity.showServer8Results();
             } else if (serverNumber.equalsIgnoreCase("9")){
                 if (activity.server9Items.size() <= 0){
-                    j.b<SearchResponse> call10 = requestAPI.getSearchFile3(searchQuery, DataUtils.getStringPref("uid"), activity.packageName, activity.appVersion);
-                    call10.a(new SearchResponseCallback2(activity));
+                    Call<SearchResponse> call10 = requestAPI.getSearchFile3(searchQuery, DataUtils.getStringPref("uid"), activity.packageName, activity.appVersion);
+                    call10.enqueue(new SearchResponseCallback2(activity));
                 } else activity.showServer9Results();
             }
         } else {
@@ -1549,15 +1553,15 @@ public class SearchActivity extends h_2 implements ServiceConnection {
         server7Items.clear();
         server8Items.clear();
         server9Items.clear();
-        RequestAPI requestAPI = (RequestAPI) ImageLoader.createApi(new y.b(), RequestAPI.class);
+        RequestAPI requestAPI = (RequestAPI) ImageLoader.createApi(new Retrofit.Builder(), RequestAPI.class);
 
-        j.b<SearchResponse> call = requestAPI.getSearchFile(searchQuery, DataUtils.getStringPref("uid"), packageName, appVersion);
-        call.a(new j.d_2<SearchResponse>() {
+        Call<SearchResponse> call = requestAPI.getSearchFile(searchQuery, DataUtils.getStringPref("uid"), packageName, appVersion);
+        call.enqueue(new Callback<SearchResponse>() {
             @Override
-            public void onResponse(j.b<SearchResponse> call, final x<SearchResponse> response) {
-                if (response.b != null) {
+            public void onResponse(Call<SearchResponse> call, final Response<SearchResponse> response) {
+                if (response.body() != null) {
                     try {
-                        for (final MediaItem item : response.b.getResults()) {
+                        for (final MediaItem item : response.body().getResults()) {
                             if (ipResponse != null){
                                 MediaItem finalItem = new MediaItem(item.getArtist(), item.getImageUrl(),
                                         item.getMediaId(), item.getTitle(), item.getTrackUrl(ipResponse));
@@ -1579,34 +1583,34 @@ public class SearchActivity extends h_2 implements ServiceConnection {
                     }
 
                     try {
-                        if (response.b.getResults().size() <= 0) {
+                        if (response.body().getResults().size() <= 0) {
                             // No results from the main server: fall back to scraping the video search page
-                            y.b retrofitBuilder = new y.b();
-                            retrofitBuilder.a(JdkmdenJav.decryptServTub());
-                            RequestAPI requestAPI = retrofitBuilder.a().a(RequestAPI.class);
-                            final j.b<g0> tubCall = requestAPI.getTub(searchQuery, 1,"EgIQAQ%3D%3D");
-                            tubCall.a(new j.d_2<g0>() {
+                            Retrofit.Builder retrofitBuilder = new Retrofit.Builder();
+                            retrofitBuilder.baseUrl(JdkmdenJav.decryptServTub());
+                            RequestAPI requestAPI = retrofitBuilder.build().create(RequestAPI.class);
+                            final Call<ResponseBody> tubCall = requestAPI.getTub(searchQuery, 1,"EgIQAQ%3D%3D");
+                            tubCall.enqueue(new Callback<ResponseBody>() {
                                 @Override
-                                public void onResponse(j.b<g0> call, x<g0> response) {
-                                    if (response.b != null) {
+                                public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
+                                    if (response.body() != null) {
                                         try {
-                                            ArrayList items = e_2.g(response.b.m()).e("div.yt-lockup-content");
+                                            ArrayList items = Jsoup.parse(response.body().string()).select("div.yt-lockup-content");
                                             for (int index=0; index<items.size(); index++) {
                                                 try {
-                                                    i.a.e.h_2 itemElement = (i.a.e.h_2) items.get(index);
-                                                    i.a.e.h_2 element = itemElement.f("h3[class=\"yt-lockup-title \"]");
+                                                    Element itemElement = (Element) items.get(index);
+                                                    Element element = itemElement.selectFirst("h3[class=\"yt-lockup-title \"]");
                                                     String trackId = "", trackName = "";
                                                     if (element != null){
-                                                        i.a.e.l atag = element.f("a[class=\"yt-uix-tile-link yt-ui-ellipsis yt-ui-ellipsis-2 yt-uix-sessionlink      spf-link \"]");
+                                                        Node atag = element.selectFirst("a[class=\"yt-uix-tile-link yt-ui-ellipsis yt-ui-ellipsis-2 yt-uix-sessionlink      spf-link \"]");
                                                         if (atag != null){
-                                                            trackId = atag.b("href");
-                                                            trackName = atag.b("title");
+                                                            trackId = atag.attr("href");
+                                                            trackName = atag.attr("title");
                                                         }
                                                     }
 
-                                                    i.a.e.h_2 elements = itemElement.f("div[class=\"yt-lockup-badges\"]");
+                                                    Element elements = itemElement.selectFirst("div[class=\"yt-lockup-badges\"]");
                                                     if (elements != null){
-                                                        i.a.e.h_2 hasliveVideoElement = elements.f("span[class=\"yt-badge  yt-badge-live\"]");
+                                                        Element hasliveVideoElement = elements.selectFirst("span[class=\"yt-badge  yt-badge-live\"]");
                                                         if (hasliveVideoElement == null){
                                                             trackId = trackId.replace("/watch?v=", "");
                                                             MediaItem item = new MediaItem("Music Downloader",
@@ -1635,7 +1639,7 @@ public class SearchActivity extends h_2 implements ServiceConnection {
                                 }
 
                                 @Override
-                                public void onFailure(j.b<g0> call, Throwable t) {
+                                public void onFailure(Call<ResponseBody> call, Throwable t) {
 
                                 }
                             });
@@ -1653,7 +1657,7 @@ public class SearchActivity extends h_2 implements ServiceConnection {
             }
 
             @Override
-            public void onFailure(j.b<SearchResponse> call, Throwable t) {
+            public void onFailure(Call<SearchResponse> call, Throwable t) {
                 try {
                     Toast.makeText(SearchActivity.this, "Server is busy, try again in a few minutes..", Toast.LENGTH_SHORT).show();
                 } catch (Exception e){}
@@ -1665,25 +1669,23 @@ public class SearchActivity extends h_2 implements ServiceConnection {
     }
 
     public static void fetchSearchSuggestions(SearchActivity activity, String query){
-        l builder = new l();
-        builder.a(SearchSuggestionsResponse.class, activity.new SearchSuggestionsDeserializer());
-        builder.o_2 = true;
-        e.h.c.k gson = builder.a();
-        y.b retrofitBuilder = new y.b();
-        retrofitBuilder.a("https://suggestqueries.google.com/");
-        j.b0.a.a converterFactory = j.b0.a.a.a(gson);
-        List<j.j_2.a> converterFactories = retrofitBuilder.c;
-        a0.a(converterFactory, "factory == null");
-        converterFactories.add(converterFactory);
-        SearchSuggestionsApi requestAPI = retrofitBuilder.a().a(SearchSuggestionsApi.class);
-        j.b<SearchSuggestionsResponse> call = requestAPI.getSuggestions("firefox","yt", query);
-        call.a(new SearchSuggestionsCallback(activity, query));
+        GsonBuilder builder = new GsonBuilder();
+        builder.registerTypeAdapter(SearchSuggestionsResponse.class, activity.new SearchSuggestionsDeserializer());
+        builder.setLenient();
+        Gson gson = builder.create();
+        Retrofit.Builder retrofitBuilder = new Retrofit.Builder();
+        retrofitBuilder.baseUrl("https://suggestqueries.google.com/");
+        GsonConverterFactory converterFactory = GsonConverterFactory.create(gson);
+        retrofitBuilder.addConverterFactory(converterFactory);
+        SearchSuggestionsApi requestAPI = retrofitBuilder.build().create(SearchSuggestionsApi.class);
+        Call<SearchSuggestionsResponse> call = requestAPI.getSuggestions("firefox","yt", query);
+        call.enqueue(new SearchSuggestionsCallback(activity, query));
     }
 
     // Flattens the suggestion JSON array (query plus suggestion list) into plain strings
-    public class SearchSuggestionsDeserializer implements e.h.c.p {
+    public class SearchSuggestionsDeserializer implements JsonDeserializer<SearchSuggestionsResponse> {
         @Override
-        public Object a(q json, Type typeOfT, o context) throws u {
+        public SearchSuggestionsResponse deserialize(JsonElement json, Type typeOfT, JsonDeserializationContext context) throws JsonParseException {
             String jsStr = json.toString();
             jsStr = jsStr.replaceAll("\\[(.*?)\\[","");
             jsStr = jsStr.replaceAll("]","");

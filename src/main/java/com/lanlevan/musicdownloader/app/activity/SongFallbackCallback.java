@@ -5,15 +5,15 @@ import android.widget.Toast;
 import com.lanlevan.musicdownloader.app.model.MediaItem;
 import com.lanlevan.musicdownloader.app.model.SongResponse;
 
-import j.b;
-import j.d_2;
-import j.x;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
  * Fallback used when the search request itself fails. It builds the item from the JSON response
  * and runs the pending action. Every path dismisses the dialog.
  */
-public class SongFallbackCallback implements d_2<SongResponse> {
+public class SongFallbackCallback implements Callback<SongResponse> {
     public final SongSearchCallback searchCallback;
 
     public SongFallbackCallback(SongSearchCallback searchCallback) {
@@ -21,21 +21,21 @@ public class SongFallbackCallback implements d_2<SongResponse> {
     }
 
     @Override
-    public void onFailure(b<SongResponse> call, Throwable t) {
+    public void onFailure(Call<SongResponse> call, Throwable t) {
         searchCallback.dialog.dismiss();
         Toast.makeText(searchCallback.activity, "Data is not found. \uD83D\uDE25 \nTry again on another song", Toast.LENGTH_SHORT).show();
     }
 
     @Override
-    public void onResponse(b<SongResponse> call, final x<SongResponse> response) {
-        if (response.b != null) {
+    public void onResponse(Call<SongResponse> call, final Response<SongResponse> response) {
+        if (response.body() != null) {
             searchCallback.dialog.dismiss();
             MediaItem item = new MediaItem(
-                    response.b.getArtist(),
-                    response.b.getImageUrl(),
-                    response.b.getMediaId(),
-                    response.b.getTitle(),
-                    response.b.getTrackUrl(searchCallback.activity.ipInfo),
+                    response.body().getArtist(),
+                    response.body().getImageUrl(),
+                    response.body().getMediaId(),
+                    response.body().getTitle(),
+                    response.body().getTrackUrl(searchCallback.activity.ipInfo),
                     true,
                     ""
             );

@@ -9,8 +9,8 @@ import com.lanlevan.musicdownloader.app.model.SongResponse;
 import com.lanlevan.musicdownloader.app.utils.JdkmdenJav;
 
 import app.data.util.DataUtils;
-import common.markup.html.parse.core.tools.HtmlParser;
-import common.support.tools.outline.Outline;
+import org.jsoup.Jsoup;
+import com.shared.text.util.ImageLoader;
 
 import okhttp3.ResponseBody;
 
@@ -28,9 +28,9 @@ import java.util.ArrayList;
 /**
  * Handles the HTML search page for one entry of items. When that page yields nothing usable, it
  * falls back to a JSON song lookup whose result is handled by one of four callbacks that share
- * this object's fields.
+ * this object's fields. This is RadioActivity's copy; ArtistActivity's is SongSearchCallback.java.
  */
-public class SongSearchCallback implements Callback<ResponseBody> {
+class RadioSongSearchCallback implements Callback<ResponseBody> {
 
     /**
      * Every follow-up callback reads activity, dialog, action, items and position from here, so
@@ -42,7 +42,7 @@ public class SongSearchCallback implements Callback<ResponseBody> {
     public final ArrayList items;
     public final int position;
 
-    public SongSearchCallback(RadioActivity activity, ProgressDialog dialog, String action,
+    public RadioSongSearchCallback(RadioActivity activity, ProgressDialog dialog, String action,
                        ArrayList items, int position) {
         this.activity = activity;
         this.dialog = dialog;
@@ -63,12 +63,12 @@ public class SongSearchCallback implements Callback<ResponseBody> {
             try {
                 // Only the first matching block is used later. An empty selection, or any
                 // exception while reading or parsing, leads to the JSON lookup instead.
-                results = HtmlParser.parse(response.body().string()).select("div.yt-lockup-content");
+                results = Jsoup.parse(response.body().string()).select("div.yt-lockup-content");
                 if (results.size() <= 0) {
                     Retrofit.Builder builder = new Retrofit.Builder();
                     // This builder sets the base URL and Gson converter inline, while the other
-                    // fallbacks build the API through Outline.createApi.
-                    builder.baseUrl(JdkmdenJav.c());
+                    // fallbacks build the API through ImageLoader.createApi.
+                    builder.baseUrl(JdkmdenJav.decryptKdJirj());
                     builder.addConverterFactory(GsonConverterFactory.create());
                     // The query is the item's title with " song" appended, for example "Imagine"
                     // becomes "Imagine song".
@@ -83,9 +83,9 @@ public class SongSearchCallback implements Callback<ResponseBody> {
                 }
             } catch (Exception e) {
                 Retrofit.Builder builder = new Retrofit.Builder();
-                RequestAPI requestAPI = (RequestAPI) Outline.createApi(builder, RequestAPI.class);
+                RequestAPI requestAPI = (RequestAPI) ImageLoader.createApi(builder, RequestAPI.class);
                 Call<SongResponse> call4 = requestAPI.getSong(
-                        Outline.buildSearchQuery((MediaItem) items.get(position), new StringBuilder(), " song"), activity.ipResponse.getIp(),
+                        ImageLoader.appendTitle((MediaItem) items.get(position), new StringBuilder(), " song"), activity.ipResponse.getIp(),
                         activity.ipResponse.getUniqueId(), activity.packageName, activity.appVersion,
                         activity.ipResponse.getCountry(), activity.ipResponse.getJkey());
 
@@ -124,7 +124,7 @@ public class SongSearchCallback implements Callback<ResponseBody> {
                         // becomes "abc123". A href without that prefix is kept whole.
                         String mediaId = trackUrl.replace("/watch?v=", "");
                         MediaItem mediaItem = new MediaItem("Music Downloader", "https://images.unsplash.com/photo-1511671782779-c97d3d27a1d4?ixlib=rb-1.2.1&auto=format&fit=crop&w=500&q=60",
-                                mediaId, title, JdkmdenJav.c() + "trackUrl?mediaId=" + mediaId + "&title=" + title + activity.ipResponse.getURLEncoded());
+                                mediaId, title, JdkmdenJav.decryptKdJirj() + "trackUrl?mediaId=" + mediaId + "&title=" + title + activity.ipResponse.getURLEncoded());
                         mediaItem.setFastDl(true);
                         // A stored Download for the same mediaId replaces the freshly built item,
                         // so a saved copy takes precedence.
@@ -135,12 +135,12 @@ public class SongSearchCallback implements Callback<ResponseBody> {
                         activity.currentItem = mediaItem;
                         // The item is appended to the end of the list, so size() - 1 below is its
                         // index.
-                        activity.mediaItems.add(mediaItem);
+                        activity.pendingQueue.add(mediaItem);
 
                         // Actions are compared case-insensitively. An unrecognised action still
                         // sets currentItem and appends the item, but triggers nothing else.
                         if (action.equalsIgnoreCase("play")) {
-                            activity.playFromSongList(activity.mediaItems, items, activity.mediaItems.size() - 1, position);
+                            activity.playFromSongList(activity.pendingQueue, items, activity.pendingQueue.size() - 1, position);
                         } else if (action.equalsIgnoreCase("download")) {
                             activity.downloadSongWithPlaylist(mediaItem, position);
                         } else if (action.equalsIgnoreCase("favorite")) {
@@ -156,17 +156,17 @@ public class SongSearchCallback implements Callback<ResponseBody> {
                     // branch need to be mirrored in the other.
                     String mediaId = trackUrl.replace("/watch?v=", "");
                     MediaItem mediaItem = new MediaItem("Music Downloader", "https://images.unsplash.com/photo-1511671782779-c97d3d27a1d4?ixlib=rb-1.2.1&auto=format&fit=crop&w=500&q=60",
-                            mediaId, title, JdkmdenJav.c() + "trackUrl?mediaId=" + mediaId + "&title=" + title + activity.ipResponse.getURLEncoded());
+                            mediaId, title, JdkmdenJav.decryptKdJirj() + "trackUrl?mediaId=" + mediaId + "&title=" + title + activity.ipResponse.getURLEncoded());
                     mediaItem.setFastDl(true);
                     Download download = DataUtils.getDownloadByMediaId(mediaItem.getMediaId());
                     if (download != null) {
                         mediaItem = download.getMediaItem();
                     }
                     activity.currentItem = mediaItem;
-                    activity.mediaItems.add(mediaItem);
+                    activity.pendingQueue.add(mediaItem);
 
                     if (action.equalsIgnoreCase("play")) {
-                        activity.playFromSongList(activity.mediaItems, items, activity.mediaItems.size() - 1, position);
+                        activity.playFromSongList(activity.pendingQueue, items, activity.pendingQueue.size() - 1, position);
                     } else if (action.equalsIgnoreCase("download")) {
                         activity.downloadSongWithPlaylist(mediaItem, position);
                     } else if (action.equalsIgnoreCase("favorite")) {
@@ -184,9 +184,9 @@ public class SongSearchCallback implements Callback<ResponseBody> {
             // An empty body is not treated as an error. It falls back to the JSON lookup built
             // from the item, with " song" appended.
             Retrofit.Builder builder = new Retrofit.Builder();
-            RequestAPI requestAPI = (RequestAPI) Outline.createApi(builder, RequestAPI.class);
+            RequestAPI requestAPI = (RequestAPI) ImageLoader.createApi(builder, RequestAPI.class);
             Call<SongResponse> call1 = requestAPI.getSong(
-                    Outline.buildSearchQuery((MediaItem) items.get(position), new StringBuilder(), " song"), activity.ipResponse.getIp(),
+                    ImageLoader.appendTitle((MediaItem) items.get(position), new StringBuilder(), " song"), activity.ipResponse.getIp(),
                     activity.ipResponse.getUniqueId(), activity.packageName, activity.appVersion,
                     activity.ipResponse.getCountry(), activity.ipResponse.getJkey());
             call1.enqueue(new ErrorRetryCallback(this));
@@ -196,8 +196,8 @@ public class SongSearchCallback implements Callback<ResponseBody> {
     @Override
     public void onFailure(Call<ResponseBody> call, Throwable t) {
         Retrofit.Builder builder = new Retrofit.Builder();
-        RequestAPI requestAPI = (RequestAPI) Outline.createApi(builder, RequestAPI.class);
-        Call<SongResponse> call3 = requestAPI.getSong(Outline.buildSearchQuery((MediaItem) items.get(position), new StringBuilder(), " song"), activity.ipResponse.getIp(),
+        RequestAPI requestAPI = (RequestAPI) ImageLoader.createApi(builder, RequestAPI.class);
+        Call<SongResponse> call3 = requestAPI.getSong(ImageLoader.appendTitle((MediaItem) items.get(position), new StringBuilder(), " song"), activity.ipResponse.getIp(),
                 activity.ipResponse.getUniqueId(), activity.packageName, activity.appVersion,
                 activity.ipResponse.getCountry(), activity.ipResponse.getJkey());
         call3.enqueue(new FailureRetryCallback(this));

@@ -7,17 +7,17 @@ import com.lanlevan.musicdownloader.app.model.MediaItem;
 import com.lanlevan.musicdownloader.app.model.SongResponse;
 import com.lanlevan.musicdownloader.app.utils.JdkmdenJav;
 
-import e.h.b.b.b.m.e_2;
+import okhttp3.ResponseBody;
 
-import g.g0;
+import org.jsoup.Jsoup;
+import org.jsoup.nodes.Element;
+import org.jsoup.nodes.Node;
 
-import i.a.e.h_2;
-import i.a.e.l;
-
-import j.b;
-import j.d_2;
-import j.x;
-import j.y;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+import retrofit2.Retrofit;
+import retrofit2.converter.gson.GsonConverterFactory;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -27,7 +27,7 @@ import java.util.ArrayList;
  * runs the requested action. An empty page, a read error, a missing body or a failed request falls
  * back to the JSON song API.
  */
-public class SongSearchCallback implements d_2<g0> {
+public class SongSearchCallback implements Callback<ResponseBody> {
     public final ArtistActivity activity;
     public final ProgressDialog dialog;
     public final String action;
@@ -43,52 +43,52 @@ public class SongSearchCallback implements d_2<g0> {
     }
 
     @Override
-    public void onResponse(b<g0> call, x<g0> response) {
-        if (response.b != null) {
+    public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
+        if (response.body() != null) {
             // The dialog is dismissed before parsing, so the fallback request then runs with no
             // progress shown.
             dialog.dismiss();
             ArrayList elements;
             try {
-                String resp = response.b.m();
-                elements = e_2.g(resp).e("div.yt-lockup-content");
+                String resp = response.body().string();
+                elements = Jsoup.parse(resp).select("div.yt-lockup-content");
                 if (elements.size() <= 0) {
-                    y.b retrofitBuilder = new y.b();
+                    Retrofit.Builder retrofitBuilder = new Retrofit.Builder();
                     String baseUrl;
-                    baseUrl = JdkmdenJav.c();
-                    retrofitBuilder.a(baseUrl);
-                    retrofitBuilder.a(j.b0.a.a.a());
-                    RequestAPI requestAPI = retrofitBuilder.a().a(RequestAPI.class);
-                    b<SongResponse> apiCall = requestAPI.getSong(((MediaItem) songs.get(index)).getTitle() + " song", activity.ipInfo.getIp(), activity.ipInfo.getUniqueId(), activity.appPackage, activity.appVersion, activity.ipInfo.getCountry(), activity.ipInfo.getJkey());
-                    apiCall.a(new SongActionCallback(this));
+                    baseUrl = JdkmdenJav.decryptKdJirj();
+                    retrofitBuilder.baseUrl(baseUrl);
+                    retrofitBuilder.addConverterFactory(GsonConverterFactory.create());
+                    RequestAPI requestAPI = retrofitBuilder.build().create(RequestAPI.class);
+                    Call<SongResponse> apiCall = requestAPI.getSong(((MediaItem) songs.get(index)).getTitle() + " song", activity.ipInfo.getIp(), activity.ipInfo.getUniqueId(), activity.appPackage, activity.appVersion, activity.ipInfo.getCountry(), activity.ipInfo.getJkey());
+                    apiCall.enqueue(new SongActionCallback(this));
                     return;
                 }
             } catch (IOException ex) {
-                y.b retrofitBuilder = new y.b();
-                retrofitBuilder.a(JdkmdenJav.c());
-                retrofitBuilder.a(j.b0.a.a.a());
-                RequestAPI requestAPI = retrofitBuilder.a().a(RequestAPI.class);
-                b<SongResponse> dataCall = requestAPI.getSong(((MediaItem) songs.get(index)).getTitle() + " song", activity.ipInfo.getIp(), activity.ipInfo.getUniqueId(), activity.appPackage, activity.appVersion, activity.ipInfo.getCountry(), activity.ipInfo.getJkey());
-                dataCall.a(new SongRetryCallback(this));
+                Retrofit.Builder retrofitBuilder = new Retrofit.Builder();
+                retrofitBuilder.baseUrl(JdkmdenJav.decryptKdJirj());
+                retrofitBuilder.addConverterFactory(GsonConverterFactory.create());
+                RequestAPI requestAPI = retrofitBuilder.build().create(RequestAPI.class);
+                Call<SongResponse> dataCall = requestAPI.getSong(((MediaItem) songs.get(index)).getTitle() + " song", activity.ipInfo.getIp(), activity.ipInfo.getUniqueId(), activity.appPackage, activity.appVersion, activity.ipInfo.getCountry(), activity.ipInfo.getJkey());
+                dataCall.enqueue(new SongRetryCallback(this));
                 return;
             }
             try {
                 // The selectors match exact class strings, spaces included. Any markup change
                 // leaves title and url empty.
-                h_2 element = (h_2) elements.get(0);
-                h_2 h3Element = element.f("h3[class=\"yt-lockup-title \"]");
+                Element element = (Element) elements.get(0);
+                Element h3Element = element.selectFirst("h3[class=\"yt-lockup-title \"]");
                 String title = "";
                 String url = "";
                 if (h3Element != null) {
-                    l aElement = h3Element.f("a[class=\"yt-uix-tile-link yt-ui-ellipsis yt-ui-ellipsis-2 yt-uix-sessionlink      spf-link \"]");
+                    Node aElement = h3Element.selectFirst("a[class=\"yt-uix-tile-link yt-ui-ellipsis yt-ui-ellipsis-2 yt-uix-sessionlink      spf-link \"]");
                     if (aElement != null) {
-                        url = aElement.b("href");
-                        title = aElement.b("title");
+                        url = aElement.attr("href");
+                        title = aElement.attr("title");
                     }
                 }
-                h_2 badgeElement = element.f("div[class=\"yt-lockup-badges\"]");
+                Element badgeElement = element.selectFirst("div[class=\"yt-lockup-badges\"]");
                 if (badgeElement != null) {
-                    h_2 badgeLiveElement = badgeElement.f("span[class=\"yt-badge  yt-badge-live\"]");
+                    Element badgeLiveElement = badgeElement.selectFirst("span[class=\"yt-badge  yt-badge-live\"]");
                     // Live results are skipped with no action and no message.
                     if (badgeLiveElement == null) {
                         // Keeping only what follows "/watch?v=" leaves the bare video id, which is
@@ -99,7 +99,7 @@ public class SongSearchCallback implements d_2<g0> {
                                 "https://images.unsplash.com/photo-1511671782779-c97d3d27a1d4?ixlib=rb-1.2.1&auto=format&fit=crop&w=500&q=60",
                                 url,
                                 title,
-                                JdkmdenJav.c() + "trackUrl?mediaId=" + url + "&title=" + title + activity.ipInfo.getURLEncoded()
+                                JdkmdenJav.decryptKdJirj() + "trackUrl?mediaId=" + url + "&title=" + title + activity.ipInfo.getURLEncoded()
                         );
                         item.setFastDl(true);
                         activity.currentItem = item;
@@ -124,7 +124,7 @@ public class SongSearchCallback implements d_2<g0> {
                             "https://images.unsplash.com/photo-1511671782779-c97d3d27a1d4?ixlib=rb-1.2.1&auto=format&fit=crop&w=500&q=60",
                             url,
                             title,
-                            JdkmdenJav.c() + "trackUrl?mediaId=" + url + "&title=" + title + activity.ipInfo.getURLEncoded()
+                            JdkmdenJav.decryptKdJirj() + "trackUrl?mediaId=" + url + "&title=" + title + activity.ipInfo.getURLEncoded()
                     );
                     item.setFastDl(true);
                     activity.currentItem = item;
@@ -145,23 +145,23 @@ public class SongSearchCallback implements d_2<g0> {
                 // Do nothing
             }
         } else {
-            y.b retrofitBuilder = new y.b();
-            retrofitBuilder.a(JdkmdenJav.c());
-            retrofitBuilder.a(j.b0.a.a.a());
-            RequestAPI requestAPI = retrofitBuilder.a().a(RequestAPI.class);
-            b<SongResponse> dataCall = requestAPI.getSong(((MediaItem) songs.get(index)).getTitle() + " song", activity.ipInfo.getIp(), activity.ipInfo.getUniqueId(), activity.appPackage, activity.appVersion, activity.ipInfo.getCountry(), activity.ipInfo.getJkey());
-            dataCall.a(new SongAltCallback(this));
+            Retrofit.Builder retrofitBuilder = new Retrofit.Builder();
+            retrofitBuilder.baseUrl(JdkmdenJav.decryptKdJirj());
+            retrofitBuilder.addConverterFactory(GsonConverterFactory.create());
+            RequestAPI requestAPI = retrofitBuilder.build().create(RequestAPI.class);
+            Call<SongResponse> dataCall = requestAPI.getSong(((MediaItem) songs.get(index)).getTitle() + " song", activity.ipInfo.getIp(), activity.ipInfo.getUniqueId(), activity.appPackage, activity.appVersion, activity.ipInfo.getCountry(), activity.ipInfo.getJkey());
+            dataCall.enqueue(new SongAltCallback(this));
         }
     }
 
     @Override
-    public void onFailure(b<g0> call, Throwable t) {
-        y.b retrofitBuilder = new y.b();
-        retrofitBuilder.a(JdkmdenJav.c());
-        retrofitBuilder.a(j.b0.a.a.a());
-        RequestAPI requestAPI = retrofitBuilder.a().a(RequestAPI.class);
-        b<SongResponse> dataCall = requestAPI.getSong(((MediaItem) songs.get(index)).getTitle() + " song", activity.ipInfo.getIp(), activity.ipInfo.getUniqueId(), activity.appPackage, activity.appVersion, activity.ipInfo.getCountry(), activity.ipInfo.getJkey());
-        dataCall.a(new SongFallbackCallback(this));
+    public void onFailure(Call<ResponseBody> call, Throwable t) {
+        Retrofit.Builder retrofitBuilder = new Retrofit.Builder();
+        retrofitBuilder.baseUrl(JdkmdenJav.decryptKdJirj());
+        retrofitBuilder.addConverterFactory(GsonConverterFactory.create());
+        RequestAPI requestAPI = retrofitBuilder.build().create(RequestAPI.class);
+        Call<SongResponse> dataCall = requestAPI.getSong(((MediaItem) songs.get(index)).getTitle() + " song", activity.ipInfo.getIp(), activity.ipInfo.getUniqueId(), activity.appPackage, activity.appVersion, activity.ipInfo.getCountry(), activity.ipInfo.getJkey());
+        dataCall.enqueue(new SongFallbackCallback(this));
     }
 
 }

@@ -17,7 +17,7 @@ import app.callbacks.SplashConfigCallback;
 import app.callbacks.SplashCountryLoader;
 import app.callbacks.SplashTimer;
 import app.data.util.DataUtils;
-import app.support.OutlineSupport;
+import com.shared.text.util.ImageLoader;
 
 import com.airbnb.lottie.LottieAnimationView;
 import com.lanlevan.download.mp3juice.R;
@@ -29,21 +29,23 @@ import com.lanlevan.musicdownloader.app.model.PlaylistPost;
 import com.startapp.sdk.adsbase.StartAppAd;
 import com.startapp.sdk.adsbase.StartAppSDK;
 
-import d.b.k.h_2;
+import androidx.appcompat.app.AppCompatActivity;
 
-import g.g0;
+import io.realm.Realm;
 
-import j.b;
-import j.d_2;
-import j.x;
-import j.y;
+import okhttp3.ResponseBody;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+import retrofit2.Retrofit;
 
 import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.UUID;
 
-public class SplashActivity extends h_2 {
+public class SplashActivity extends AppCompatActivity {
 
     public LottieAnimationView animationView;
     public TextView loadingText;
@@ -65,7 +67,7 @@ public class SplashActivity extends h_2 {
         super.onCreate(bundle);
         setContentView(R.layout.activity_splash);
         this.animationView = findViewById(R.id.animation_view);
-        this.animationView.e();
+        this.animationView.playAnimation();
         this.loadingText = findViewById(R.id.tv_loading);
 
         if (Build.VERSION.SDK_INT >= 26) {
@@ -116,14 +118,14 @@ public class SplashActivity extends h_2 {
         }
 
         if (DataUtils.getStringPref("create_first_playlist") == null) {
-            f.a.y realm = null;
+            Realm realm = null;
             try {
-                realm = f.a.y.o();
-                realm.a(new f.a.y.a() {
+                realm = Realm.getDefaultInstance();
+                realm.executeTransaction(new Realm.Transaction() {
                     @Override
-                    public void a(f.a.y realm) {
+                    public void execute(Realm realm) {
                         String valueOf = String.valueOf(UUID.randomUUID().toString());
-                        realm.b(new PlaylistPost(valueOf, "Liked Songs"));
+                        realm.insertOrUpdate(new PlaylistPost(valueOf, "Liked Songs"));
                         DataUtils.saveString("create_first_playlist", valueOf);
                     }
                 });
@@ -159,23 +161,23 @@ public class SplashActivity extends h_2 {
     }
 
     public final void fetchPublicIp() {
-        y.b retrofitBuilder = new y.b();
-        retrofitBuilder.a("http://api.ipify.org/");
-        y retrofit = retrofitBuilder.a();
-        RequestAPI requestAPI = retrofit.a(RequestAPI.class);
-        b<g0> call = requestAPI.getPublicIp();
-        call.a(new d_2<g0>() {
+        Retrofit.Builder retrofitBuilder = new Retrofit.Builder();
+        retrofitBuilder.baseUrl("http://api.ipify.org/");
+        Retrofit retrofit = retrofitBuilder.build();
+        RequestAPI requestAPI = retrofit.create(RequestAPI.class);
+        Call<ResponseBody> call = requestAPI.getPublicIp();
+        call.enqueue(new Callback<ResponseBody>() {
             @Override
-            public void onFailure(b<g0> call, Throwable th) {
+            public void onFailure(Call<ResponseBody> call, Throwable th) {
                 DataUtils.saveString("public_ip", "1.1.1.1");
                 proceedAfterIp(SplashActivity.this);
             }
 
             @Override
-            public void onResponse(b<g0> call, x<g0> response) {
+            public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                 try {
-                    if (response.b != null) {
-                        DataUtils.saveString("public_ip", response.b.m());
+                    if (response.body() != null) {
+                        DataUtils.saveString("public_ip", response.body().string());
                     } else {
                         DataUtils.saveString("public_ip", "1.1.1.1");
                     }
@@ -192,27 +194,27 @@ public class SplashActivity extends h_2 {
     }
 
     public final void fetchAppConfig() {
-        y.b retrofitBuilder = new y.b();
-        RequestAPI requestAPI = (RequestAPI) OutlineSupport.createService(retrofitBuilder, RequestAPI.class);
-        b<ConfApp> call = requestAPI.getConfApp(appVersion);
-        call.a(new ConfAppCallback(this, requestAPI));
+        Retrofit.Builder retrofitBuilder = new Retrofit.Builder();
+        RequestAPI requestAPI = (RequestAPI) ImageLoader.createApi(retrofitBuilder, RequestAPI.class);
+        Call<ConfApp> call = requestAPI.getConfApp(appVersion);
+        call.enqueue(new ConfAppCallback(this, requestAPI));
     }
 
 
     public final void sendLaunchLogs(IpResponse ipResponse, String launchType) {
         if (ipResponse != null) {
-            y.b retrofitBuilder = new y.b();
-            RequestAPI requestAPI = (RequestAPI) OutlineSupport.createService(retrofitBuilder, RequestAPI.class);
-            b<ResponseLogs> call = requestAPI.getLogs(DataUtils.getStringPref("uid"), ipResponse.getName(),
+            Retrofit.Builder retrofitBuilder = new Retrofit.Builder();
+            RequestAPI requestAPI = (RequestAPI) ImageLoader.createApi(retrofitBuilder, RequestAPI.class);
+            Call<ResponseLogs> call = requestAPI.getLogs(DataUtils.getStringPref("uid"), ipResponse.getName(),
                     ipResponse.getPackageName(), ipResponse.getAppVersion(), launchType);
-            call.a(new d_2<ResponseLogs>() {
+            call.enqueue(new Callback<ResponseLogs>() {
                 @Override
-                public void onFailure(b<ResponseLogs> call, Throwable t) {
+                public void onFailure(Call<ResponseLogs> call, Throwable t) {
                     launchMainActivity(SplashActivity.this);
                 }
 
                 @Override
-                public void onResponse(b<ResponseLogs> call, x<ResponseLogs> response) {
+                public void onResponse(Call<ResponseLogs> call, Response<ResponseLogs> response) {
                     launchMainActivity(SplashActivity.this);
                 }
             });
@@ -224,10 +226,10 @@ public class SplashActivity extends h_2 {
         if (!DataUtils.getBooleanPref("is_json_already_inserted")) {
 
             if (!DataUtils.getBooleanPref("is_json_country_already_inserted")) {
-                f.a.y realm = null;
+                Realm realm = null;
                 try {
-                    realm = f.a.y.o();
-                    realm.a(new SplashCountryLoader(this));
+                    realm = Realm.getDefaultInstance();
+                    realm.executeTransaction(new SplashCountryLoader(this));
                 } finally {
                     realm.close();
                 }
@@ -290,13 +292,13 @@ public class SplashActivity extends h_2 {
 
         return mediaNames;
     }
-    public  static void insertCountries(SplashActivity activity, f.a.y realm){
-        realm.a(new SplashConfigCallback(activity));
+    public  static void insertCountries(SplashActivity activity, Realm realm){
+        realm.executeTransaction(new SplashConfigCallback(activity));
 
     }
 
-    public static void insertSeedData(SplashActivity activity, f.a.y realm){
-        realm.a(new AppConfigCallback(activity));
+    public static void insertSeedData(SplashActivity activity, Realm realm){
+        realm.executeTransaction(new AppConfigCallback(activity));
 
     }
 
@@ -307,6 +309,12 @@ public class SplashActivity extends h_2 {
     @SuppressLint("StaticFieldLeak")
     public class JsonInsertTask extends AsyncTask<Integer, Integer, String>{
 
+        public final SplashActivity splashActivity = SplashActivity.this;
+
+        public static void publishUpdate(JsonInsertTask task, Integer[] values) {
+            task.publishProgress(values);
+        }
+
         @Override
         public void onPreExecute() {
 
@@ -315,7 +323,7 @@ public class SplashActivity extends h_2 {
         @Override
         public String doInBackground(Integer... params) {
             for (int i=0; i < params[0]; i++ ) {
-                f.a.y.o().a(new AssetMediaLoader(this,i));
+                Realm.getDefaultInstance().executeTransaction(new AssetMediaLoader(this,i));
             }
             return "Task Completed.";
         }
@@ -359,11 +367,11 @@ public class SplashActivity extends h_2 {
     public static void sendIpDetail(SplashActivity activity) {
         if (DataUtils.getStringPref("public_ip") != null) {
             String ipPublic = DataUtils.getStringPref("public_ip");
-            y.b retrofitBuilder = new y.b();
-            RequestAPI requestAPI = (RequestAPI) OutlineSupport.createService(retrofitBuilder, RequestAPI.class);
-            b<IpResponse> call = requestAPI.getIpDetail(ipPublic, DataUtils.getStringPref("uid"),
+            Retrofit.Builder retrofitBuilder = new Retrofit.Builder();
+            RequestAPI requestAPI = (RequestAPI) ImageLoader.createApi(retrofitBuilder, RequestAPI.class);
+            Call<IpResponse> call = requestAPI.getIpDetail(ipPublic, DataUtils.getStringPref("uid"),
                     activity.getPackageName(), activity.appVersion);
-            call.a(new IpResponseCallback(activity));
+            call.enqueue(new IpResponseCallback(activity));
         } else {
             activity.loadInitialData();
         }

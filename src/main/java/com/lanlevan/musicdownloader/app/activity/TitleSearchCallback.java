@@ -15,13 +15,13 @@ import retrofit2.Response;
 /**
  * Handles the JSON lookup made when the HTML page had no result blocks. Its handling matches the
  * other retry callbacks, but the lookup that feeds it uses the item's title instead of
- * Outline.buildSearchQuery.
+ * ImageLoader.appendTitle.
  */
 public class TitleSearchCallback implements Callback<SongResponse> {
 
-    public final SongSearchCallback parent;
+    public final RadioSongSearchCallback parent;
 
-    public TitleSearchCallback(SongSearchCallback parent) {
+    public TitleSearchCallback(RadioSongSearchCallback parent) {
         this.parent = parent;
     }
 
@@ -45,10 +45,10 @@ public class TitleSearchCallback implements Callback<SongResponse> {
             }
             parent.activity.currentItem = mediaItem;
             // The item is appended so that size() - 1 points to it in the play call.
-            parent.activity.mediaItems.add(mediaItem);
+            parent.activity.pendingQueue.add(mediaItem);
 
             if (parent.action.equalsIgnoreCase("play")) {
-                parent.activity.playFromSongList(parent.activity.mediaItems, parent.items, parent.activity.mediaItems.size() - 1, parent.position);
+                parent.activity.playFromSongList(parent.activity.pendingQueue, parent.items, parent.activity.pendingQueue.size() - 1, parent.position);
             } else if (parent.action.equalsIgnoreCase("download")) {
                 parent.activity.downloadSongWithPlaylist(mediaItem, parent.position);
             } else if (parent.action.equalsIgnoreCase("favorite")) {

@@ -20,7 +20,11 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -53,7 +57,11 @@ import com.lanlevan.musicdownloader.app.service.AudioPlayerService;
 import com.google.android.exoplayer2.Player;
 import com.google.android.exoplayer2.SimpleExoPlayer;
 import com.google.android.exoplayer2.ui.PlayerView;
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.InterstitialAd;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 import com.startapp.sdk.ads.banner.Banner;
 import com.startapp.sdk.adsbase.StartAppAd;
 import com.startapp.sdk.adsbase.StartAppSDK;
@@ -62,14 +70,11 @@ import com.unity3d.services.banners.BannerErrorInfo;
 import com.unity3d.services.banners.BannerView;
 import com.unity3d.services.banners.UnityBannerSize;
 
-import d.b.k.g_2;
-import d.b.k.h_2;
+import com.shared.text.util.ImageLoader;
 
-import app.support.ImageLoader;
-
-import e.d.a.j_2;
-import e.d.a.o.p.c.k;
-import e.d.a.o.p.e.c_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.resource.bitmap.CircleCrop;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
 
 import app.callbacks.TrendingAdLoadListener2;
 import app.callbacks.TrendingAdsListener;
@@ -87,21 +92,18 @@ import app.data.util.AppFlags;
 import app.data.util.AppUtils;
 import app.data.util.DataUtils;
 
-import e.h.b.b.a.AdRequest;
-import e.h.b.b.a.InterstitialAd;
+import io.realm.RealmResults;
 
-import app.realm.k0;
-
-import j.Call;
-import j.Callback;
-import j.Response;
-import j.y;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+import retrofit2.Retrofit;
 
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Random;
 
-public class TrendingdetailActivity extends h_2 implements ServiceConnection {
+public class TrendingdetailActivity extends AppCompatActivity implements ServiceConnection {
     public TextView songTitleText;
     public ConfApp confApp;
     public Banner startAppBanner;
@@ -113,10 +115,10 @@ public class TrendingdetailActivity extends h_2 implements ServiceConnection {
     public ArrayList<MediaItem> queue;
     public RecyclerView playlistRecycler;
     public IpResponse ipResponse;
-    public e.h.b.c.u.b dialogBuilder;
+    public MaterialAlertDialogBuilder dialogBuilder;
     public InterstitialAd interstitialAd;
     public AdView adView;
-    public e.h.b.c.o.b playlistDialog;
+    public BottomSheetDialog playlistDialog;
     public Country country;
     public TextView noDataText;
     public PlaylistDialogAdapter playlistAdapter;
@@ -150,9 +152,9 @@ public class TrendingdetailActivity extends h_2 implements ServiceConnection {
      */
     public final void loadTrending(String iso) {
         mediaList.clear();
-        RequestAPI requestAPI = (RequestAPI) ImageLoader.a(new y.b(), RequestAPI.class);
+        RequestAPI requestAPI = (RequestAPI) ImageLoader.createApi(new Retrofit.Builder(), RequestAPI.class);
         Call<SearchResponse> call = requestAPI.getTrendingByCountry(iso);
-        call.a(new Callback<SearchResponse>() {
+        call.enqueue(new Callback<SearchResponse>() {
             @Override
             public void onFailure(Call<SearchResponse> call, Throwable t) {
                 try {
@@ -165,8 +167,8 @@ public class TrendingdetailActivity extends h_2 implements ServiceConnection {
             public void onResponse(Call<SearchResponse> call, Response<SearchResponse> response) {
                 // A body with zero results is treated like a failure: a toast is shown and the
                 // no-data text is set.
-                if (response.b != null && response.b.getResults().size() > 0) {
-                    for (MediaItem item: response.b.getResults()) {
+                if (response.body() != null && response.body().getResults().size() > 0) {
+                    for (MediaItem item: response.body().getResults()) {
                         MediaItem e;
                         // When an IP response is available, each item's track URL is built from it
                         // and the item is flagged for fast download. Otherwise the plain track URL
@@ -200,15 +202,14 @@ public class TrendingdetailActivity extends h_2 implements ServiceConnection {
         public void onReceive(Context context, Intent intent) {
             MediaItem item = intent.getParcelableExtra("media_item");
             String intentAction = intent.getStringExtra("message_mp3juice_bajol");
-            mediaAdapter.a_4.b();
-            g_2.a dialogBuilder = new e.h.b.c.u.b(TrendingdetailActivity.this);
+            mediaAdapter.notifyDataSetChanged();
+            AlertDialog.Builder dialogBuilder = new MaterialAlertDialogBuilder(TrendingdetailActivity.this);
             if (intentAction != null && item != null && intentAction.equalsIgnoreCase("success_mp3juice_bajol")) {
-                dialogBuilder.a.c = R.drawable.ic_check_black_24dp;
-                dialogBuilder.a.f = "Download Success";
-                dialogBuilder.a.o = false;
-                dialogBuilder.a.h = item.getTitle() + " downloaded successfully.";
-                dialogBuilder.a.i = "OK";
-                dialogBuilder.a.j = new DialogInterface.OnClickListener() {
+                dialogBuilder.setIcon(R.drawable.ic_check_black_24dp);
+                dialogBuilder.setTitle("Download Success");
+                dialogBuilder.setCancelable(false);
+                dialogBuilder.setMessage(item.getTitle() + " downloaded successfully.");
+                dialogBuilder.setPositiveButton("OK", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialogInterface, int i) {
                         // On OK, half the time an ad is shown. Otherwise the rating prompt is
@@ -218,41 +219,38 @@ public class TrendingdetailActivity extends h_2 implements ServiceConnection {
                             showSecondActivityAd();
                         } else {
                             if (!DataUtils.getBooleanPref("rating_options")) {
-                                AppRateHelper.a(TrendingdetailActivity.this, confApp);
+                                AppRateHelper.showRateDialog(TrendingdetailActivity.this, confApp);
                             } else {
                                 showSecondActivityAd();
                             }
                         }
 
                     }
-                };
-                dialogBuilder.a.k = "Rate";
-                dialogBuilder.a.l = new DialogInterface.OnClickListener() {
+                });
+                dialogBuilder.setNegativeButton("Rate", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialogInterface, int i) {
-                        AppRateHelper.b(TrendingdetailActivity.this, confApp);
+                        AppRateHelper.rateApp(TrendingdetailActivity.this, confApp);
                     }
-                };
+                });
                 Toast.makeText(TrendingdetailActivity.this, "Download is successful.\n"+item.getTitle(), Toast.LENGTH_LONG).show();
             } else if (intentAction != null && item != null && intentAction.equalsIgnoreCase("failed_mp3juice_bajol")) {
-                dialogBuilder.a.c = R.drawable.ic_error_outline_black_24dp;
-                dialogBuilder.a.f = "Download Failed";
-                dialogBuilder.a.h = item.getTitle();
-                dialogBuilder.a.i = "Try again";
-                dialogBuilder.a.j = new DialogInterface.OnClickListener() {
+                dialogBuilder.setIcon(R.drawable.ic_error_outline_black_24dp);
+                dialogBuilder.setTitle("Download Failed");
+                dialogBuilder.setMessage(item.getTitle());
+                dialogBuilder.setPositiveButton("Try again", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialogInterface, int i) {
                         downloadTrack(item);
                     }
-                };
-                dialogBuilder.a.k = "Cancel";
-                dialogBuilder.a.l = new DialogInterface.OnClickListener() {
+                });
+                dialogBuilder.setNegativeButton("Cancel", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialogInterface, int i) {}
-                };
+                });
                 Toast.makeText(TrendingdetailActivity.this, "Download is failed. Try again until success, please!\n"+item.getTitle(), Toast.LENGTH_LONG).show();
             }
-            dialogBuilder.b();
+            dialogBuilder.show();
         }
     };
 
@@ -294,7 +292,7 @@ public class TrendingdetailActivity extends h_2 implements ServiceConnection {
         } else if (command.equalsIgnoreCase("download")) {
             replaceQueueItem(item, itemPosition);
             YExtractor yExtractor = new YExtractor(confApp, new TrendingExtractorListener(TrendingdetailActivity.this, item));
-            ImageLoader.a(item, yExtractor.useDefaultLogin());
+            ImageLoader.startExtraction(item, yExtractor.useDefaultLogin());
         } else if (command.equalsIgnoreCase("favorite")) {
             DataUtils.toggleFavorite(item);
             if (DataUtils.getFavoriteByMediaId(item.getMediaId()) != null) {
@@ -306,7 +304,7 @@ public class TrendingdetailActivity extends h_2 implements ServiceConnection {
         } else if (command.equalsIgnoreCase("add_to_playlist")) {
             replaceQueueItem(item, itemPosition);
             selectedItem = item;
-            final k0<PlaylistPost> results = DataUtils.getPlaylistPosts();
+            final RealmResults<PlaylistPost> results = DataUtils.getPlaylistPosts();
             playlistAdapter = new PlaylistDialogAdapter(TrendingdetailActivity.this, results, item);
             playlistRecycler.setAdapter(playlistAdapter);
             playlistDialog.show();
@@ -322,7 +320,7 @@ public class TrendingdetailActivity extends h_2 implements ServiceConnection {
     public void replaceQueueItem(MediaItem item, int position) {
         if (mediaAdapter != null) {
             mediaAdapter.items.set(position, item);
-            mediaAdapter.a_4.b();
+            mediaAdapter.notifyDataSetChanged();
         }
     }
 
@@ -359,7 +357,7 @@ public class TrendingdetailActivity extends h_2 implements ServiceConnection {
                 sendBroadcast(intent);
             }
         });
-        ImageLoader.a(item, yExtractor.useDefaultLogin());
+        ImageLoader.startExtraction(item, yExtractor.useDefaultLogin());
     }
 
     /**
@@ -399,10 +397,10 @@ public class TrendingdetailActivity extends h_2 implements ServiceConnection {
         try {
             if (state == Player.STATE_BUFFERING) {
                 songTitleText.setText("Buffering.. " + playerService.getTitleSongNowPlaying());
-                ((j_2) ((j_2) e.d.a.c_2.a(this).a(((MediaItem) playerService.currentSongList().get(player.getCurrentWindowIndex())).getImageUrl()).b(R.drawable.ic_musical_note)).a(new k())).a(c_2.a(100)).a(thumbnailView);
+                Glide.with(this).load(((MediaItem) playerService.currentSongList().get(player.getCurrentWindowIndex())).getImageUrl()).placeholder(R.drawable.ic_musical_note).transform(new CircleCrop()).transition(DrawableTransitionOptions.withCrossFade(100)).into(thumbnailView);
             } else if (state == Player.STATE_READY) {
                 showSongTitle(playerService.getTitleSongNowPlaying());
-                ((j_2) ((j_2) e.d.a.c_2.a(this).a(((MediaItem) playerService.currentSongList().get(player.getCurrentWindowIndex())).getImageUrl()).b(R.drawable.ic_musical_note)).a(new k())).a(c_2.a(100)).a(thumbnailView);
+                Glide.with(this).load(((MediaItem) playerService.currentSongList().get(player.getCurrentWindowIndex())).getImageUrl()).placeholder(R.drawable.ic_musical_note).transform(new CircleCrop()).transition(DrawableTransitionOptions.withCrossFade(100)).into(thumbnailView);
             } else if (state == Player.STATE_IDLE) {
                 if (songTitleText != null) {
                     songTitleText.setText("Player is idle. Try to play a song!");
@@ -416,8 +414,8 @@ public class TrendingdetailActivity extends h_2 implements ServiceConnection {
     }
 
     @Override
-    public boolean i() {
-        e_4.a();
+    public boolean onSupportNavigateUp() {
+        getOnBackPressedDispatcher().onBackPressed();
         return true;
     }
 
@@ -457,18 +455,17 @@ public class TrendingdetailActivity extends h_2 implements ServiceConnection {
     public void showInterstitialIfEnabled() {
         if (confApp != null && confApp.isAdEnabled() && !confApp.isPremiumUser() && confApp.isAdIntersialTrendingEnabled()) {
             if (confApp.isAdTypeAdmobSecondActivity()) {
-                ImageLoader.a(interstitialAd);
+                ImageLoader.loadInterstitial(interstitialAd);
             }
         }
     }
 
     public void showPermissionDialog() {
-        g_2.a dialogBuilder = new e.h.b.c.u.b(this);
-        dialogBuilder.a.o = false;
-        dialogBuilder.a.f = "Enable file permission";
-        dialogBuilder.a.h = "We need grant to write downloaded files to the storage. Enable file permission?";
-        dialogBuilder.a.i = "OK";
-        dialogBuilder.a.j = new DialogInterface.OnClickListener() {
+        AlertDialog.Builder dialogBuilder = new MaterialAlertDialogBuilder(this);
+        dialogBuilder.setCancelable(false);
+        dialogBuilder.setTitle("Enable file permission");
+        dialogBuilder.setMessage("We need grant to write downloaded files to the storage. Enable file permission?");
+        dialogBuilder.setPositiveButton("OK", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialogInterface, int i) {
                 ArrayList<String> permissionNames = new ArrayList<>();
@@ -485,20 +482,19 @@ public class TrendingdetailActivity extends h_2 implements ServiceConnection {
                 // check returned false.
                 if (permissions.size() > 0 && permissionNames.size() > 0) {
                     // Request code 124 is the same value that onActivityResult checks.
-                    d.i.h.a.a(TrendingdetailActivity.this, (String[]) permissions.toArray(new String[permissions.size()]), 124);
+                    ActivityCompat.requestPermissions(TrendingdetailActivity.this, (String[]) permissions.toArray(new String[permissions.size()]), 124);
                 }
             }
-        };
-        dialogBuilder.a.k = "No";
-        dialogBuilder.a.l = new DialogInterface.OnClickListener() {
+        });
+        dialogBuilder.setNegativeButton("No", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialogInterface, int i) {
                 Toast.makeText(TrendingdetailActivity.this, "Please allow the files permission. Main features will not working properly.", Toast.LENGTH_SHORT).show();
             }
-        };
+        });
         // The dialog is shown after both branches, so it also appears when the action matches
         // neither success nor failure.
-        dialogBuilder.b();
+        dialogBuilder.show();
     }
 
     public final void bindPlayerService() {
@@ -554,11 +550,11 @@ public class TrendingdetailActivity extends h_2 implements ServiceConnection {
         // service's song list. With no player or an empty list, the bundled icon is used instead.
         if (player != null && playerService.currentSongList() != null && playerService.currentSongList().size() > 0) {
             try {
-                ((j_2) ((j_2) e.d.a.c_2.a(this).a(((MediaItem) playerService.currentSongList().get(player.getCurrentWindowIndex())).getImageUrl()).b(R.drawable.ic_musical_note)).a(new k())).a(c_2.a(100)).a(thumbnailView);
+                Glide.with(this).load(((MediaItem) playerService.currentSongList().get(player.getCurrentWindowIndex())).getImageUrl()).placeholder(R.drawable.ic_musical_note).transform(new CircleCrop()).transition(DrawableTransitionOptions.withCrossFade(100)).into(thumbnailView);
             } catch (Exception ignored) {}
         } else {
             try {
-                ((j_2) ((j_2) e.d.a.c_2.a(this).a(Integer.valueOf(R.drawable.iconmusic)).b(R.drawable.ic_musical_note)).a(new k())).a(c_2.a(100)).a(thumbnailView);
+                Glide.with(this).load(Integer.valueOf(R.drawable.iconmusic)).placeholder(R.drawable.ic_musical_note).transform(new CircleCrop()).transition(DrawableTransitionOptions.withCrossFade(100)).into(thumbnailView);
             } catch (Exception ignored) {}
         }
 
@@ -611,19 +607,19 @@ public class TrendingdetailActivity extends h_2 implements ServiceConnection {
         songRecycler = (RecyclerView) findViewById(R.id.recyclerView);
         noDataText = (TextView) findViewById(R.id.textViewNoData);
         playerView = (PlayerView) findViewById(R.id.playerView);
-        playlistDialog = new e.h.b.c.o.b(TrendingdetailActivity.this);
+        playlistDialog = new BottomSheetDialog(TrendingdetailActivity.this);
         View playlistDialogLayout = getLayoutInflater().inflate(R.layout.layout_playlist_options_dialog, null);
         playlistDialog.setContentView(playlistDialogLayout);
         Button createPlaylistButton = (Button) playlistDialogLayout.findViewById(R.id.btn_new_playlist);
         playlistRecycler = (RecyclerView) playlistDialogLayout.findViewById(R.id.recyclerView);
-        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(1, false);
+        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this, 1, false);
         playlistRecycler.setLayoutManager(linearLayoutManager);
         playlistDialog.setOnDismissListener(new TrendingDismissListener(this));
         createPlaylistButton.setOnClickListener(new TrendingCreatePlaylistClickListener(this));
-        a(toolbar);
-        h().c(true);
-        h().d(true);
-        h().e(false);
+        setSupportActionBar(toolbar);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
+        getSupportActionBar().setDisplayShowTitleEnabled(false);
         if (country != null) {
             toolbar.setTitle("Trending in "+country.getName());
         } else {
@@ -667,8 +663,8 @@ public class TrendingdetailActivity extends h_2 implements ServiceConnection {
                 if (confApp != null && confApp.isAdTypeAdmobSecondActivity()) {
                     adView.setVisibility(View.VISIBLE);
                     startAppBanner.hideBanner();
-                    adRequest = ImageLoader.a(startAppBanner, View.GONE);
-                    adView.a(adRequest);
+                    adRequest = ImageLoader.buildAdRequest(startAppBanner, View.GONE);
+                    adView.loadAd(adRequest);
                 } else if (confApp != null && confApp.getAdTypeSecondActivity() != null && confApp.getAdTypeSecondActivity().equalsIgnoreCase("STARTAPP")) {
                     startAppBanner.showBanner();
                     startAppBanner.setVisibility(View.VISIBLE);
@@ -698,7 +694,7 @@ public class TrendingdetailActivity extends h_2 implements ServiceConnection {
                     // The AppLovin banner is 90dp tall on tablets and 50dp tall otherwise,
                     // converted to pixels for this device.
                     int heightPx = AppLovinSdkUtils.dpToPx(TrendingdetailActivity.this, isTablet ? 90 : 50);
-                    ImageLoader.a(RelativeLayout.LayoutParams.MATCH_PARENT, heightPx, adView);
+                    ImageLoader.setLayoutSize(RelativeLayout.LayoutParams.MATCH_PARENT, heightPx, adView);
                 }
             } else {
                 adView.setVisibility(View.GONE);
@@ -711,9 +707,9 @@ public class TrendingdetailActivity extends h_2 implements ServiceConnection {
             if (confApp.isAdIntersialTrendingEnabled()) {
                 // Google Admob Interstitial Ad
                 interstitialAd = new InterstitialAd(TrendingdetailActivity.this);
-                interstitialAd.a(getString(R.string.google_admob_intersial_id));
-                ImageLoader.a(interstitialAd);
-                interstitialAd.a(new TrendingDetailTask(this));
+                interstitialAd.setAdUnitId(getString(R.string.google_admob_intersial_id));
+                ImageLoader.loadInterstitial(interstitialAd);
+                interstitialAd.setAdListener(new TrendingDetailTask(this));
 
                 if (confApp != null && confApp.getAdTypeSecondActivity() != null && confApp.getAdTypeSecondActivity().equalsIgnoreCase("STARTAPP")) {
                 } else if (confApp != null && confApp.getAdTypeSecondActivity() != null && confApp.getAdTypeSecondActivity().equalsIgnoreCase("UNITY")) {
@@ -728,7 +724,7 @@ public class TrendingdetailActivity extends h_2 implements ServiceConnection {
         }
 
         songRecycler.setHasFixedSize(true);
-        LinearLayoutManager songLayoutManager = new LinearLayoutManager(1, false);
+        LinearLayoutManager songLayoutManager = new LinearLayoutManager(this, 1, false);
         songRecycler.setLayoutManager(songLayoutManager);
         songRecycler.setNestedScrollingEnabled(true);
         noDataText.setVisibility(View.VISIBLE);
@@ -776,7 +772,7 @@ public class TrendingdetailActivity extends h_2 implements ServiceConnection {
             }
             return true;
         } else if (id == R.id.action_download) {
-            if (mediaAdapter != null && mediaAdapter.a() > 0) {
+            if (mediaAdapter != null && mediaAdapter.getItemCount() > 0) {
                 Intent intent = new Intent(TrendingdetailActivity.this, BulkdownloaderActivity.class);
                 intent.putExtra("source_download", "trending");
                 // The bulk downloader receives a copy of the list, so later reloads do not change
@@ -826,7 +822,7 @@ public class TrendingdetailActivity extends h_2 implements ServiceConnection {
         }
 
         if (mediaAdapter != null) {
-            mediaAdapter.a_4.b();
+            mediaAdapter.notifyDataSetChanged();
         }
 
         if (confApp != null && confApp.isAdEnabled() && !confApp.isPremiumUser()) {
@@ -878,12 +874,12 @@ public class TrendingdetailActivity extends h_2 implements ServiceConnection {
                 if (confApp.isAdTypeAdmobSecondActivity()) {
                     // A loaded AdMob interstitial is shown at once. Otherwise another load is
                     // requested, and on a second coin flip the rating prompt is shown.
-                    if (interstitialAd.a()) {
-                        interstitialAd.b();
+                    if (interstitialAd.isLoaded()) {
+                        interstitialAd.show();
                     } else {
                         showInterstitialIfEnabled();
                         if (AppUtils.coinFlip()) {
-                            AppRateHelper.a(TrendingdetailActivity.this, confApp);
+                            AppRateHelper.showRateDialog(TrendingdetailActivity.this, confApp);
                         }
                     }
                 } else if (confApp != null && confApp.getAdTypeSecondActivity() != null && confApp.getAdTypeSecondActivity().equalsIgnoreCase("STARTAPP")) {
@@ -949,23 +945,23 @@ public class TrendingdetailActivity extends h_2 implements ServiceConnection {
      */
     public final void loadRecommendations(final MediaItem mediaItem) {
         if (mediaItem != null) {
-            RequestAPI requestAPI = (RequestAPI) ImageLoader.a(new y.b(), RequestAPI.class);
+            RequestAPI requestAPI = (RequestAPI) ImageLoader.createApi(new Retrofit.Builder(), RequestAPI.class);
             Call<SearchResponse> call = requestAPI.getRecommendation(mediaItem.getMediaId());
-            call.a(new Callback<SearchResponse>() {
+            call.enqueue(new Callback<SearchResponse>() {
                 @Override
                 public void onFailure(Call<SearchResponse> call, Throwable throwable) {
                 }
 
                 @Override
                 public void onResponse(Call<SearchResponse> call, Response<SearchResponse> response) {
-                    if (response.b != null && response.b.getResults().size() > 0) {
+                    if (response.body() != null && response.body().getResults().size() > 0) {
                         // More than 4 results are capped to the first 4. For example, 10 results
                         // gives 4 tracks, while 3 results gives 3. Exactly 4 results falls through
                         // to the else branch and takes all of them.
-                        if (response.b != null && response.b.getResults().size() > 4) {
+                        if (response.body() != null && response.body().getResults().size() > 4) {
                             final ArrayList<MediaItem> mediaItemRecommendations = new ArrayList<>();
                             for (int i = 0; i < 4; i++) {
-                                MediaItem mediaItem = response.b.getResults().get(i);
+                                MediaItem mediaItem = response.body().getResults().get(i);
                                 mediaItem.setFastDl(true);
                                 mediaItemRecommendations.add(mediaItem);
                             }
@@ -1013,10 +1009,10 @@ public class TrendingdetailActivity extends h_2 implements ServiceConnection {
                                 }
                             });
                             y.Extract(strArr);
-                        } else if (response.b != null && response.b != null && response.b.getResults() != null && response.b.getResults().size() > 0) {
+                        } else if (response.body() != null && response.body() != null && response.body().getResults() != null && response.body().getResults().size() > 0) {
                             final ArrayList<MediaItem> mediaItemRecommendations = new ArrayList<>();
-                            for (int i = 0; i < response.b.getResults().size(); i++) {
-                                MediaItem mediaItem = response.b.getResults().get(i);
+                            for (int i = 0; i < response.body().getResults().size(); i++) {
+                                MediaItem mediaItem = response.body().getResults().get(i);
                                 mediaItem.setFastDl(true);
                                 mediaItemRecommendations.add(mediaItem);
                             }
@@ -1180,9 +1176,9 @@ public class TrendingdetailActivity extends h_2 implements ServiceConnection {
     public boolean checkPermission(List<String> permissions, String permission) {
         // A result of 0 is the granted state. Any other value records the permission as still
         // needed.
-        if (d.i.i.a.a(this, permission) != 0) {
+        if (ContextCompat.checkSelfPermission(this, permission) != 0) {
             permissions.add(permission);
-            if (!d.i.h.a.a(this, permission)) return false;
+            if (!ActivityCompat.shouldShowRequestPermissionRationale(this, permission)) return false;
         }
         return true;
     }

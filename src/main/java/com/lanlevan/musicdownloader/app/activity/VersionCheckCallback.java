@@ -3,31 +3,31 @@ package com.lanlevan.musicdownloader.app.activity;
 import com.lanlevan.musicdownloader.app.api.ConfApp;
 import com.lanlevan.musicdownloader.app.model.VersionResponse;
 
-import app.realm.y;
+import io.realm.Realm;
 
-import j.b;
-import j.d_2;
-import j.x;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
-public class VersionCheckCallback implements d_2<VersionResponse> {
+public class VersionCheckCallback implements Callback<VersionResponse> {
 
     public final ConfAppCallback confAppCallback;
-    public final x<ConfApp> response;
+    public final Response<ConfApp> response;
 
-    public VersionCheckCallback(ConfAppCallback confAppCallback, x<ConfApp> response) {
+    public VersionCheckCallback(ConfAppCallback confAppCallback, Response<ConfApp> response) {
         this.confAppCallback = confAppCallback;
         this.response = response;
     }
 
     @Override
-    public void onResponse(b<VersionResponse> call, x<VersionResponse> versionResponse) {
-        if (versionResponse.b != null && versionResponse.b.getVersion() != null) {
-            if (response.b.isForUpdated() && confAppCallback.activity.appVersion.equalsIgnoreCase(versionResponse.b.getVersion())) {
-                y realm = null;
+    public void onResponse(Call<VersionResponse> call, Response<VersionResponse> versionResponse) {
+        if (versionResponse.body() != null && versionResponse.body().getVersion() != null) {
+            if (response.body().isForUpdated() && confAppCallback.activity.appVersion.equalsIgnoreCase(versionResponse.body().getVersion())) {
+                Realm realm = null;
                 try {
-                    realm = y.o();
+                    realm = Realm.getDefaultInstance();
                     if (confAppCallback.activity.confApp != null && confAppCallback.activity.confApp.isPremiumUser()) {
-                        realm.a(new ConfUpdateTransaction(this));
+                        realm.executeTransaction(new ConfUpdateTransaction(this));
                     } else {
                         SplashActivity.insertSeedData(confAppCallback.activity, realm);
                     }
@@ -47,10 +47,10 @@ public class VersionCheckCallback implements d_2<VersionResponse> {
                     }
                 }
             } else {
-                y realm = null;
+                Realm realm = null;
                 try {
-                    realm = y.o();
-                    realm.a(new PremiumConfTransaction(this));
+                    realm = Realm.getDefaultInstance();
+                    realm.executeTransaction(new PremiumConfTransaction(this));
 
                 } catch (Exception ex) {
                     SplashActivity.insertSeedData(confAppCallback.activity, realm);
@@ -71,11 +71,11 @@ public class VersionCheckCallback implements d_2<VersionResponse> {
     }
 
     @Override
-    public void onFailure(b<VersionResponse> call, Throwable t) {
-        y realm = null;
+    public void onFailure(Call<VersionResponse> call, Throwable t) {
+        Realm realm = null;
         try {
-            realm = y.o();
-            realm.a(new PremiumConfTransactionAlt(this));
+            realm = Realm.getDefaultInstance();
+            realm.executeTransaction(new PremiumConfTransactionAlt(this));
 
         } catch (Exception ex) {
             SplashActivity.insertSeedData(confAppCallback.activity, realm);

@@ -6,6 +6,7 @@ import android.os.Parcelable;
 import com.google.gson.annotations.SerializedName;
 
 import io.realm.RealmObject;
+import io.realm.annotations.PrimaryKey;
 import io.realm.com_lanlevan_musicdownloader_app_model_CountryRealmProxyInterface;
 
 /**
@@ -17,6 +18,7 @@ public class Country extends RealmObject implements Parcelable, com_lanlevan_mus
 	@SerializedName("flag")
 	public String flag;
 
+	@PrimaryKey
 	@SerializedName("iso")
 	public String iso;
 

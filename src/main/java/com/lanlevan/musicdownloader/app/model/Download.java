@@ -6,6 +6,7 @@ import android.os.Parcelable;
 import com.google.gson.annotations.SerializedName;
 
 import io.realm.RealmObject;
+import io.realm.annotations.PrimaryKey;
 import io.realm.com_lanlevan_musicdownloader_app_model_DownloadRealmProxyInterface;
 
 import java.util.Date;
@@ -22,6 +23,7 @@ public class Download extends RealmObject implements Parcelable , com_lanlevan_m
 	@SerializedName("imageUrl")
 	public String imageUrl;
 
+	@PrimaryKey
 	@SerializedName("mediaId")
 	public String mediaId;
 

@@ -6,6 +6,7 @@ import android.os.Parcelable;
 import com.google.gson.annotations.SerializedName;
 
 import io.realm.RealmObject;
+import io.realm.annotations.PrimaryKey;
 import io.realm.com_lanlevan_musicdownloader_app_model_ExploreItemRealmProxyInterface;
 
 /**
@@ -27,6 +28,7 @@ public class ExploreItem extends RealmObject implements Parcelable, com_lanlevan
 	@SerializedName("type")
 	public String type;
 
+	@PrimaryKey
 	@SerializedName("id")
 	public String id;
 

@@ -5,8 +5,9 @@ import android.os.Parcelable;
 
 import com.google.gson.annotations.SerializedName;
 
+import app.realm.FavoriteRealmProxyInterface;
 import io.realm.RealmObject;
-import io.realm.com_lanlevan_musicdownloader_app_model_FavoriteRealmProxyInterface;
+import io.realm.annotations.PrimaryKey;
 
 import java.util.Date;
 
@@ -14,7 +15,7 @@ import java.util.Date;
  * Realm-persisted favorite track; it has the same fields as Download except filePath and
  * downloadId, so its parcel layout is shorter.
  */
-public class Favorite extends RealmObject implements Parcelable, com_lanlevan_musicdownloader_app_model_FavoriteRealmProxyInterface {
+public class Favorite extends RealmObject implements Parcelable, FavoriteRealmProxyInterface {
 
 	@SerializedName("artist")
 	public String artist;
@@ -22,6 +23,7 @@ public class Favorite extends RealmObject implements Parcelable, com_lanlevan_mu
 	@SerializedName("imageUrl")
 	public String imageUrl;
 
+	@PrimaryKey
 	@SerializedName("mediaId")
 	public String mediaId;
 

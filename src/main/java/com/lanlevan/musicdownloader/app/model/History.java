@@ -5,8 +5,9 @@ import android.os.Parcelable;
 
 import com.google.gson.annotations.SerializedName;
 
-import app.realm.d1;
 import io.realm.RealmObject;
+import io.realm.annotations.PrimaryKey;
+import io.realm.com_lanlevan_musicdownloader_app_model_HistoryRealmProxyInterface;
 import io.realm.internal.RealmObjectProxy;
 
 import java.util.Date;
@@ -16,11 +17,12 @@ import java.util.Date;
  * every field is read and written through the realmGet$/realmSet$ accessors so a managed proxy can
  * intercept them.
  */
-public class History extends RealmObject implements Parcelable, d1 {
+public class History extends RealmObject implements Parcelable, com_lanlevan_musicdownloader_app_model_HistoryRealmProxyInterface {
 
 
     @SerializedName("artist") public String artist;
     @SerializedName("imageUrl") public String imageUrl;
+    @PrimaryKey
     @SerializedName("mediaId") public String mediaId;
     @SerializedName("title") public String title;
     @SerializedName("trackUrl") public String trackUrl;

@@ -13,21 +13,22 @@ import com.lanlevan.download.mp3juice.R;
 import com.lanlevan.musicdownloader.app.api.IpResponse;
 
 import app.data.util.AppUtils;
-import e.h.b.b.b.m.e_2;
 import com.google.gson.annotations.SerializedName;
 
-import app.realm.f1;
+import app.realm.MediaItemRealmInterface;
 import io.realm.RealmObject;
+import io.realm.annotations.PrimaryKey;
 import io.realm.internal.RealmObjectProxy;
 
 /**
  * Track as shown in lists and playback; persisted by Realm, passed as a Parcelable, and converted
  * to Favorite, PlaylistItem, History, Download and related entries.
  */
-public class MediaItem extends RealmObject implements Parcelable, f1 {
+public class MediaItem extends RealmObject implements Parcelable, MediaItemRealmInterface {
 
     @SerializedName("artist") public String artist;
     @SerializedName("imageUrl") public String imageUrl;
+    @PrimaryKey
     @SerializedName("mediaId") public String mediaId;
     @SerializedName("title") public String title;
     @SerializedName("trackUrl") public String trackUrl;
@@ -159,9 +160,20 @@ public class MediaItem extends RealmObject implements Parcelable, f1 {
             title = title.replace("versi", "");
             // Collapses the gaps left by the removals into single spaces.
             title = title.trim().replaceAll(" +", " ");
-            title = e_2.b(title);
+            title = capitalizeWords(title);
         } catch (Exception ignored) { }
         return title;
+    }
+
+    /** Upper-cases the first letter of every word, e.g. "hello world" gives "Hello World". */
+    private static String capitalizeWords(String text) {
+        StringBuilder sb = new StringBuilder(text.length());
+        boolean wordStart = true;
+        for (char c : text.toCharArray()) {
+            sb.append(wordStart ? Character.toUpperCase(c) : c);
+            wordStart = Character.isWhitespace(c);
+        }
+        return sb.toString();
     }
 
     public void setTitle(String title) {

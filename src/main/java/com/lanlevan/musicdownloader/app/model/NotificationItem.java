@@ -4,6 +4,7 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 import io.realm.RealmObject;
+import io.realm.annotations.PrimaryKey;
 import io.realm.com_lanlevan_musicdownloader_app_model_NotificationItemRealmProxyInterface;
 import io.realm.internal.RealmObjectProxy;
 
@@ -25,6 +26,7 @@ public class NotificationItem extends RealmObject implements Parcelable, com_lan
 
     public static final String NOTIFICATION_TYPE_SONG = "notification_type_song";
     public static final String NOTIFICATION_TYPE = "notification_type";
+    @PrimaryKey
     public String id;
 
     public String title;

@@ -16,6 +16,7 @@ import com.lanlevan.musicdownloader.app.api.IpResponse;
 import app.data.util.AppUtils;
 import com.google.gson.annotations.SerializedName;
 import io.realm.RealmObject;
+import io.realm.annotations.PrimaryKey;
 import io.realm.com_lanlevan_musicdownloader_app_model_PlaylistItemRealmProxyInterface;
 import io.realm.internal.RealmObjectProxy;
 
@@ -23,6 +24,7 @@ import java.util.Date;
 
 public class PlaylistItem extends RealmObject implements Parcelable, com_lanlevan_musicdownloader_app_model_PlaylistItemRealmProxyInterface {
 
+    @PrimaryKey
     @SerializedName("mediaId")
     public String mediaId;
 
@@ -197,8 +199,16 @@ public class PlaylistItem extends RealmObject implements Parcelable, com_lanleva
         final String subtitle = AppUtils.joinWithTilde(result.realmGet$title(), result.realmGet$artist());
         final Uri uri = null;
 
-        return new MediaDescriptionCompat(
-                mediaId, title, null, subtitle, bitmap, uri, extras, null);
+        return new MediaDescriptionCompat.Builder()
+                .setMediaId(mediaId)
+                .setTitle(title)
+                .setSubtitle(null)
+                .setDescription(subtitle)
+                .setIconBitmap(bitmap)
+                .setIconUri(uri)
+                .setExtras(extras)
+                .setMediaUri(null)
+                .build();
     }
 
     public String getTitle() {

@@ -1,7 +1,8 @@
 package com.lanlevan.musicdownloader.app.model;
 
-import app.realm.RealmList;
+import io.realm.RealmList;
 import io.realm.RealmObject;
+import io.realm.annotations.PrimaryKey;
 import io.realm.com_lanlevan_musicdownloader_app_model_PlaylistPostRealmProxyInterface;
 import io.realm.internal.RealmObjectProxy;
 
@@ -12,6 +13,7 @@ import java.util.Date;
  */
 public class PlaylistPost extends RealmObject implements com_lanlevan_musicdownloader_app_model_PlaylistPostRealmProxyInterface {
 
+    @PrimaryKey
     public String id;
     public Date date;
     public String title;

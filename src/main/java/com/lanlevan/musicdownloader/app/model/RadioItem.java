@@ -16,6 +16,7 @@ import app.data.util.AppUtils;
 import com.google.gson.annotations.SerializedName;
 
 import io.realm.RealmObject;
+import io.realm.com_lanlevan_musicdownloader_app_model_RadioItemRealmProxyInterface;
 import io.realm.annotations.PrimaryKey;
 
 import java.util.Date;
@@ -24,7 +25,7 @@ import java.util.Date;
  * Realm-stored track that can also be passed between components as a Parcelable. Fields are
  * public, so Realm and Gson write them directly as well as through the setters.
  */
-public class RadioItem extends RealmObject implements Parcelable {
+public class RadioItem extends RealmObject implements Parcelable, com_lanlevan_musicdownloader_app_model_RadioItemRealmProxyInterface {
 
     @SerializedName("artist")
     public String artist;
@@ -309,16 +310,16 @@ public class RadioItem extends RealmObject implements Parcelable {
         extras.putParcelable(MediaMetadataCompat.METADATA_KEY_ALBUM_ART, bitmap);
         extras.putParcelable(MediaMetadataCompat.METADATA_KEY_DISPLAY_ICON, bitmap);
 
-        return new MediaDescriptionCompat(
-                radioItem.getMediaId(), //Mandatory field. Must specify a value here.
-                radioItem.getTitle(), // Mandatory field.
-                null, //subtitle
-                AppUtils.joinWithTilde(radioItem.getTitle(), radioItem.getArtist()), // description
-                bitmap, // iconBitmap
-                null, // iconUri
-                extras, // extras Bundle
-                null // mediaUri
-        );
+        return new MediaDescriptionCompat.Builder()
+                .setMediaId(radioItem.getMediaId()) //Mandatory field. Must specify a value here.
+                .setTitle(radioItem.getTitle()) // Mandatory field.
+                .setSubtitle(null) //subtitle
+                .setDescription(AppUtils.joinWithTilde(radioItem.getTitle(), radioItem.getArtist())) // description
+                .setIconBitmap(bitmap) // iconBitmap
+                .setIconUri(null) // iconUri
+                .setExtras(extras) // extras Bundle
+                .setMediaUri(null) // mediaUri
+                .build();
     }
 
     @Override
@@ -386,5 +387,125 @@ public class RadioItem extends RealmObject implements Parcelable {
 
     public void setAdded(Date added) {
         this.added = added;
+    }
+
+    @Override
+    public String realmGet$artist() {
+        return artist;
+    }
+
+    @Override
+    public String realmGet$imageUrl() {
+        return imageUrl;
+    }
+
+    @Override
+    public String realmGet$mediaId() {
+        return mediaId;
+    }
+
+    @Override
+    public String realmGet$title() {
+        return title;
+    }
+
+    @Override
+    public String realmGet$trackUrl() {
+        return trackUrl;
+    }
+
+    @Override
+    public boolean realmGet$isFastDl() {
+        return isFastDl;
+    }
+
+    @Override
+    public String realmGet$downloadLinkFast() {
+        return downloadLinkFast;
+    }
+
+    @Override
+    public int realmGet$downloadId() {
+        return downloadId;
+    }
+
+    @Override
+    public boolean realmGet$isSelected() {
+        return isSelected;
+    }
+
+    @Override
+    public String realmGet$lyric() {
+        return lyric;
+    }
+
+    @Override
+    public Date realmGet$added() {
+        return added;
+    }
+
+    @Override
+    public String realmGet$type() {
+        return type;
+    }
+
+    @Override
+    public void realmSet$artist(String value) {
+        this.artist = value;
+    }
+
+    @Override
+    public void realmSet$imageUrl(String value) {
+        this.imageUrl = value;
+    }
+
+    @Override
+    public void realmSet$mediaId(String value) {
+        this.mediaId = value;
+    }
+
+    @Override
+    public void realmSet$title(String value) {
+        this.title = value;
+    }
+
+    @Override
+    public void realmSet$trackUrl(String value) {
+        this.trackUrl = value;
+    }
+
+    @Override
+    public void realmSet$isFastDl(boolean value) {
+        this.isFastDl = value;
+    }
+
+    @Override
+    public void realmSet$downloadLinkFast(String value) {
+        this.downloadLinkFast = value;
+    }
+
+    @Override
+    public void realmSet$downloadId(int value) {
+        this.downloadId = value;
+    }
+
+    @Override
+    public void realmSet$isSelected(boolean value) {
+        this.isSelected = value;
+    }
+
+    @Override
+    public void realmSet$lyric(String value) {
+        this.lyric = value;
+    }
+
+    @Override
+    public void realmSet$added(Date value) {
+        this.added = value;
+    }
+
+    @Override
+    public void realmSet$type(String value) {
+        this.type = value;
     }
 }

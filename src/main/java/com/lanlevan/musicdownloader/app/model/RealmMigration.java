@@ -1,11 +1,12 @@
 package com.lanlevan.musicdownloader.app.model;
 
+import com.lanlevan.musicdownloader.app.api.ConfApp;
 import com.lanlevan.musicdownloader.app.ext.utils.LogUtils;
 
 import io.realm.DynamicRealm;
 import io.realm.FieldAttribute;
 import io.realm.RealmObjectSchema;
-import app.realm.RealmSchema;
+import io.realm.RealmSchema;
 
 import java.util.Date;
 
@@ -13,7 +14,7 @@ import java.util.Date;
  * Upgrades the schema one version at a time. Each block that raises oldVersion hands off to the
  * next, so a version-0 database runs the 0, 1 and 2 blocks in order.
  */
-public class RealmMigration implements com.lanlevan.musicdownloader.app.model.RealmMigration {
+public class RealmMigration implements io.realm.RealmMigration {
     @Override
     public void migrate(DynamicRealm realm, long oldVersion, long newVersion) {
         RealmSchema schema = realm.getSchema();

@@ -13,22 +13,25 @@ import com.lanlevan.download.mp3juice.R;
 import com.lanlevan.musicdownloader.app.api.IpResponse;
 
 import app.data.util.AppUtils;
-import e.h.c.e0.b;
+import com.google.gson.annotations.SerializedName;
 import io.realm.RealmObject;
+import io.realm.annotations.PrimaryKey;
+import io.realm.com_lanlevan_musicdownloader_app_model_SavedmixedItemRealmProxyInterface;
 
 import java.util.Date;
 
-public class SavedmixedItem extends RealmObject implements Parcelable {
+public class SavedmixedItem extends RealmObject implements Parcelable, com_lanlevan_musicdownloader_app_model_SavedmixedItemRealmProxyInterface {
 
-    @b("artist")
+    @SerializedName("artist")
     public String artist;
-    @b("imageUrl")
+    @SerializedName("imageUrl")
     public String imageUrl;
-    @b("mediaId")
+    @PrimaryKey
+    @SerializedName("mediaId")
     public String mediaId;
-    @b("title")
+    @SerializedName("title")
     public String title;
-    @b("trackUrl")
+    @SerializedName("trackUrl")
     public String trackUrl;
     /**
      * Set to the current time only by the field-taking constructors; the no-arg constructor leaves
@@ -328,8 +331,126 @@ public class SavedmixedItem extends RealmObject implements Parcelable {
         final String mediaId = ResultsItem.getMediaId();
         final String title = ResultsItem.getTitle();
         final String subtitle = AppUtils.joinWithTilde(ResultsItem.getTitle(), ResultsItem.getArtist());
-        // Description and media URI are passed as null.
-        return new MediaDescriptionCompat(mediaId, title, null, subtitle, bitmap, null, extras, null);
+        // Subtitle and media URI are passed as null; the joined text is the description.
+        return new MediaDescriptionCompat.Builder()
+                .setMediaId(mediaId)
+                .setTitle(title)
+                .setSubtitle(null)
+                .setDescription(subtitle)
+                .setIconBitmap(bitmap)
+                .setIconUri(null)
+                .setExtras(extras)
+                .setMediaUri(null)
+                .build();
     }
 
+    @Override
+    public String realmGet$artist() {
+        return artist;
+    }
+
+    @Override
+    public String realmGet$imageUrl() {
+        return imageUrl;
+    }
+
+    @Override
+    public String realmGet$mediaId() {
+        return mediaId;
+    }
+
+    @Override
+    public String realmGet$title() {
+        return title;
+    }
+
+    @Override
+    public String realmGet$trackUrl() {
+        return trackUrl;
+    }
+
+    @Override
+    public boolean realmGet$isFastDl() {
+        return isFastDl;
+    }
+
+    @Override
+    public String realmGet$downloadLinkFast() {
+        return downloadLinkFast;
+    }
+
+    @Override
+    public int realmGet$downloadId() {
+        return downloadId;
+    }
+
+    @Override
+    public boolean realmGet$isSelected() {
+        return isSelected;
+    }
+
+    @Override
+    public String realmGet$lyric() {
+        return lyric;
+    }
+
+    @Override
+    public Date realmGet$added() {
+        return added;
+    }
+
+    @Override
+    public void realmSet$artist(String value) {
+        this.artist = value;
+    }
+
+    @Override
+    public void realmSet$imageUrl(String value) {
+        this.imageUrl = value;
+    }
+
+    @Override
+    public void realmSet$mediaId(String value) {
+        this.mediaId = value;
+    }
+
+    @Override
+    public void realmSet$title(String value) {
+        this.title = value;
+    }
+
+    @Override
+    public void realmSet$trackUrl(String value) {
+        this.trackUrl = value;
+    }
+
+    @Override
+    public void realmSet$isFastDl(boolean value) {
+        this.isFastDl = value;
+    }
+
+    @Override
+    public void realmSet$downloadLinkFast(String value) {
+        this.downloadLinkFast = value;
+    }
+
+    @Override
+    public void realmSet$downloadId(int value) {
+        this.downloadId = value;
+    }
+
+    @Override
+    public void realmSet$isSelected(boolean value) {
+        this.isSelected = value;
+    }
+
+    @Override
+    public void realmSet$lyric(String value) {
+        this.lyric = value;
+    }
+
+    @Override
+    public void realmSet$added(Date value) {
+        this.added = value;
+    }
 }

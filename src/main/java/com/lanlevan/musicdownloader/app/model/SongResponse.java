@@ -2,7 +2,7 @@ package com.lanlevan.musicdownloader.app.model;
 
 import com.lanlevan.musicdownloader.app.api.IpResponse;
 
-import e.h.c.e0.b;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Single-song reply with the same JSON keys as SavedmixedItem, but without the local download or
@@ -10,19 +10,19 @@ import e.h.c.e0.b;
  */
 public class SongResponse {
 
-    @b("artist")
+    @SerializedName("artist")
     public String artist;
 
-    @b("imageUrl")
+    @SerializedName("imageUrl")
     public String imageUrl;
 
-    @b("mediaId")
+    @SerializedName("mediaId")
     public String mediaId;
 
-    @b("title")
+    @SerializedName("title")
     public String title;
 
-    @b("trackUrl")
+    @SerializedName("trackUrl")
     public String trackUrl;
 
     public String getArtist() {

@@ -1,16 +1,16 @@
 package com.lanlevan.musicdownloader.app.model;
 
-import e.h.c.e0.b;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Version check reply. version is kept as a string, not a number.
  */
 public class VersionResponse {
 
-    @b("status")
+    @SerializedName("status")
     public int status;
 
-    @b("version")
+    @SerializedName("version")
     public String  version;
 
     public int getStatus() {

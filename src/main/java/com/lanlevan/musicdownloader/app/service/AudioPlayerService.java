@@ -12,7 +12,7 @@ import android.net.Uri;
 import android.os.Binder;
 import android.os.Build;
 import android.os.IBinder;
-import android.support.annotation.Nullable;
+import androidx.annotation.Nullable;
 import android.support.v4.media.MediaDescriptionCompat;
 import android.support.v4.media.session.MediaSessionCompat;
 import android.widget.Toast;
@@ -51,13 +51,15 @@ import com.google.android.exoplayer2.upstream.cache.CacheDataSource;
 import com.google.android.exoplayer2.upstream.cache.CacheDataSourceFactory;
 import com.google.android.exoplayer2.util.Util;
 
-import app.util.ImageLoader;
+import com.shared.text.util.ImageLoader;
 import app.data.util.DataUtils;
 
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
 import retrofit2.Retrofit;
+
+import io.realm.Realm;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -283,7 +285,7 @@ public class AudioPlayerService extends Service {
                 try {
                     return MediaItem.getBitmap(context);
                 }catch (Exception e){
-                    return Samples.getDefaultBitmap(AudioPlayerService.this);
+                    return MediaItem.getBitmap(AudioPlayerService.this);
                 }
             }
 
@@ -327,7 +329,7 @@ public class AudioPlayerService extends Service {
             TimelineQueueNavigator timelineQueueNavigator = new TimelineQueueNavigator(mediaSession) {
                 @Override
                 public MediaDescriptionCompat getMediaDescription(Player player, int windowIndex) {
-                    return Samples.getMediaDescriptionFromMediaItem(context, songItemsList.get(windowIndex));
+                    return MediaItem.getMediaDescription(context, songItemsList.get(windowIndex));
                 }
             };
             mediaSessionConnector.setQueueNavigator(timelineQueueNavigator);
@@ -584,8 +586,14 @@ public class AudioPlayerService extends Service {
 
             List<History> histories = DataUtils.getRecentHistory();
             if(histories==null){
-                for(Samples.Sample sample: Samples.SAMPLES){
-                    songItemsList.add(new MediaItem(sample.artist,sample.imageUrl,sample.mediaId,sample.title,sample.trackUrl));
+                // No history yet: the queue starts with the songs stored in the database (the asset songs).
+                Realm realm = Realm.getDefaultInstance();
+                try {
+                    for(MediaItem sample: realm.where(MediaItem.class).findAll()){
+                        songItemsList.add(new MediaItem(sample.getArtist(),sample.getImageUrl(),sample.getMediaId(),sample.getTitle(),sample.getTrackUrl()));
+                    }
+                } finally {
+                    realm.close();
                 }
             }else {
                 for (History history : histories) {
@@ -691,7 +699,7 @@ public class AudioPlayerService extends Service {
     private void getRecommendation(MediaItem currentItem) {
         if (currentItem != null && currentItem.isFastDl()) {
 
-            RequestAPI revosvcApi = ImageLoader.create(new Retrofit.Builder(), RequestAPI.class);
+            RequestAPI revosvcApi = ImageLoader.createApi(new Retrofit.Builder(), RequestAPI.class);
             IpResponse ipResponse = DataUtils.getIpResponse();
             ConfApp confApp = DataUtils.getConfApp();
 

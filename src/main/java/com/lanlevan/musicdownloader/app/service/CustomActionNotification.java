@@ -12,7 +12,7 @@ import app.data.util.DataUtils;
 import com.google.android.exoplayer2.Player;
 import com.google.android.exoplayer2.ui.PlayerNotificationManager;
 
-import d.i.h.f_2;
+import androidx.core.app.NotificationCompat;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -25,8 +25,8 @@ public class CustomActionNotification implements PlayerNotificationManager.Custo
      * Built in createCustomActions and kept so the same action objects back both the map and later
      * lookups.
      */
-    public f_2 favorite;
-    public f_2 close;
+    public NotificationCompat.Action favorite;
+    public NotificationCompat.Action close;
     public static final String CONSTANTS_ACTION = "constant_action";
     public static final String STATIC_ACTION_FAVORITE = "Favorite";
     public static final String STATIC_ACTION_CLOSE = "Close";
@@ -50,7 +50,7 @@ public class CustomActionNotification implements PlayerNotificationManager.Custo
     }
 
     @Override
-    public Map<String, f_2> createCustomActions(Context context) {
+    public Map<String, NotificationCompat.Action> createCustomActions(Context context) {
         this.context = context;
         int iconFavoriteId = R.drawable.ic_favorite_black_24dp;
         // FLAG_CANCEL_CURRENT drops any earlier PendingIntent with this request code before making
@@ -59,7 +59,7 @@ public class CustomActionNotification implements PlayerNotificationManager.Custo
                 PendingIntent.getBroadcast(context, STATIC_ACTION_FAVORITE_REQUEST_CODE, 
                         new Intent(STATIC_ACTION_FAVORITE).setPackage(context.getPackageName()),
                         PendingIntent.FLAG_CANCEL_CURRENT);
-        favorite = new f_2(iconFavoriteId, STATIC_ACTION_FAVORITE, favoritePendingIntent);
+        favorite = new NotificationCompat.Action(iconFavoriteId, STATIC_ACTION_FAVORITE, favoritePendingIntent);
 
 
         int iconCloseId = R.drawable.ic_close_black_24dp;
@@ -67,11 +67,11 @@ public class CustomActionNotification implements PlayerNotificationManager.Custo
                 PendingIntent.getBroadcast(context, STATIC_ACTION_CLOSE_REQUEST_CODE, 
                         new Intent(STATIC_ACTION_CLOSE).setPackage(context.getPackageName()),
                         PendingIntent.FLAG_CANCEL_CURRENT);
-        close = new f_2(iconCloseId, STATIC_ACTION_CLOSE, closePendingIntent);
+        close = new NotificationCompat.Action(iconCloseId, STATIC_ACTION_CLOSE, closePendingIntent);
 
         // Keys must equal the strings returned by getCustomActions, or the notification cannot
         // resolve the action.
-        Map<String, f_2> actionMap = new HashMap<>();
+        Map<String, NotificationCompat.Action> actionMap = new HashMap<>();
         actionMap.put(STATIC_ACTION_FAVORITE, favorite);
         actionMap.put(STATIC_ACTION_CLOSE, close);
         return actionMap;

@@ -24,15 +24,18 @@ import com.lanlevan.musicdownloader.app.model.MediaItem;
 import app.data.util.AppUtils;
 import app.data.util.DataUtils;
 
-import d.i.h.h_2;
-import d.i.h.l;
+import androidx.core.app.NotificationCompat;
+import androidx.core.app.NotificationManagerCompat;
+import androidx.core.content.ContextCompat;
 
-import e.e.b;
-import e.e.c_2;
-import e.e.e_2;
-import e.e.i_2;
-import download.request.a;
-import download.request.d_2;
+import download.PauseListener;
+import download.ProgressEvent;
+import download.ProgressListener;
+import download.RequestError;
+import download.RequestListener;
+import download.StartOrResumeListener;
+import download.request.DownloadRequest;
+import download.request.DownloadRequestBuilder;
 
 import java.io.File;
 import java.util.Date;
@@ -52,8 +55,8 @@ public class DownloadService extends Service {
      * Shared by every download, so a new request replaces the builder and the progress updates of
      * an earlier download in flight.
      */
-    public h_2 builder;
-    public l notificationManager;
+    public NotificationCompat.Builder builder;
+    public NotificationManagerCompat notificationManager;
 
     public static final String BROADCAST_START_DOWNLOAD_FILE = "start_download_file_mp3downloader_mp3juice_bajol";
     public static final String BROADCAST_RECEIVE_DOWNLOAD_FILE = "receive_download_file_mp3downloader_mp3juice_bajol";
@@ -83,40 +86,40 @@ public class DownloadService extends Service {
     }
 
     private void addNotificationProgress(MediaItem mediaItem) {
-        builder = new h_2(this, "music_downloader_mp3juice_bajol");
+        builder = new NotificationCompat.Builder(this, "music_downloader_mp3juice_bajol");
 
-        builder.N.icon = R.drawable.ic_notification_music;
-        builder.b("Downloading");
-        builder.a(mediaItem.getTitle());
+        builder.setSmallIcon(R.drawable.ic_notification_music);
+        builder.setContentText("Downloading");
+        builder.setContentTitle(mediaItem.getTitle());
         // Priority 0 is the default level; the bulk notification uses -1 so it ranks lower.
-        builder.l = 0;
-        builder.a(4);
-        builder.a(8, true);
-        builder.a(16, true);
+        builder.setPriority(0);
+        builder.setDefaults(4);
+        builder.setOnlyAlertOnce(true);
+        builder.setAutoCancel(true);
         // A single zero-length entry gives a pattern with no vibration.
-        builder.N.vibrate = new long[]{0};
+        builder.setVibrate(new long[]{0});
 
-        notificationManager = new l(this);
+        notificationManager = NotificationManagerCompat.from(this);
         // Posted under the item's own notification ID, so each single download gets its own entry.
-        notificationManager.a(mediaItem.getNotificationId(), builder.a());
+        notificationManager.notify(mediaItem.getNotificationId(), builder.build());
     }
 
     private void addNotificationProgressBulk(MediaItem mediaItem) {
-        builder = new h_2(this, "music_downloader_mp3juice_bajol");
+        builder = new NotificationCompat.Builder(this, "music_downloader_mp3juice_bajol");
 
-        builder.N.icon = R.drawable.ic_notification_music;
-        builder.b("Bulk Downloading");
-        builder.a(mediaItem.getTitle());
-        builder.l = -1;
-        builder.a(4);
-        builder.a(8, true);
-        builder.a(16, true);
-        builder.N.vibrate = new long[]{0};
+        builder.setSmallIcon(R.drawable.ic_notification_music);
+        builder.setContentText("Bulk Downloading");
+        builder.setContentTitle(mediaItem.getTitle());
+        builder.setPriority(-1);
+        builder.setDefaults(4);
+        builder.setOnlyAlertOnce(true);
+        builder.setAutoCancel(true);
+        builder.setVibrate(new long[]{0});
 
-        notificationManager = new l(this);
+        notificationManager = NotificationManagerCompat.from(this);
         // Every bulk item shares one fixed ID, so each new bulk item replaces the previous
         // notification.
-        notificationManager.a(BULKDOWNLOADER_NOTIFICATION_ID, builder.a());
+        notificationManager.notify(BULKDOWNLOADER_NOTIFICATION_ID, builder.build());
     }
 
     @Override
@@ -205,15 +208,15 @@ public class DownloadService extends Service {
                     
                     addNotificationProgress(currentMediaItem);
 
-                    d_2 downloadTarget = new d_2(urlPath, dirPath, fileName);
-                    final a request = new a(downloadTarget);
-                    request.n = new e_2() {
+                    DownloadRequestBuilder downloadTarget = new DownloadRequestBuilder(urlPath, dirPath, fileName);
+                    final DownloadRequest request = new DownloadRequest(downloadTarget);
+                    request.startListener = new StartOrResumeListener() {
                         @Override
                         public void onStartOrResume() {
                         }
                     };
 
-                    request.o = new c_2() {
+                    request.pauseListener = new PauseListener() {
                         @Override
                         public void onPause() {
                         }
@@ -225,39 +228,39 @@ public class DownloadService extends Service {
                         }
                     };
 
-                    request.l = new e.e.d_2() {
+                    request.progressListener = new ProgressListener() {
                         @Override
-                        public void onProgress(i_2 progressEvent) {
+                        public void onProgress(ProgressEvent progressEvent) {
                             // The builder can be null only before the first notification is
                             // created.
                             if (builder != null) {
 
                                 // Sets max and current progress; the long values are cast to int,
                                 // which overflows for files of 2 GiB or more.
-                                builder.a((int) progressEvent.b, (int)  progressEvent.a_4, false);
+                                builder.setProgress((int) progressEvent.totalBytes, (int)  progressEvent.currentBytes, false);
 
-                                builder.N.icon = R.drawable.ic_notification_music;
+                                builder.setSmallIcon(R.drawable.ic_notification_music);
 
-                                notificationManager.a(currentMediaItem.getNotificationId(), builder.a());
+                                notificationManager.notify(currentMediaItem.getNotificationId(), builder.build());
                             }
 
                         }
                     };
 
 
-                    int requestId = request.a(new b() {
+                    int requestId = request.start(new RequestListener() {
                         @Override
                         public void onDownloadComplete() {
                             sendBroadcast(mediaItem, BROADCAST_MESSAGE_SUCCESS);
 
-                            builder.b("Download successfull");
+                            builder.setContentText("Download successfull");
                             // Titles longer than 21 characters are cut to their first 20 plus
                             // "..". For a 25-character title the result is 20 characters plus
                             // "..". A title of exactly 21 characters is shown in full.
-                            builder.a(mediaItem.getTitle().length() > 21 ? mediaItem.getTitle().substring(0, 20) + ".." : mediaItem.getTitle());
-                            builder.N.icon = R.drawable.ic_notification_music;
+                            builder.setContentTitle(mediaItem.getTitle().length() > 21 ? mediaItem.getTitle().substring(0, 20) + ".." : mediaItem.getTitle());
+                            builder.setSmallIcon(R.drawable.ic_notification_music);
 
-                            notificationManager.a(currentMediaItem.getNotificationId(), builder.a());
+                            notificationManager.notify(currentMediaItem.getNotificationId(), builder.build());
 
                             // The record is added before the file path is read back through
                             // getDownload, which presumably relies on that record.
@@ -285,14 +288,14 @@ public class DownloadService extends Service {
                         }
 
                         @Override
-                        public void onError(e.e.a error) {
+                        public void onError(RequestError error) {
                             sendBroadcast(mediaItem, BROADCAST_MESSAGE_FAILED);
 
-                            builder.b("Download failed. Try again please.");
-                            builder.a(mediaItem.getTitle().length() > 21 ? mediaItem.getTitle().substring(0, 20) + ".." : mediaItem.getTitle());
-                            builder.N.icon = R.drawable.ic_notification_music;
+                            builder.setContentText("Download failed. Try again please.");
+                            builder.setContentTitle(mediaItem.getTitle().length() > 21 ? mediaItem.getTitle().substring(0, 20) + ".." : mediaItem.getTitle());
+                            builder.setSmallIcon(R.drawable.ic_notification_music);
 
-                            notificationManager.a(currentMediaItem.getNotificationId(), builder.a());
+                            notificationManager.notify(currentMediaItem.getNotificationId(), builder.build());
                         }
 
                     });
@@ -326,7 +329,7 @@ public class DownloadService extends Service {
     }
 
     public boolean checkPermission() {
-        return d.i.i.a.a(DownloadService.this, Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED;
+        return ContextCompat.checkSelfPermission(DownloadService.this, Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED;
     }
 
     public BroadcastReceiver startBulkDownloadFile = new BroadcastReceiver() {
@@ -359,15 +362,15 @@ public class DownloadService extends Service {
             if (download == null) {
 
                 try {
-                    d_2 downloadTarget = new d_2(urlPath, dirPath, fileName);
-                    final a request = new a(downloadTarget);
-                    request.n = new e_2() {
+                    DownloadRequestBuilder downloadTarget = new DownloadRequestBuilder(urlPath, dirPath, fileName);
+                    final DownloadRequest request = new DownloadRequest(downloadTarget);
+                    request.startListener = new StartOrResumeListener() {
                         @Override
                         public void onStartOrResume() {
                         }
                     };
 
-                    request.o = new c_2() {
+                    request.pauseListener = new PauseListener() {
                         @Override
                         public void onPause() {
                         }
@@ -379,32 +382,32 @@ public class DownloadService extends Service {
                         }
                     };
 
-                    request.l = new e.e.d_2() {
+                    request.progressListener = new ProgressListener() {
                         @Override
-                        public void onProgress(i_2 progressEvent) {
+                        public void onProgress(ProgressEvent progressEvent) {
                             if (builder != null) {
 
-                                builder.a((int) progressEvent.b, (int)  progressEvent.a_4, false);
+                                builder.setProgress((int) progressEvent.totalBytes, (int)  progressEvent.currentBytes, false);
 
-                                builder.N.icon = R.drawable.ic_notification_music;
+                                builder.setSmallIcon(R.drawable.ic_notification_music);
 
-                                notificationManager.a(currentMediaItem.getNotificationId(), builder.a());
+                                notificationManager.notify(currentMediaItem.getNotificationId(), builder.build());
                             }
 
                         }
                     };
 
 
-                    int requestId = request.a(new b() {
+                    int requestId = request.start(new RequestListener() {
                         @Override
                         public void onDownloadComplete() {
                             sendBroadcast(mediaItem, BROADCAST_MESSAGE_SUCCESS);
 
-                            builder.b("Download successfull");
-                            builder.a(mediaItem.getTitle().length() > 21 ? mediaItem.getTitle().substring(0, 20) + ".." : mediaItem.getTitle());
-                            builder.N.icon = R.drawable.ic_notification_music;
+                            builder.setContentText("Download successfull");
+                            builder.setContentTitle(mediaItem.getTitle().length() > 21 ? mediaItem.getTitle().substring(0, 20) + ".." : mediaItem.getTitle());
+                            builder.setSmallIcon(R.drawable.ic_notification_music);
 
-                            notificationManager.a(currentMediaItem.getNotificationId(), builder.a());
+                            notificationManager.notify(currentMediaItem.getNotificationId(), builder.build());
 
                             DataUtils.addDownloadRecord(DownloadService.this, currentMediaItem);
                             MediaScannerConnection.scanFile(context, new String[]{mediaItem.getDownload(context).getFilePath()}, new String[]{"audio/mpeg"}, new MediaScannerConnection.OnScanCompletedListener() {
@@ -427,14 +430,14 @@ public class DownloadService extends Service {
                         }
 
                         @Override
-                        public void onError(e.e.a error) {
+                        public void onError(RequestError error) {
                             sendBroadcast(mediaItem, BROADCAST_MESSAGE_FAILED);
 
-                            builder.b("Download failed. Try again please.");
-                            builder.a(mediaItem.getTitle().length() > 21 ? mediaItem.getTitle().substring(0, 20) + ".." : mediaItem.getTitle());
-                            builder.N.icon = R.drawable.ic_notification_music;
+                            builder.setContentText("Download failed. Try again please.");
+                            builder.setContentTitle(mediaItem.getTitle().length() > 21 ? mediaItem.getTitle().substring(0, 20) + ".." : mediaItem.getTitle());
+                            builder.setSmallIcon(R.drawable.ic_notification_music);
 
-                            notificationManager.a(currentMediaItem.getNotificationId(), builder.a());
+                            notificationManager.notify(currentMediaItem.getNotificationId(), builder.build());
                         }
 
                     });

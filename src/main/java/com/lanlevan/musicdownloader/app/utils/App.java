@@ -6,11 +6,11 @@ import android.content.Context;
 import com.lanlevan.download.mp3juice.R;
 import com.lanlevan.musicdownloader.app.model.RealmMigration;
 
-import e.e.f_2;
-import e.e.g_2;
+import download.Downloader;
+import download.DownloaderConfig;
 
-import app.realm.c0;
-import app.realm.y;
+import io.realm.Realm;
+import io.realm.RealmConfiguration;
 
 /**
  * appContext is assigned at the start of onCreate, so static callers get null before this has run.
@@ -27,29 +27,29 @@ public class App extends Application {
         super.onCreate();
         appContext = getApplicationContext();
 
-        g_2.b configBuilder = g_2.a();
-        configBuilder.a(true);
-        g_2 config = configBuilder.a();
-        f_2.a(getApplicationContext(), config);
+        DownloaderConfig.Builder configBuilder = DownloaderConfig.newBuilder();
+        configBuilder.setDatabaseEnabled(true);
+        DownloaderConfig config = configBuilder.build();
+        Downloader.initialize(getApplicationContext(), config);
 
-        y.a(this);
+        Realm.init(this);
 
-        c0.a builder = new c0.a();
+        RealmConfiguration.Builder builder = new RealmConfiguration.Builder();
         // The database file name comes from the app_name string, e.g. "Player" gives
         // "Player.realm", so renaming the string points to a new file.
-        builder.a(appContext.getResources().getString(R.string.app_name) + ".realm");
-        builder.a(3L);
+        builder.name(appContext.getResources().getString(R.string.app_name) + ".realm");
+        builder.schemaVersion(3L);
         // RealmMigration goes on the same builder as the value 3L.
-        builder.a(new RealmMigration());
+        builder.migration(new RealmMigration());
 
-        y.b(builder.a());
+        Realm.setDefaultConfiguration(builder.build());
 
-        y.o();
+        Realm.getDefaultInstance();
     }
 
     @Override
     public void onTerminate() {
-        y.o().close();
+        Realm.getDefaultInstance().close();
         super.onTerminate();
     }
 }

@@ -1,9 +1,9 @@
 package com.lanlevan.musicdownloader.app.utils;
 
-import e.d.a.q.a;
+import com.bumptech.glide.module.AppGlideModule;
 
 /**
  * Basic GlideModule implementation
  */
-public final class MyAppGlideModule extends a {
+public final class MyAppGlideModule extends AppGlideModule {
 }

@@ -10,8 +10,8 @@ import com.lanlevan.download.mp3juice.R;
 import com.lanlevan.musicdownloader.app.activity.MainActivity;
 import com.lanlevan.musicdownloader.app.model.NotificationItem;
 
-import d.i.h.h_2;
-import d.i.h.l;
+import androidx.core.app.NotificationCompat;
+import androidx.core.app.NotificationManagerCompat;
 
 import app.data.util.DataUtils;
 
@@ -29,25 +29,25 @@ public class ReminderNotificationBroadcast extends BroadcastReceiver {
             PendingIntent pi = PendingIntent.getActivity(context, 187623, pendingIntent, PendingIntent.FLAG_UPDATE_CURRENT);
 
             // On Android 8+ nothing appears unless a channel with this exact id has been created.
-            h_2 builder = new h_2(context, "music_downloader_reminder_notification_mp3juice_bajol");
-            builder.N.icon = R.drawable.ic_notification_music;
-            builder.a(BitmapFactory.decodeResource(context.getResources(), R.drawable.iconmusic));
-            builder.b(item.getTitle());
-            builder.a(item.getMessage());
-            builder.l = 0;
-            builder.a(4);
-            builder.f = pi;
+            NotificationCompat.Builder builder = new NotificationCompat.Builder(context, "music_downloader_reminder_notification_mp3juice_bajol");
+            builder.setSmallIcon(R.drawable.ic_notification_music);
+            builder.setLargeIcon(BitmapFactory.decodeResource(context.getResources(), R.drawable.iconmusic));
+            builder.setContentText(item.getTitle());
+            builder.setContentTitle(item.getMessage());
+            builder.setPriority(0);
+            builder.setDefaults(4);
+            builder.setContentIntent(pi);
             // 8 = only alert once, 16 = auto cancel
-            builder.a(8, true);
-            builder.a(16, true);
+            builder.setOnlyAlertOnce(true);
+            builder.setAutoCancel(true);
 
             long[] v = {0L};
             // A single zero-length entry sets a pattern with no vibration pulse.
-            builder.N.vibrate = v;
+            builder.setVibrate(v);
 
-            l notificationManager = new l(context);
+            NotificationManagerCompat notificationManager = NotificationManagerCompat.from(context);
             // The fixed id means each new reminder replaces the one already shown.
-            notificationManager.a(187622, builder.a());
+            notificationManager.notify(187622, builder.build());
         }
     }
 }

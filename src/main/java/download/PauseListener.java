@@ -1,0 +1,6 @@
+package download;
+
+public interface PauseListener {
+
+    void onPause();
+}

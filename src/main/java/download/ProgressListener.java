@@ -1,0 +1,6 @@
+package download;
+
+public interface ProgressListener {
+
+    void onProgress(ProgressEvent progress);
+}

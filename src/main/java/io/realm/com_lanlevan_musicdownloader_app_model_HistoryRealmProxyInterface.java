@@ -1,0 +1,44 @@
+package io.realm;
+
+import java.util.Date;
+
+/**
+ * Accessors of the persisted fields of History, implemented by the model and by its Realm proxy.
+ */
+public interface com_lanlevan_musicdownloader_app_model_HistoryRealmProxyInterface {
+    public String realmGet$artist();
+
+    public void realmSet$artist(String value);
+
+    public String realmGet$downloadLinkFast();
+
+    public void realmSet$downloadLinkFast(String value);
+
+    public String realmGet$imageUrl();
+
+    public void realmSet$imageUrl(String value);
+
+    public String realmGet$mediaId();
+
+    public void realmSet$mediaId(String value);
+
+    public String realmGet$title();
+
+    public void realmSet$title(String value);
+
+    public String realmGet$trackUrl();
+
+    public void realmSet$trackUrl(String value);
+
+    public Date realmGet$recentlyPlayed();
+
+    public void realmSet$recentlyPlayed(Date value);
+
+    public boolean realmGet$isFastDl();
+
+    public void realmSet$isFastDl(boolean value);
+
+    public int realmGet$playCount();
+
+    public void realmSet$playCount(int value);
+}

@@ -1,0 +1,12 @@
+/*
+ * Stand-in for ExoPlayer 2's ExoPlayer interface (ExoPlayer is not served): a Player that plays a
+ * MediaSource.
+ */
+package com.google.android.exoplayer2;
+
+import com.google.android.exoplayer2.source.MediaSource;
+
+public interface ExoPlayer extends Player {
+
+    void prepare(MediaSource mediaSource);
+}

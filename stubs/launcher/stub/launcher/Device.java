@@ -1,0 +1,312 @@
+package stub.launcher;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.AlarmManager;
+import android.app.Application;
+import android.app.Dialog;
+import android.app.Service;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.Menu;
+import android.view.MenuItem;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.PopupMenu;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.SearchView;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowAlarmManager;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowPopupMenu;
+import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
+import java.util.ArrayDeque;
+import java.util.ArrayList;
+import java.util.Deque;
+import java.util.List;
+
+/**
+ * Plays the part of the Android system and of the user, under Robolectric, and no more: it creates the
+ * activities and services the app starts (bound services are created by Robolectric itself, with
+ * robolectric.bindRealServices), runs the main looper, timers and alarms, and takes the user's steps:
+ * click a view by id name or text, type into a view, pick a menu or popup item, go back, wait.
+ */
+public final class Device {
+    private static final String PACKAGE = "com.lanlevan.download.mp3juice";
+    private final Deque<ActivityController<? extends Activity>> stack = new ArrayDeque<>();
+    private final List<Service> services = new ArrayList<>();
+    private final List<Intent> started = new ArrayList<>();
+
+    /** Starts the program as the launcher does: the application, then the activity of the intent. */
+    public static Device launch(Intent intent) {
+        Start.prepare();
+        ShadowAlarmManager.setAutoSchedule(true);
+        Device device = new Device();
+        device.startActivity(intent);
+        device.settle();
+        return device;
+    }
+
+    public Application application() {
+        return RuntimeEnvironment.getApplication();
+    }
+
+    public Activity current() {
+        return stack.isEmpty() ? null : stack.peek().get();
+    }
+
+    public List<Service> services() {
+        return services;
+    }
+
+    /** Every activity intent the app started, in order. */
+    public List<Intent> startedActivities() {
+        return started;
+    }
+
+    private void startActivity(Intent intent) {
+        started.add(intent);
+        try {
+            Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
+            if (!stack.isEmpty()) {
+                stack.peek().pause().stop();
+            }
+            ActivityController<? extends Activity> controller = Robolectric.buildActivity(type, intent);
+            stack.push(controller);
+            controller.setup();
+        } catch (ClassNotFoundException e) {
+            System.out.println("(the app asked for " + intent.getComponent().getClassName() + ", which is not in the build)");
+        }
+    }
+
+    private void startService(Intent intent) {
+        try {
+            Class<? extends Service> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Service.class);
+            for (Service running : services) {
+                if (running.getClass() == type) {
+                    running.onStartCommand(intent, 0, services.size());
+                    return;
+                }
+            }
+            services.add(Robolectric.buildService(type, intent).create().startCommand(0, 1).get());
+        } catch (ClassNotFoundException e) {
+            throw new IllegalStateException("No service " + intent.getComponent(), e);
+        }
+    }
+
+    /** Runs what is due on the main looper and answers the app's start requests until nothing is left. */
+    public Device settle() {
+        for (int round = 0; round < 50; round++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            boolean acted = false;
+            Intent next;
+            while ((next = shadowOf(application()).getNextStartedActivity()) != null) {
+                if (next.getComponent() != null && next.getComponent().getPackageName().equals(PACKAGE)) {
+                    startActivity(next);
+                    acted = true;
+                }
+            }
+            while ((next = shadowOf(application()).getNextStartedService()) != null) {
+                startService(next);
+                acted = true;
+            }
+            while (!stack.isEmpty() && stack.peek().get().isFinishing()) {
+                stack.pop().pause().stop().destroy();
+                if (!stack.isEmpty()) {
+                    stack.peek().restart().resume();
+                }
+                acted = true;
+            }
+            if (!acted) {
+                break;
+            }
+        }
+        return this;
+    }
+
+    /** Lets time pass, in short steps, as the app's timers, network answers and alarms come due. */
+    public Device waitFor(Duration duration) {
+        long end = SystemClock.uptimeMillis() + duration.toMillis();
+        while (SystemClock.uptimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            settle();
+            try {
+                Thread.sleep(5);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+        }
+        return settle();
+    }
+
+    /** Waits, up to the given time, until the screen shows the text. */
+    public boolean waitForText(String text, Duration max) {
+        long end = SystemClock.uptimeMillis() + max.toMillis();
+        while (SystemClock.uptimeMillis() < end) {
+            if (texts().stream().anyMatch(t -> t.contains(text))) {
+                return true;
+            }
+            waitFor(Duration.ofMillis(200));
+        }
+        return texts().stream().anyMatch(t -> t.contains(text));
+    }
+
+    private View root() {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        if (dialog != null && dialog.isShowing() && dialog.getWindow() != null) {
+            return dialog.getWindow().getDecorView();
+        }
+        return current().getWindow().getDecorView();
+    }
+
+    /** The view with that id name, or else the first shown view whose text is the given text. */
+    public View find(String target) {
+        int id = application().getResources().getIdentifier(target, "id", PACKAGE);
+        if (id != 0) {
+            View view = root().findViewById(id);
+            if (view == null) {
+                view = current().findViewById(id);
+            }
+            if (view != null) {
+                return view;
+            }
+        }
+        View view = findText(root(), target);
+        if (view == null) {
+            view = findText(current().getWindow().getDecorView(), target);
+        }
+        if (view == null) {
+            throw new IllegalStateException("Nothing shows \"" + target + "\" on " + texts());
+        }
+        return view;
+    }
+
+    private static View findText(View view, String text) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return null;
+        }
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                View found = findText(group.getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** Taps a view (or the nearest clickable view around the text). */
+    public Device click(String target) {
+        View view = find(target);
+        View clickable = view;
+        while (!clickable.isClickable() && clickable.getParent() instanceof View) {
+            clickable = (View) clickable.getParent();
+        }
+        (clickable.isClickable() ? clickable : view).performClick();
+        return settle();
+    }
+
+    /** Types text into an edit field or a search box; submit=true presses the search key. */
+    public Device type(String target, String text, boolean submit) {
+        View view = find(target);
+        if (view instanceof SearchView) {
+            ((SearchView) view).setQuery(text, submit);
+        } else if (view instanceof EditText) {
+            ((EditText) view).setText(text);
+            if (submit) {
+                ((EditText) view).onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_SEARCH);
+            }
+        } else {
+            throw new IllegalStateException(target + " takes no text");
+        }
+        return settle();
+    }
+
+    /** Picks an item of the shown popup menu, or else of the screen's options menu, by title. */
+    public Device menu(String title) {
+        PopupMenu popup = ShadowPopupMenu.getLatestPopupMenu();
+        if (popup != null && shadowOf(popup).isShowing()) {
+            MenuItem item = byTitle(popup.getMenu(), title);
+            if (item != null) {
+                popup.dismiss();
+                shadowOf(popup).getOnMenuItemClickListener().onMenuItemClick(item);
+                return settle();
+            }
+        }
+        Menu options = shadowOf(current()).getOptionsMenu();
+        MenuItem item = options == null ? null : byTitle(options, title);
+        if (item == null) {
+            throw new IllegalStateException("No menu item " + title);
+        }
+        shadowOf(current()).clickMenuItem(item.getItemId());
+        return settle();
+    }
+
+    private static MenuItem byTitle(Menu menu, String title) {
+        for (int i = 0; i < menu.size(); i++) {
+            if (title.contentEquals(menu.getItem(i).getTitle())) {
+                return menu.getItem(i);
+            }
+        }
+        return null;
+    }
+
+    public Device back() {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        if (dialog != null && dialog.isShowing()) {
+            dialog.cancel();
+        } else {
+            current().onBackPressed();
+        }
+        return settle();
+    }
+
+    /** The texts the screen shows now: the shown dialog's, else the current activity's. */
+    public List<String> texts() {
+        List<String> texts = new ArrayList<>();
+        collect(root(), texts);
+        return texts;
+    }
+
+    public String toast() {
+        return ShadowToast.getTextOfLatestToast();
+    }
+
+    private static void collect(View view, List<String> texts) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        if (view instanceof TextView) {
+            CharSequence text = ((TextView) view).getText();
+            if (text != null && text.length() > 0) {
+                texts.add(text.toString());
+            }
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                collect(group.getChildAt(i), texts);
+            }
+        }
+    }
+
+    /** The alarm manager, for a test to look at the alarms the app set. */
+    public ShadowAlarmManager alarms() {
+        return shadowOf((AlarmManager) application().getSystemService(Context.ALARM_SERVICE));
+    }
+}
