@@ -40,9 +40,11 @@ public class Realm extends BaseRealm {
         if (context == null) {
             throw new IllegalArgumentException("Non-null context required.");
         }
-        if (BaseRealm.applicationContext == null) {
-            Context app = context.getApplicationContext();
-            BaseRealm.applicationContext = app != null ? app : context;
+        // A new Application object is a new process of the app (under Robolectric, a new test): its
+        // Realm files live in that application's own files directory.
+        Context app = context.getApplicationContext() != null ? context.getApplicationContext() : context;
+        if (BaseRealm.applicationContext != app) {
+            BaseRealm.applicationContext = app;
             defaultConfiguration = new RealmConfiguration.Builder().build();
         }
     }
