@@ -46,6 +46,7 @@ public final class Device {
     private final Deque<ActivityController<? extends Activity>> stack = new ArrayDeque<>();
     private final List<Service> services = new ArrayList<>();
     private final List<Intent> started = new ArrayList<>();
+    private Object answeredPermissionRequest;
 
     /** Starts the program as the launcher does: the application, then the activity of the intent. */
     public static Device launch(Intent intent) {
@@ -120,6 +121,9 @@ public final class Device {
                 startService(next);
                 acted = true;
             }
+            if (!stack.isEmpty() && answerPermissionRequest(stack.peek().get())) {
+                acted = true;
+            }
             while (!stack.isEmpty() && stack.peek().get().isFinishing()) {
                 stack.pop().pause().stop().destroy();
                 if (!stack.isEmpty()) {
@@ -132,6 +136,19 @@ public final class Device {
             }
         }
         return this;
+    }
+
+    /** The system's permission dialog, answered as the user does: allow. */
+    private boolean answerPermissionRequest(Activity activity) {
+        org.robolectric.shadows.ShadowActivity.PermissionsRequest request = shadowOf(activity).getLastRequestedPermission();
+        if (request == null || request == answeredPermissionRequest) {
+            return false;
+        }
+        answeredPermissionRequest = request;
+        shadowOf(application()).grantPermissions(request.requestedPermissions);
+        int[] results = new int[request.requestedPermissions.length];
+        activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, results);
+        return true;
     }
 
     /** Lets time pass, in short steps, as the app's timers, network answers and alarms come due. */

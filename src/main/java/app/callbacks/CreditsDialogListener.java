@@ -2,6 +2,8 @@ package app.callbacks;
 
 import android.content.DialogInterface;
 
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
+
 import com.lanlevan.download.mp3juice.R;
 import com.lanlevan.musicdownloader.app.activity.MainActivity;
 
@@ -20,18 +22,17 @@ public class CreditsDialogListener implements DialogInterface.OnClickListener {
     public void onClick(DialogInterface dialogInterface, int i) {
         if (activity.config != null) {
             if (activity.config.isMainSearch()) {
-                e.h.b.c.u.b builder = new e.h.b.c.u.b(activity);
+                MaterialAlertDialogBuilder builder = new MaterialAlertDialogBuilder(activity);
                 // The inflated view has no parent because the dialog attaches it later.
-                builder.a(activity.getLayoutInflater().inflate(R.layout.layout_credits_dialog, null));
+                builder.setView(activity.getLayoutInflater().inflate(R.layout.layout_credits_dialog, null));
                 // texts, buttons and listeners are set on the builder's params
-                builder.a.h = "Credits";
-                builder.a.o = true;
-                builder.a();
+                builder.setMessage("Credits");
+                builder.setCancelable(true);
+                builder.create();
                 // The OK text and listener are set after the first builder call and before the
                 // final show.
-                builder.a.i = "OK";
-                builder.a.j = new CreditsOkClickListener(activity);
-                builder.b();
+                builder.setPositiveButton("OK", new MainDialogDismissListener(activity));
+                builder.show();
             }
         }
     }

@@ -3,7 +3,7 @@ package app.callbacks;
 import android.view.View;
 import android.widget.EditText;
 
-import androidx.appcompat.app.AlertController;
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 
 import com.lanlevan.download.mp3juice.R;
 import com.lanlevan.musicdownloader.app.activity.MainActivity;
@@ -29,27 +29,25 @@ public class FeedbackClickListener implements View.OnClickListener {
         if (x == null) {
             throw null;
         }
-        e.h.b.c.u.b builder = new e.h.b.c.u.b(x);
-        builder.a.o = true;
+        MaterialAlertDialogBuilder builder = new MaterialAlertDialogBuilder(x);
+        builder.setCancelable(true);
         final View dialogView = x.getLayoutInflater().inflate(R.layout.layout_feedback, null);
-        AlertController.b p = builder.a;
-        p.f = "Send a Feedback";
-        builder.a(dialogView);
-        p.o = true;
-        // Both button texts and their listeners are set on builder.a before builder.b(), so they
+        MaterialAlertDialogBuilder p = builder;
+        p.setTitle("Send a Feedback");
+        builder.setView(dialogView);
+        p.setCancelable(true);
+        // Both button texts and their listeners are set on the builder before show(), so they
         // must be assigned before that call.
-        builder.a();
+        builder.create();
         EditText editTextName = (EditText) dialogView.findViewById(R.id.editText_name);
         EditText editTextEmail = (EditText) dialogView.findViewById(R.id.editText_email);
         EditText editTextMsg = (EditText) dialogView.findViewById(R.id.editText_message);
         FeedbackDialogListener feedbackDialogListener = new FeedbackDialogListener(x, editTextName, editTextEmail, editTextMsg);
-        AlertController.b p2 = builder.a;
-        p2.i = "Send";
-        p2.j = feedbackDialogListener;
+        MaterialAlertDialogBuilder p2 = builder;
+        p2.setPositiveButton("Send", feedbackDialogListener);
         MainDialogListener mainDialogListener = new MainDialogListener(x);
-        AlertController.b p3 = builder.a;
-        p3.k = "Cancel";
-        p3.l = mainDialogListener;
-        builder.b();
+        MaterialAlertDialogBuilder p3 = builder;
+        p3.setNegativeButton("Cancel", mainDialogListener);
+        builder.show();
     }
 }

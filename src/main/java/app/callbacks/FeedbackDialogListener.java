@@ -35,10 +35,10 @@ public class FeedbackDialogListener implements DialogInterface.OnClickListener {
             // Package name and app version come from the stored ip response; while that is null
             // the click silently sends nothing.
             if (response != null) {
-                ((RequestAPI) com.shared.text.util.ImageLoader.createApi(new j.y.b(), RequestAPI.class))
+                ((RequestAPI) com.shared.text.util.ImageLoader.createApi(new retrofit2.Retrofit.Builder(), RequestAPI.class))
                         .getFeedback(DataUtils.getStringPref("uid"), title, name, response.getPackageName(),
                                 response.getAppVersion(), message)
-                        .a(new FeedbackCallback(activity));
+                        .enqueue(new FeedbackCallback(activity));
             }
         } else {
             Toast.makeText(activity, "Please fill the form!", Toast.LENGTH_SHORT).show();

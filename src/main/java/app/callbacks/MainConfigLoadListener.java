@@ -7,7 +7,7 @@ import com.lanlevan.musicdownloader.app.api.ConfApp;
 /**
  * Realm transaction that stores a default config when none has been loaded yet.
  */
-public class MainConfigLoadListener implements f.a.y.a {
+public class MainConfigLoadListener implements io.realm.Realm.Transaction {
 
     public final MainActivity activity;
 
@@ -17,7 +17,7 @@ public class MainConfigLoadListener implements f.a.y.a {
 
     // Writes the default app configuration
     @Override
-    public void a(f.a.y realm) {
+    public void execute(io.realm.Realm realm) {
         ConfApp app = new ConfApp();
         // Name and StartApp ID come from resources so each build flavor gets its own values.
         app.setAppName(activity.getResources().getString(R.string.app_slug));
@@ -63,7 +63,7 @@ public class MainConfigLoadListener implements f.a.y.a {
         app.setAdIntersialNotificationEnabled(false);
         app.setAdPlayerEnabled(false);
         // Saves the config; it must run inside the Realm transaction that called this method.
-        realm.b(app);
+        realm.insertOrUpdate(app);
     }
 
 }

@@ -6,7 +6,7 @@ import app.data.util.DataUtils;
 
 import java.util.List;
 
-public class MainDailyNotificationCallback implements f.a.y.a {
+public class MainDailyNotificationCallback implements io.realm.Realm.Transaction {
      public final MainActivity activity;
      public final List items;
 
@@ -16,8 +16,8 @@ public class MainDailyNotificationCallback implements f.a.y.a {
      }
 
      @Override
-     public void a(f.a.y realm) {
-          realm.a(items);
+     public void execute(io.realm.Realm realm) {
+          realm.insertOrUpdate(items);
           DataUtils.saveBoolean("is_data_for_daily_notification_inserted", true);
           MainActivity.refreshGreeting(activity);
           activity.pickDailyNotification();

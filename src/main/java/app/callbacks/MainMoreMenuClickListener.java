@@ -3,7 +3,7 @@ package app.callbacks;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.appcompat.app.AlertController;
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 
 import com.lanlevan.download.mp3juice.R;
 import com.lanlevan.musicdownloader.app.activity.MainActivity;
@@ -21,14 +21,14 @@ public class MainMoreMenuClickListener implements View.OnClickListener{
 
     @Override
     public void onClick(View view) {
-        e.h.b.c.u.b moreDialogBuilder = new e.h.b.c.u.b(this.activity);
+        MaterialAlertDialogBuilder moreDialogBuilder = new MaterialAlertDialogBuilder(this.activity);
         View moreView = this.activity
                 .getLayoutInflater().inflate(R.layout.layout_more_menu, null);
-        moreDialogBuilder.a(moreView);
-        moreDialogBuilder.a.o = true;
+        moreDialogBuilder.setView(moreView);
+        moreDialogBuilder.setCancelable(true);
         // The dialog is configured before the row views are looked up. moreView is already
         // inflated, so findViewById works.
-        moreDialogBuilder.a();
+        moreDialogBuilder.create();
         TextView tvNotification = moreView.findViewById(R.id.tv_notification);
         TextView tvFeedback = moreView.findViewById(R.id.tv_feedback);
         TextView tvRating = moreView.findViewById(R.id.tv_rating);
@@ -41,14 +41,12 @@ public class MainMoreMenuClickListener implements View.OnClickListener{
 
         MainDialogClickListener3 cancelListener = new MainDialogClickListener3(activity);
         // The positive slot is labelled "Cancel". The neutral slot holds "Credits".
-        AlertController.b cancelParams = moreDialogBuilder.a;
-        cancelParams.i = "Cancel";
-        cancelParams.j = cancelListener;
+        MaterialAlertDialogBuilder cancelParams = moreDialogBuilder;
+        cancelParams.setPositiveButton("Cancel", cancelListener);
         CreditsDialogListener creditsListener = new CreditsDialogListener(activity);
-        AlertController.b creditsParams = moreDialogBuilder.a;
-        creditsParams.m = "Credits";
-        creditsParams.n = creditsListener;
+        MaterialAlertDialogBuilder creditsParams = moreDialogBuilder;
+        creditsParams.setNeutralButton("Credits", creditsListener);
 
-        moreDialogBuilder.b();
+        moreDialogBuilder.show();
     }
 }

@@ -17,15 +17,15 @@ public class MainRemoveAdsClickListener implements DialogInterface.OnClickListen
      public void onClick(DialogInterface dialog, int which) {
           try {
                DataUtils.saveBoolean("is_premium_user_remove_ads", true);
-               activity.realm.a(new f.a.y.a() {
+               activity.realm.executeTransaction(new io.realm.Realm.Transaction() {
                     @Override
-                    public void a(f.a.y realm) {
+                    public void execute(io.realm.Realm realm) {
                          activity.config.setPremiumUser(true);
-                         realm.b(activity.config);
+                         realm.insertOrUpdate(activity.config);
                     }
                });
           } finally {
-               c.a.a.b.a.m.b(activity, 99);
+               activity.applyPremium(99);
           }
      }
 }

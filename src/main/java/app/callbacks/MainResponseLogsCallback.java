@@ -6,7 +6,7 @@ import com.lanlevan.musicdownloader.app.api.ResponseLogs;
 /**
  * Callback for the logging request; both success and failure are ignored.
  */
-public class MainResponseLogsCallback implements j.d_2<ResponseLogs> {
+public class MainResponseLogsCallback implements retrofit2.Callback<ResponseLogs> {
 
     public final MainActivity activity;
 
@@ -15,12 +15,12 @@ public class MainResponseLogsCallback implements j.d_2<ResponseLogs> {
     }
 
     @Override
-    public void onResponse(j.b<ResponseLogs> call, j.x<ResponseLogs> response) {
+    public void onResponse(retrofit2.Call<ResponseLogs> call, retrofit2.Response<ResponseLogs> response) {
         // success. no need to do anything.
     }
 
     @Override
-    public void onFailure(j.b<ResponseLogs> call, Throwable t) {
+    public void onFailure(retrofit2.Call<ResponseLogs> call, Throwable t) {
         // fail. no need to do anything.
     }
 }

@@ -11,7 +11,7 @@ import com.lanlevan.musicdownloader.app.activity.SearchActivity;
  * Fetches suggestions as the query text changes, and opens SearchActivity when a query is
  * submitted.
  */
-public class MainSearchQueryListener implements SearchView.m{
+public class MainSearchQueryListener implements SearchView.OnQueryTextListener{
     private final MainActivity activity;
 
     public MainSearchQueryListener(MainActivity activity) {
@@ -19,14 +19,14 @@ public class MainSearchQueryListener implements SearchView.m{
     }
 
     @Override
-    public boolean a(String query) {
+    public boolean onQueryTextChange(String query) {
         // Returning false leaves default handling of the text change in place.
         MainActivity.fetchSuggestions(this.activity, query);
         return false;
     }
 
     @Override
-    public boolean b(String query) {
+    public boolean onQueryTextSubmit(String query) {
         // The interstitial is requested before SearchActivity starts.
         activity.showMenuInterstitial();
 

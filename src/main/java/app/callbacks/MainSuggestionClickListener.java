@@ -12,7 +12,7 @@ import com.lanlevan.musicdownloader.app.activity.SearchActivity;
  * Handles taps on search suggestions by opening SearchActivity with the suggestion text as the
  * query.
  */
-public class MainSuggestionClickListener implements SearchView.n {
+public class MainSuggestionClickListener implements SearchView.OnSuggestionListener {
     private final MainActivity activity;
 
     public MainSuggestionClickListener(MainActivity activity) {
@@ -20,12 +20,12 @@ public class MainSuggestionClickListener implements SearchView.n {
     }
 
     @Override
-    public boolean a(int position) {
+    public boolean onSuggestionClick(int position) {
         // The adapter item is a Cursor row whose "itemName" column holds the suggestion text, as
         // built by MainSuggestionsCallback.
         Cursor c = (Cursor) activity.suggestionsAdapter.getItem(position);
         String txt = c.getString(c.getColumnIndex("itemName"));
-        activity.searchView.a(txt, false);
+        activity.searchView.setQuery(txt, false);
         // The interstitial is requested before SearchActivity starts, so it shows over the main
         // screen first.
         activity.showMenuInterstitial();
@@ -41,10 +41,10 @@ public class MainSuggestionClickListener implements SearchView.n {
      * search the same way.
      */
     @Override
-    public boolean b(int position) {
+    public boolean onSuggestionSelect(int position) {
         Cursor c = (Cursor) activity.suggestionsAdapter.getItem(position);
         String txt = c.getString(c.getColumnIndex("itemName"));
-        activity.searchView.a(txt, false);
+        activity.searchView.setQuery(txt, false);
         activity.showMenuInterstitial();
 
         Intent intent = new Intent(activity, SearchActivity.class);

@@ -54,7 +54,7 @@ public class MainSuggestionsCallback implements Callback<SearchSuggestionsRespon
         }
 
         // The adapter hands back the cursor it replaced, which is closed here so it is not leaked.
-        final Cursor s = activity.suggestionsAdapter.c(mc);
+        final Cursor s = activity.suggestionsAdapter.swapCursor(mc);
 
         if (s != null) {
             s.close();

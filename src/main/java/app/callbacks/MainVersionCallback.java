@@ -6,9 +6,9 @@ import com.lanlevan.musicdownloader.app.activity.MainActivity;
 import com.lanlevan.musicdownloader.app.model.VersionResponse;
 
 import app.data.util.DataUtils;
-import j.Call;
-import j.Callback;
-import j.Response;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 public class MainVersionCallback implements Callback<VersionResponse> {
      public final MainActivity activity;
@@ -19,9 +19,9 @@ public class MainVersionCallback implements Callback<VersionResponse> {
 
      @Override
      public void onResponse(Call<VersionResponse> call, Response<VersionResponse> response) {
-          if (response.b != null && response.b.getVersion() != null) {
+          if (response.body() != null && response.body().getVersion() != null) {
                // Compare version
-               if(!activity.appVersion.equalsIgnoreCase(response.b.getVersion())) {
+               if(!activity.appVersion.equalsIgnoreCase(response.body().getVersion())) {
                     DataUtils.saveBoolean("premium_user_remove_ads", true);
                     activity.applyPremium(99);
                } else {

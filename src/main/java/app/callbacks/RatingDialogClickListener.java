@@ -2,7 +2,7 @@ package app.callbacks;
 
 import android.view.View;
 
-import androidx.appcompat.app.AlertController;
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 
 import com.lanlevan.download.mp3juice.R;
 import com.lanlevan.musicdownloader.app.activity.MainActivity;
@@ -45,28 +45,22 @@ public class RatingDialogClickListener implements View.OnClickListener {
         // A one-slot array so SelectedIndexTracker can update the choice that
         // CopyRatingStoreListener reads when Rate Now is pressed.
         final int[] storeItemSelectedIndex = {storeIndex};
-        e.h.b.c.u.b dialog = new e.h.b.c.u.b(x);
-        dialog.a.o = true;
+        MaterialAlertDialogBuilder dialog = new MaterialAlertDialogBuilder(x);
+        dialog.setCancelable(true);
         String string = x.getResources().getString(R.string.rating_our_app);
-        AlertController.b p = dialog.a;
-        p.f = string;
-        dialog.a();
+        MaterialAlertDialogBuilder p = dialog;
+        p.setTitle(string);
+        dialog.create();
         CopyRatingStoreListener listener = new CopyRatingStoreListener(ratingStores, storeItemSelectedIndex, x);
-        AlertController.b p2 = dialog.a;
-        p2.i = "Rate Now";
-        p2.j = listener;
+        MaterialAlertDialogBuilder p2 = dialog;
+        p2.setPositiveButton("Rate Now", listener);
         NoOpListener noOpListener = new NoOpListener();
-        AlertController.b p3 = dialog.a;
-        p3.m = "Cancel";
-        p3.n = noOpListener;
-        AlertController.b p4 = dialog.a;
-        p4.s = asArray;
-        p4.u = new SelectedIndexTracker(storeItemSelectedIndex);
-        AlertController.b p5 = dialog.a;
+        MaterialAlertDialogBuilder p3 = dialog;
+        p3.setNeutralButton("Cancel", noOpListener);
+        MaterialAlertDialogBuilder p4 = dialog;
+        p4.setSingleChoiceItems(asArray, storeIndex, new SelectedIndexTracker(storeItemSelectedIndex));
         // The checked item must match the starting value of storeItemSelectedIndex, or the list
         // would show a different store from the one that gets used.
-        p5.z = storeIndex;
-        p5.y = true;
-        dialog.b();
+        dialog.show();
     }
 }

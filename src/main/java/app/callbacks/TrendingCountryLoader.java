@@ -7,7 +7,7 @@ import com.lanlevan.musicdownloader.app.model.Country;
 /**
  * Realm transaction that imports countries.json as Country records.
  */
-public class TrendingCountryLoader implements f.a.y.a {
+public class TrendingCountryLoader implements io.realm.Realm.Transaction {
 
     public final TrendingActivity activity;
 
@@ -16,9 +16,9 @@ public class TrendingCountryLoader implements f.a.y.a {
     }
 
     @Override
-    public void a(f.a.y realm) {
+    public void execute(io.realm.Realm realm) {
         try {
-            realm.b(Country.class, activity.getAssets().open("countries.json"));
+            realm.createOrUpdateAllFromJson(Country.class, activity.getAssets().open("countries.json"));
             // The flag is saved only after the import succeeds; on failure it stays unset and
             // errors are swallowed.
             DataUtils.saveBoolean("is_json_country_already_inserted", true);
