@@ -25,7 +25,7 @@ import stub.server.StubServer;
  */
 public final class Start {
     public static final int PORT = Integer.getInteger("stub.server.port", 18080);
-    public static final String BASE = "http://127.0.0.1:" + PORT + "/";
+    public static final String BASE = "http://" + System.getProperty("stub.server.address", "127.0.0.1") + ":" + PORT + "/";
     private static final String KEY = "stand-in-key";
     private static final String SALT = "stand-in-salt";
 

@@ -92,7 +92,7 @@ public final class StubServer {
 
     /** Adds another plain HTTP listener on 127.0.0.1 (e.g. port 80 for api.ipify.org); returns its port. */
     public synchronized int listen(int port) throws IOException {
-        return serve(HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0));
+        return serve(HttpServer.create(new InetSocketAddress(address(), port), 0));
     }
 
     /** Adds an HTTPS listener on 127.0.0.1 with the key in a PKCS12 file (e.g. for the suggestion host). */
@@ -109,7 +109,7 @@ public final class StubServer {
         kmf.init(keyStore, password);
         SSLContext context = SSLContext.getInstance("TLS");
         context.init(kmf.getKeyManagers(), null, null);
-        HttpsServer server = HttpsServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
+        HttpsServer server = HttpsServer.create(new InetSocketAddress(address(), port), 0);
         server.setHttpsConfigurator(new HttpsConfigurator(context));
         return serve(server);
     }
@@ -127,6 +127,11 @@ public final class StubServer {
         server.start();
         servers.add(server);
         return server.getAddress().getPort();
+    }
+
+    /** The loopback address to listen on: 127.0.0.1, or the one the setting stub.server.address names. */
+    private static InetAddress address() throws IOException {
+        return InetAddress.getByName(System.getProperty("stub.server.address", "127.0.0.1"));
     }
 
     /** Stops every listener. */
