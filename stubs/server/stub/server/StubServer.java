@@ -174,13 +174,18 @@ public final class StubServer {
         requests.clear();
     }
 
-    /** Makes a path (e.g. "/api/getIp") answer 500 with no body, as a failing server would; null heals all. */
+    /** Makes a path (e.g. "/api/getIp") give no answer (the connection closes), as an unreachable server; null heals all. */
     public void failPath(String path) {
         if (path == null) {
             down.clear();
         } else {
             down.add(path);
         }
+    }
+
+    /** The IP details answered by api/getIp; a test may change them before the app asks. */
+    public JsonObject ipDetails() {
+        return catalog.ip;
     }
 
     /** The ConfApp answered by api/confAppYul; a test may change it before the app asks. */
@@ -222,7 +227,6 @@ public final class StubServer {
             }
             String base = (ex instanceof HttpsExchange ? "https://" : "http://") + host + "/";
             if (down.contains(path)) {
-                ex.sendResponseHeaders(500, -1);
                 ex.close();
             } else if (path.equals("/")) {
                 boolean ipify = host.replaceFirst(":\\d+$", "").equalsIgnoreCase("api.ipify.org");
