@@ -492,7 +492,7 @@ public class BulkdownloaderActivity extends AppCompatActivity {
                         ContentValues values = new ContentValues();
 
                         values.put(MediaStore.Audio.Media.DATE_ADDED, new Date().toString());
-                        values.put(MediaStore.Audio.Media.DATA, item.getDownload(BulkdownloaderActivity.this).getFilePath());
+                        // No DATA (file path): Android 10+ refuses it from apps; the scan above records the path.
                         values.put(MediaStore.Audio.Media.IS_MUSIC, true);
                         values.put(MediaStore.MediaColumns.TITLE, item.getTitle());
                         values.put(MediaStore.Audio.AudioColumns.ARTIST, item.getArtist());

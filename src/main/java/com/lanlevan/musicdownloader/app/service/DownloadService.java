@@ -262,9 +262,9 @@ public class DownloadService extends Service {
 
                             notificationManager.notify(currentMediaItem.getNotificationId(), builder.build());
 
-                            // The record is added before the file path is read back through
-                            // getDownload, which presumably relies on that record.
-                            DataUtils.addDownloadRecord(DownloadService.this, currentMediaItem);
+                            // The completed item is recorded (not the shared current item, which a later
+                            // request may have replaced), before its file path is read back through getDownload.
+                            DataUtils.addDownloadRecord(DownloadService.this, mediaItem);
                             MediaScannerConnection.scanFile(context, new String[]{mediaItem.getDownload(context).getFilePath()}, new String[]{"audio/mpeg"}, new MediaScannerConnection.OnScanCompletedListener() {
                                 public void onScanCompleted(String path, Uri uri)
                                 {
@@ -278,7 +278,7 @@ public class DownloadService extends Service {
                             // DATE_ADDED gets a formatted date string here, not a number of
                             // seconds.
                             values.put(MediaStore.Audio.Media.DATE_ADDED, (new Date()).toString());
-                            values.put(MediaStore.Audio.Media.DATA, mediaItem.getDownload(context).getFilePath());
+                            // No DATA (file path): Android 10+ refuses it from apps; the scan above records the path.
                             values.put(MediaStore.Audio.Media.IS_MUSIC, true);
                             values.put(MediaStore.MediaColumns.TITLE, mediaItem.getTitle());
                             values.put(MediaStore.Audio.AudioColumns.ARTIST, mediaItem.getArtist());
@@ -409,7 +409,7 @@ public class DownloadService extends Service {
 
                             notificationManager.notify(currentMediaItem.getNotificationId(), builder.build());
 
-                            DataUtils.addDownloadRecord(DownloadService.this, currentMediaItem);
+                            DataUtils.addDownloadRecord(DownloadService.this, mediaItem);
                             MediaScannerConnection.scanFile(context, new String[]{mediaItem.getDownload(context).getFilePath()}, new String[]{"audio/mpeg"}, new MediaScannerConnection.OnScanCompletedListener() {
                                 public void onScanCompleted(String path, Uri uri)
                                 {
@@ -421,7 +421,7 @@ public class DownloadService extends Service {
                             ContentValues values = new ContentValues();
 
                             values.put(MediaStore.Audio.Media.DATE_ADDED, (new Date()).toString());
-                            values.put(MediaStore.Audio.Media.DATA, mediaItem.getDownload(context).getFilePath());
+                            // No DATA (file path): Android 10+ refuses it from apps; the scan above records the path.
                             values.put(MediaStore.Audio.Media.IS_MUSIC, true);
                             values.put(MediaStore.MediaColumns.TITLE, mediaItem.getTitle());
                             values.put(MediaStore.Audio.AudioColumns.ARTIST, mediaItem.getArtist());
