@@ -558,6 +558,8 @@ public class LibraryActivity extends AppCompatActivity implements ServiceConnect
                             public void onItemSelected(AdapterView<?> adapterView,
                                                        View view,
                                                        int position, long id) {
+                                // The first selection arrives after onCreate has shown History: it belongs to the playlists tab only
+                                if(!currentTab.equalsIgnoreCase("playlists")) return;
                                 // Selecting inside the selection callback is meant to run once per
                                 // pick, and setSelection with the same position does not fire the
                                 // callback again.
