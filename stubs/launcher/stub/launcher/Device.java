@@ -6,8 +6,12 @@ import android.app.Activity;
 import android.app.AlarmManager;
 import android.app.Application;
 import android.app.Dialog;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.app.PendingIntent;
 import android.app.Service;
 import android.content.Context;
+import android.content.ContextWrapper;
 import android.content.Intent;
 import android.os.Looper;
 import android.os.SystemClock;
@@ -24,8 +28,10 @@ import androidx.appcompat.widget.SearchView;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowInstrumentation;
 import org.robolectric.shadows.ShadowPopupMenu;
 import org.robolectric.shadows.ShadowToast;
 
@@ -34,6 +40,7 @@ import java.util.ArrayDeque;
 import java.util.ArrayList;
 import java.util.Deque;
 import java.util.List;
+import java.util.Map;
 
 /**
  * Plays the part of the Android system and of the user, under Robolectric, and no more: it creates the
@@ -70,7 +77,7 @@ public final class Device {
         return services;
     }
 
-    /** Every activity intent the app started, in order. */
+    /** Every activity intent the app started, in order (those for other apps too, e.g. a share chooser). */
     public List<Intent> startedActivities() {
         return started;
     }
@@ -93,6 +100,14 @@ public final class Device {
     private void startService(Intent intent) {
         try {
             Class<? extends Service> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Service.class);
+            // Robolectric lists each bindService among the started services too; a service is one instance.
+            Object bound = boundRecord(intent);
+            if (bound != null) {
+                if (!((Map<?, ?>) field(bound, "binders")).containsKey(new Intent.FilterComparison(intent))) {
+                    ((Service) field(bound, "service")).onStartCommand(intent, 0, services.size() + 1);
+                }
+                return;
+            }
             for (Service running : services) {
                 if (running.getClass() == type) {
                     running.onStartCommand(intent, 0, services.size());
@@ -105,6 +120,32 @@ public final class Device {
         }
     }
 
+    /** Robolectric's record of the running bound service of the intent's class (bindRealServices), or null. */
+    private static Object boundRecord(Intent intent) {
+        try {
+            Object shadow = Shadow.extract(ShadowInstrumentation.getInstrumentation());
+            Map<?, ?> records = (Map<?, ?>) field(field(shadow, "realBoundServices"), "records");
+            return records.get(intent.getComponent());
+        } catch (RuntimeException e) {
+            return null;
+        }
+    }
+
+    private static Object field(Object owner, String name) {
+        for (Class<?> type = owner.getClass(); type != null; type = type.getSuperclass()) {
+            try {
+                java.lang.reflect.Field field = type.getDeclaredField(name);
+                field.setAccessible(true);
+                return field.get(owner);
+            } catch (NoSuchFieldException e) {
+                // look in the superclass
+            } catch (IllegalAccessException e) {
+                throw new IllegalStateException(e);
+            }
+        }
+        throw new IllegalStateException("No field " + name + " in " + owner.getClass());
+    }
+
     /** Runs what is due on the main looper and answers the app's start requests until nothing is left. */
     public Device settle() {
         for (int round = 0; round < 50; round++) {
@@ -115,6 +156,8 @@ public final class Device {
                 if (next.getComponent() != null && next.getComponent().getPackageName().equals(PACKAGE)) {
                     startActivity(next);
                     acted = true;
+                } else {
+                    started.add(next);
                 }
             }
             while ((next = shadowOf(application()).getNextStartedService()) != null) {
@@ -179,11 +222,24 @@ public final class Device {
     }
 
     private View root() {
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        if (dialog != null && dialog.isShowing() && dialog.getWindow() != null) {
+        Dialog dialog = shownDialog();
+        if (dialog != null && dialog.getWindow() != null) {
             return dialog.getWindow().getDecorView();
         }
         return current().getWindow().getDecorView();
+    }
+
+    /** The latest dialog, if it is shown over the current activity (not over one below it). */
+    private Dialog shownDialog() {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        if (dialog == null || !dialog.isShowing()) {
+            return null;
+        }
+        Context owner = dialog.getContext();
+        while (owner instanceof ContextWrapper && !(owner instanceof Activity)) {
+            owner = ((ContextWrapper) owner).getBaseContext();
+        }
+        return owner instanceof Activity && owner != current() ? null : dialog;
     }
 
     /** The view with that id name, or else the first shown view whose text is the given text. */
@@ -267,11 +323,31 @@ public final class Device {
         }
         Menu options = shadowOf(current()).getOptionsMenu();
         MenuItem item = options == null ? null : byTitle(options, title);
+        // A screen whose toolbar is its action bar shows its options menu on that toolbar.
+        androidx.appcompat.widget.Toolbar toolbar = item == null ? toolbar(current().getWindow().getDecorView()) : null;
+        if (toolbar != null) {
+            item = byTitle(toolbar.getMenu(), title);
+        }
         if (item == null) {
             throw new IllegalStateException("No menu item " + title);
         }
         shadowOf(current()).clickMenuItem(item.getItemId());
         return settle();
+    }
+
+    private static androidx.appcompat.widget.Toolbar toolbar(View view) {
+        if (view instanceof androidx.appcompat.widget.Toolbar) {
+            return (androidx.appcompat.widget.Toolbar) view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                androidx.appcompat.widget.Toolbar found = toolbar(((ViewGroup) view).getChildAt(i));
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 
     private static MenuItem byTitle(Menu menu, String title) {
@@ -284,8 +360,8 @@ public final class Device {
     }
 
     public Device back() {
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        if (dialog != null && dialog.isShowing()) {
+        Dialog dialog = shownDialog();
+        if (dialog != null) {
             dialog.cancel();
         } else {
             current().onBackPressed();
@@ -320,6 +396,34 @@ public final class Device {
                 collect(group.getChildAt(i), texts);
             }
         }
+    }
+
+    /** The notifications the app shows now. */
+    public List<Notification> notifications() {
+        return shadowOf((NotificationManager) application().getSystemService(Context.NOTIFICATION_SERVICE)).getAllNotifications();
+    }
+
+    /** Taps a shown notification, as the user does: its content intent is sent. */
+    public Device tap(Notification notification) {
+        try {
+            notification.contentIntent.send();
+        } catch (PendingIntent.CanceledException e) {
+            throw new IllegalStateException(e);
+        }
+        return settle();
+    }
+
+    /**
+     * The system fires the next alarm the app set, as when its time comes. (An RTC alarm names a
+     * wall-clock time, which the virtual time of waitFor never reaches.)
+     */
+    public Device fireNextAlarm() {
+        ShadowAlarmManager.ScheduledAlarm next = alarms().peekNextScheduledAlarm();
+        if (next == null) {
+            throw new IllegalStateException("No alarm is set");
+        }
+        alarms().fireAlarm(next);
+        return settle();
     }
 
     /** The alarm manager, for a test to look at the alarms the app set. */

@@ -57,6 +57,8 @@ final class Catalog {
     List<Album> albums = new ArrayList<>();
     Map<String, List<Item>> explore = new LinkedHashMap<>(), details = new LinkedHashMap<>();
     List<String> stations = new ArrayList<>();
+    /** The mediaIds of the sample songs the app bundles (assets/songs.json): their tracks stream too. */
+    List<String> bundled = new ArrayList<>();
 
     /** Words that the app appends to titles ("<title> song") and that name no song. */
     private static final Set<String> FILLERS = new LinkedHashSet<>(Arrays.asList(

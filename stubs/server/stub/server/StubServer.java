@@ -555,7 +555,7 @@ public final class StubServer {
 
     /** Serves the tone of a catalogue song; honours "Range: bytes=N-", "N-M" and "-N". */
     private void sendAudio(HttpExchange ex, String id) throws IOException {
-        if (id == null || catalog.song(id) == null) {
+        if (id == null || (catalog.song(id) == null && !catalog.bundled.contains(id))) {
             send(ex, 404, "text/plain", "No such track: " + id);
             return;
         }

@@ -16,7 +16,7 @@ public class MainRemoveAdsClickListener implements DialogInterface.OnClickListen
      @Override
      public void onClick(DialogInterface dialog, int which) {
           try {
-               DataUtils.saveBoolean("is_premium_user_remove_ads", true);
+               DataUtils.saveBoolean("premium_user_remove_ads", true);
                activity.realm.executeTransaction(new io.realm.Realm.Transaction() {
                     @Override
                     public void execute(io.realm.Realm realm) {

@@ -34,7 +34,7 @@ public class ReminderScheduler {
                 notificationItem.getType().equalsIgnoreCase("notification_type_playlist_genre")) {
             Intent intentAlarm = new Intent(context, ReminderNotificationBroadcast.class);
             intentAlarm.putExtra("notification_item", notificationItem.getId());
-            PendingIntent pendingIntent = PendingIntent.getBroadcast(context, 18992, intentAlarm, 0);
+            PendingIntent pendingIntent = PendingIntent.getBroadcast(context, 18992, intentAlarm, PendingIntent.FLAG_UPDATE_CURRENT);
             AlarmManager alarmManager = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
             // Example: 45 gives 45 * 1000 * 60 = 2,700,000 ms from now; the largest, 120, still
             // fits in an int.
@@ -45,7 +45,7 @@ public class ReminderScheduler {
         } else if (notificationItem.getType().equalsIgnoreCase("notification_type_song")) {
             Intent intentAlarm = new Intent(context, ReminderNotificationBroadcast.class);
             intentAlarm.putExtra("notification_item", notificationItem.getId());
-            PendingIntent pendingIntent = PendingIntent.getBroadcast(context, 18992, intentAlarm, 0);
+            PendingIntent pendingIntent = PendingIntent.getBroadcast(context, 18992, intentAlarm, PendingIntent.FLAG_UPDATE_CURRENT);
             AlarmManager alarmManager = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
             long time = System.currentTimeMillis() + (repeatTimeArray[random.nextInt(9)] * 1000 * 60);
             if (alarmManager != null) {
@@ -62,7 +62,7 @@ public class ReminderScheduler {
 
             Intent intentAlarm = new Intent(context, ReminderNotificationBroadcast.class);
             intentAlarm.putExtra("notification_item", notificationItem.getId());
-            PendingIntent pendingIntent = PendingIntent.getBroadcast(context, 18992, intentAlarm, 0);
+            PendingIntent pendingIntent = PendingIntent.getBroadcast(context, 18992, intentAlarm, PendingIntent.FLAG_UPDATE_CURRENT);
             AlarmManager alarmManager = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
             if (alarmManager != null) {
                 alarmManager.set(AlarmManager.RTC_WAKEUP, time, pendingIntent);

@@ -89,8 +89,8 @@ public class DownloadService extends Service {
         builder = new NotificationCompat.Builder(this, "music_downloader_mp3juice_bajol");
 
         builder.setSmallIcon(R.drawable.ic_notification_music);
-        builder.setContentText("Downloading");
-        builder.setContentTitle(mediaItem.getTitle());
+        builder.setContentTitle("Downloading");
+        builder.setContentText(mediaItem.getTitle());
         // Priority 0 is the default level; the bulk notification uses -1 so it ranks lower.
         builder.setPriority(0);
         builder.setDefaults(4);
@@ -108,8 +108,8 @@ public class DownloadService extends Service {
         builder = new NotificationCompat.Builder(this, "music_downloader_mp3juice_bajol");
 
         builder.setSmallIcon(R.drawable.ic_notification_music);
-        builder.setContentText("Bulk Downloading");
-        builder.setContentTitle(mediaItem.getTitle());
+        builder.setContentTitle("Bulk Downloading");
+        builder.setContentText(mediaItem.getTitle());
         builder.setPriority(-1);
         builder.setDefaults(4);
         builder.setOnlyAlertOnce(true);
@@ -253,11 +253,11 @@ public class DownloadService extends Service {
                         public void onDownloadComplete() {
                             sendBroadcast(mediaItem, BROADCAST_MESSAGE_SUCCESS);
 
-                            builder.setContentText("Download successfull");
+                            builder.setContentTitle("Download successfull");
                             // Titles longer than 21 characters are cut to their first 20 plus
                             // "..". For a 25-character title the result is 20 characters plus
                             // "..". A title of exactly 21 characters is shown in full.
-                            builder.setContentTitle(mediaItem.getTitle().length() > 21 ? mediaItem.getTitle().substring(0, 20) + ".." : mediaItem.getTitle());
+                            builder.setContentText(mediaItem.getTitle().length() > 21 ? mediaItem.getTitle().substring(0, 20) + ".." : mediaItem.getTitle());
                             builder.setSmallIcon(R.drawable.ic_notification_music);
 
                             notificationManager.notify(currentMediaItem.getNotificationId(), builder.build());
@@ -291,8 +291,8 @@ public class DownloadService extends Service {
                         public void onError(RequestError error) {
                             sendBroadcast(mediaItem, BROADCAST_MESSAGE_FAILED);
 
-                            builder.setContentText("Download failed. Try again please.");
-                            builder.setContentTitle(mediaItem.getTitle().length() > 21 ? mediaItem.getTitle().substring(0, 20) + ".." : mediaItem.getTitle());
+                            builder.setContentTitle("Download failed. Try again please.");
+                            builder.setContentText(mediaItem.getTitle().length() > 21 ? mediaItem.getTitle().substring(0, 20) + ".." : mediaItem.getTitle());
                             builder.setSmallIcon(R.drawable.ic_notification_music);
 
                             notificationManager.notify(currentMediaItem.getNotificationId(), builder.build());
@@ -403,8 +403,8 @@ public class DownloadService extends Service {
                         public void onDownloadComplete() {
                             sendBroadcast(mediaItem, BROADCAST_MESSAGE_SUCCESS);
 
-                            builder.setContentText("Download successfull");
-                            builder.setContentTitle(mediaItem.getTitle().length() > 21 ? mediaItem.getTitle().substring(0, 20) + ".." : mediaItem.getTitle());
+                            builder.setContentTitle("Download successfull");
+                            builder.setContentText(mediaItem.getTitle().length() > 21 ? mediaItem.getTitle().substring(0, 20) + ".." : mediaItem.getTitle());
                             builder.setSmallIcon(R.drawable.ic_notification_music);
 
                             notificationManager.notify(currentMediaItem.getNotificationId(), builder.build());
@@ -433,8 +433,8 @@ public class DownloadService extends Service {
                         public void onError(RequestError error) {
                             sendBroadcast(mediaItem, BROADCAST_MESSAGE_FAILED);
 
-                            builder.setContentText("Download failed. Try again please.");
-                            builder.setContentTitle(mediaItem.getTitle().length() > 21 ? mediaItem.getTitle().substring(0, 20) + ".." : mediaItem.getTitle());
+                            builder.setContentTitle("Download failed. Try again please.");
+                            builder.setContentText(mediaItem.getTitle().length() > 21 ? mediaItem.getTitle().substring(0, 20) + ".." : mediaItem.getTitle());
                             builder.setSmallIcon(R.drawable.ic_notification_music);
 
                             notificationManager.notify(currentMediaItem.getNotificationId(), builder.build());

@@ -32,8 +32,8 @@ public class ReminderNotificationBroadcast extends BroadcastReceiver {
             NotificationCompat.Builder builder = new NotificationCompat.Builder(context, "music_downloader_reminder_notification_mp3juice_bajol");
             builder.setSmallIcon(R.drawable.ic_notification_music);
             builder.setLargeIcon(BitmapFactory.decodeResource(context.getResources(), R.drawable.iconmusic));
-            builder.setContentText(item.getTitle());
-            builder.setContentTitle(item.getMessage());
+            builder.setContentTitle(item.getTitle());
+            builder.setContentText(item.getMessage());
             builder.setPriority(0);
             builder.setDefaults(4);
             builder.setContentIntent(pi);
