@@ -73,6 +73,7 @@ public final class StubServer {
     private final List<String> requests = new CopyOnWriteArrayList<>();
     private final Map<String, byte[]> audio = new ConcurrentHashMap<>();
     private final Set<String> down = ConcurrentHashMap.newKeySet();
+    private final Set<String> broken = ConcurrentHashMap.newKeySet();
     private ExecutorService pool;
     private int port = -1;
 
@@ -183,6 +184,15 @@ public final class StubServer {
         }
     }
 
+    /** Makes a path answer 500 with no body, as a broken server does; null heals all. */
+    public void errorPath(String path) {
+        if (path == null) {
+            broken.clear();
+        } else {
+            broken.add(path);
+        }
+    }
+
     /** The IP details answered by api/getIp; a test may change them before the app asks. */
     public JsonObject ipDetails() {
         return catalog.ip;
@@ -227,6 +237,9 @@ public final class StubServer {
             }
             String base = (ex instanceof HttpsExchange ? "https://" : "http://") + host + "/";
             if (down.contains(path)) {
+                ex.close();
+            } else if (broken.contains(path)) {
+                ex.sendResponseHeaders(500, -1);
                 ex.close();
             } else if (path.equals("/")) {
                 boolean ipify = host.replaceFirst(":\\d+$", "").equalsIgnoreCase("api.ipify.org");
@@ -445,7 +458,9 @@ public final class StubServer {
     private String resultsPage(String query) {
         StringBuilder html = new StringBuilder("<!DOCTYPE html><html><head><title>")
                 .append(esc(query)).append(" - Search</title></head><body><ol class=\"item-section\">\n");
-        for (Song s : catalog.best(query)) {
+        // The search page also finds a song by its media id, as a video site's search does.
+        List<Song> found = catalog.song(query) != null ? List.of(catalog.song(query)) : catalog.best(query);
+        for (Song s : found) {
             html.append("<li><div class=\"yt-lockup yt-lockup-tile yt-lockup-video\"><div class=\"yt-lockup-content\">")
                     .append("<h3 class=\"yt-lockup-title \"><a class=\"yt-uix-tile-link yt-ui-ellipsis yt-ui-ellipsis-2 yt-uix-sessionlink      spf-link \" href=\"/watch?v=")
                     .append(s.mediaId).append("\" title=\"").append(esc(s.title)).append("\">").append(esc(s.title)).append("</a></h3>")

@@ -50,6 +50,7 @@ public class ExploreJobTest {
     @After
     public void heal() {
         Start.server().failPath(null);
+        Start.server().errorPath(null);
     }
 
     /** From the start to Explore, answering its first autoplay question with the given mode. */
@@ -246,5 +247,27 @@ public class ExploreJobTest {
         assertTrue(device.texts().containsAll(List.of("Blue Morning", "Lena Sample")));
         device.click("Paper Hearts");
         until(device, () -> nowPlaying(device).equals("Paper Hearts"));
+    }
+
+    @Test
+    public void aMixWithoutRecommendationsFallsBackToTheSearchApiAndThenTheSearchPage() {
+        Device device = openChillEvenings("Sequential");
+        device.click("Quiet Harbor");
+        until(device, () -> nowPlaying(device).equals("Quiet Harbor"));
+        device.click("Quiet Harbor");
+        until(device, () -> DataUtils.getNotificationById("Qh7Hb1Dm6xY") != null);
+        new ReminderNotificationBroadcast().onReceive(device.application(),
+                new Intent().putExtra("notification_item", "Qh7Hb1Dm6xY"));
+        Start.server().errorPath("/api/recommendation");
+
+        for (Notification shown : device.notifications()) {
+            if (shown.getChannelId().equals("music_downloader_reminder_notification_mp3juice_bajol")) {
+                device.tap(shown);
+            }
+        }
+        see(device, "Quiet Harbor 👍 Mixed");
+        until(device, () -> Start.server().queries("/results").stream().anyMatch(q -> "Qh7Hb1Dm6xY".equals(q.get("search_query"))));
+        assertTrue(Start.server().queries("/api/search").stream().anyMatch(q -> "Qh7Hb1Dm6xY".equals(q.get("q"))));
+        until(device, () -> device.texts().contains("Quiet Harbor"));
     }
 }
