@@ -223,20 +223,7 @@ public class ExploreJobTest {
 
     @Test
     public void aSongReminderOpensItsMixWhoseSongsPlayAndAFailedMixLoadsOnRefresh() {
-        Device device = openChillEvenings("Sequential");
-        device.click("Quiet Harbor");
-        until(device, () -> nowPlaying(device).equals("Quiet Harbor"));
-        device.click("Quiet Harbor");
-        until(device, () -> DataUtils.getNotificationById("Qh7Hb1Dm6xY") != null);
-        new ReminderNotificationBroadcast().onReceive(device.application(),
-                new Intent().putExtra("notification_item", "Qh7Hb1Dm6xY"));
-        Start.server().failPath("/api/recommendation");
-
-        for (Notification shown : device.notifications()) {
-            if (shown.getChannelId().equals("music_downloader_reminder_notification_mp3juice_bajol")) {
-                device.tap(shown);
-            }
-        }
+        Device device = mixFromASongReminder(() -> Start.server().failPath("/api/recommendation"));
         see(device, "Quiet Harbor 👍 Mixed");
         see(device, "No data for now, try again and refresh!");
 
@@ -251,6 +238,15 @@ public class ExploreJobTest {
 
     @Test
     public void aMixWithoutRecommendationsFallsBackToTheSearchApiAndThenTheSearchPage() {
+        Device device = mixFromASongReminder(() -> Start.server().errorPath("/api/recommendation"));
+        see(device, "Quiet Harbor 👍 Mixed");
+        until(device, () -> Start.server().queries("/results").stream().anyMatch(q -> "Qh7Hb1Dm6xY".equals(q.get("search_query"))));
+        assertTrue(Start.server().queries("/api/search").stream().anyMatch(q -> "Qh7Hb1Dm6xY".equals(q.get("q"))));
+        until(device, () -> device.texts().contains("Quiet Harbor"));
+    }
+
+    /** Plays a song twice (which makes its reminder), then taps the reminder after breaking the server as given. */
+    private static Device mixFromASongReminder(Runnable breakServer) {
         Device device = openChillEvenings("Sequential");
         device.click("Quiet Harbor");
         until(device, () -> nowPlaying(device).equals("Quiet Harbor"));
@@ -258,16 +254,12 @@ public class ExploreJobTest {
         until(device, () -> DataUtils.getNotificationById("Qh7Hb1Dm6xY") != null);
         new ReminderNotificationBroadcast().onReceive(device.application(),
                 new Intent().putExtra("notification_item", "Qh7Hb1Dm6xY"));
-        Start.server().errorPath("/api/recommendation");
-
+        breakServer.run();
         for (Notification shown : device.notifications()) {
             if (shown.getChannelId().equals("music_downloader_reminder_notification_mp3juice_bajol")) {
                 device.tap(shown);
             }
         }
-        see(device, "Quiet Harbor 👍 Mixed");
-        until(device, () -> Start.server().queries("/results").stream().anyMatch(q -> "Qh7Hb1Dm6xY".equals(q.get("search_query"))));
-        assertTrue(Start.server().queries("/api/search").stream().anyMatch(q -> "Qh7Hb1Dm6xY".equals(q.get("q"))));
-        until(device, () -> device.texts().contains("Quiet Harbor"));
+        return device;
     }
 }
