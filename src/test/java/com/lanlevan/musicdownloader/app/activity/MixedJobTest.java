@@ -147,30 +147,7 @@ public class MixedJobTest {
     public void rowActionsDownloadQueueFavouriteAndAddToAPlaylist() {
         Device device = openMixedAfterPlays(2);
 
-        device.click("iv_more");
-        device.menu("Add to Favorites");
-        assertEquals("Added from favorite", device.toast());
-        assertNotNull(DataUtils.getFavoriteByMediaId("Ly6Hs3Zr9hJ"));
-
-        device.click("iv_more");
-        device.menu("Add to Queue");
-        assertEquals("Added to queue: Light Years", device.toast());
-
-        device.click("iv_more");
-        device.menu("Add to Playlist");
-        device.click("btn_new_playlist");
-        device.type("editText_playlist_title", "Evening", false);
-        device.click("Create");
-        device.click("checkBox_playlist_item");
-        PlaylistPost post = DataUtils.getPlaylistPosts().get(0);
-        assertEquals("Evening", post.getTitle());
-        assertEquals("Ly6Hs3Zr9hJ", post.getPlaylistItems().get(0).getMediaId());
-        device.back();
-
-        device.click("iv_download");
-        assertTrue(device.toast().startsWith("Starting download: Light Years"));
-        assertTrue(device.waitForText("Download Success", Duration.ofSeconds(10)));
-        assertNotNull(DataUtils.getDownloadByMediaId("Ly6Hs3Zr9hJ"));
+        RadioJobTest.rowActionsOnLightYears(device);
     }
 
     @Test

@@ -207,31 +207,7 @@ public class RadioJobTest {
     public void rowActionsFavouriteQueuePlaylistAndDownload() {
         Device device = openRadio();
 
-        device.click("iv_more");
-        device.menu("Add to Favorites").waitFor(Duration.ofSeconds(1));
-        assertEquals("Added from favorite", device.toast());
-        assertNotNull(DataUtils.getFavoriteByMediaId("Ly6Hs3Zr9hJ"));
-
-        device.click("iv_more");
-        device.menu("Add to Queue");
-        assertEquals("Added to queue: Light Years", device.toast());
-
-        device.click("iv_more");
-        device.menu("Add to Playlist");
-        device.click("btn_new_playlist");
-        device.type("editText_playlist_title", "Road trip", false);
-        device.click("Create");
-        device.click("checkBox_playlist_item");
-        PlaylistPost post = DataUtils.getPlaylistPosts().get(0);
-        assertEquals("Road trip", post.getTitle());
-        assertEquals("Ly6Hs3Zr9hJ", post.getPlaylistItems().get(0).getMediaId());
-        device.back();
-
-        device.click("iv_download");
-        assertTrue(device.toast().startsWith("Starting download: Light Years"));
-
-        assertTrue(device.waitForText("Download Success", Duration.ofSeconds(10)));
-        assertNotNull(DataUtils.getDownloadByMediaId("Ly6Hs3Zr9hJ"));
+        rowActionsOnLightYears(device);
     }
 
     @Test
@@ -245,5 +221,34 @@ public class RadioJobTest {
         List<MediaItem> list = bulk.getParcelableArrayListExtra("media_list");
         assertEquals(STATIONS.size(), list.size());
         assertFalse(device.current() instanceof RadioActivity);
+    }
+
+    /** The row menu's favourite, queue and new playlist, then the row's download, on the shown row of Light Years. */
+    static void rowActionsOnLightYears(Device device) {
+        device.click("iv_more");
+        device.menu("Add to Favorites").waitFor(Duration.ofSeconds(1));
+        assertEquals("Added from favorite", device.toast());
+        assertNotNull(DataUtils.getFavoriteByMediaId("Ly6Hs3Zr9hJ"));
+
+        device.click("iv_more");
+        device.menu("Add to Queue");
+        assertEquals("Added to queue: Light Years", device.toast());
+
+        device.click("iv_more");
+        device.menu("Add to Playlist");
+        device.click("btn_new_playlist");
+        device.type("editText_playlist_title", "Evening", false);
+        device.click("Create");
+        device.click("checkBox_playlist_item");
+        PlaylistPost post = DataUtils.getPlaylistPosts().get(0);
+        assertEquals("Evening", post.getTitle());
+        assertEquals("Ly6Hs3Zr9hJ", post.getPlaylistItems().get(0).getMediaId());
+        device.back();
+
+        device.click("iv_download");
+        assertTrue(device.toast().startsWith("Starting download: Light Years"));
+
+        assertTrue(device.waitForText("Download Success", Duration.ofSeconds(10)));
+        assertNotNull(DataUtils.getDownloadByMediaId("Ly6Hs3Zr9hJ"));
     }
 }
