@@ -28,10 +28,6 @@ import com.google.android.gms.ads.MobileAds;
 import com.google.android.gms.ads.reward.RewardedVideoAd;
 import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 import com.google.gson.GsonBuilder;
-import com.google.gson.JsonDeserializationContext;
-import com.google.gson.JsonDeserializer;
-import com.google.gson.JsonElement;
-import com.google.gson.JsonParseException;
 import com.lanlevan.download.mp3juice.R;
 import com.lanlevan.musicdownloader.app.api.ConfApp;
 import com.lanlevan.musicdownloader.app.api.IpResponse;
@@ -83,7 +79,6 @@ import io.realm.Realm;
 import retrofit2.Retrofit;
 import retrofit2.converter.gson.GsonConverterFactory;
 
-import java.lang.reflect.Type;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Date;
@@ -285,25 +280,13 @@ public class MainActivity extends AppCompatActivity implements PurchasesUpdatedL
     /** Suggestions for the typed text, the same request as SearchActivity.fetchSearchSuggestions. */
     public static void fetchSuggestions(MainActivity activity, String query) {
         GsonBuilder builder = new GsonBuilder();
-        builder.registerTypeAdapter(SearchSuggestionsResponse.class, new SuggestionsDeserializer());
+        builder.registerTypeAdapter(SearchSuggestionsResponse.class, new SearchActivity.SearchSuggestionsDeserializer());
         builder.setLenient();
         Retrofit.Builder retrofitBuilder = new Retrofit.Builder();
         retrofitBuilder.baseUrl("https://suggestqueries.google.com/");
         retrofitBuilder.addConverterFactory(GsonConverterFactory.create(builder.create()));
         SearchSuggestionsApi requestAPI = retrofitBuilder.build().create(SearchSuggestionsApi.class);
         requestAPI.getSuggestions("firefox", "yt", query).enqueue(new MainSuggestionsCallback(activity, query));
-    }
-
-    // Flattens the suggestion JSON array (query plus suggestion list) into plain strings
-    public static class SuggestionsDeserializer implements JsonDeserializer<SearchSuggestionsResponse> {
-        @Override
-        public SearchSuggestionsResponse deserialize(JsonElement json, Type typeOfT, JsonDeserializationContext context) throws JsonParseException {
-            String jsStr = json.toString();
-            jsStr = jsStr.replaceAll("\\[(.*?)\\[", "");
-            jsStr = jsStr.replaceAll("]", "");
-            jsStr = jsStr.replaceAll("\"", "");
-            return new SearchSuggestionsResponse(jsStr.split(","));
-        }
     }
 
     /** Sends one event to api/logs. */

@@ -1670,7 +1670,7 @@ public class SearchActivity extends AppCompatActivity implements ServiceConnecti
 
     public static void fetchSearchSuggestions(SearchActivity activity, String query){
         GsonBuilder builder = new GsonBuilder();
-        builder.registerTypeAdapter(SearchSuggestionsResponse.class, activity.new SearchSuggestionsDeserializer());
+        builder.registerTypeAdapter(SearchSuggestionsResponse.class, new SearchSuggestionsDeserializer());
         builder.setLenient();
         Gson gson = builder.create();
         Retrofit.Builder retrofitBuilder = new Retrofit.Builder();
@@ -1683,7 +1683,7 @@ public class SearchActivity extends AppCompatActivity implements ServiceConnecti
     }
 
     // Flattens the suggestion JSON array (query plus suggestion list) into plain strings
-    public class SearchSuggestionsDeserializer implements JsonDeserializer<SearchSuggestionsResponse> {
+    public static class SearchSuggestionsDeserializer implements JsonDeserializer<SearchSuggestionsResponse> {
         @Override
         public SearchSuggestionsResponse deserialize(JsonElement json, Type typeOfT, JsonDeserializationContext context) throws JsonParseException {
             String jsStr = json.toString();
