@@ -25,7 +25,6 @@ import java.util.List;
 
 import app.data.util.DataUtils;
 import stub.launcher.Device;
-import stub.launcher.LauncherMain;
 import stub.launcher.Start;
 
 /** The artist screen (Explore, Artists, an artist), from the start, against the stub server. */
@@ -46,9 +45,8 @@ public class ArtistJobTest {
     }
 
     private static Device openDemoBand() {
-        Device device = Device.launch(LauncherMain.launchIntent(null));
-        assertTrue(device.waitForText("Enable file permission", Duration.ofSeconds(60)));
-        device.click("OK").click("Explore").click("OK").click("chip_artists");
+        Device device = FromTheStart.mainScreen(Duration.ofSeconds(60));
+        device.click("Explore").click("OK").click("chip_artists");
         device.waitForText("Popular Artists", Duration.ofSeconds(5));
         device.click("Popular Artists");
         device.waitForText("Demo Band", Duration.ofSeconds(5));

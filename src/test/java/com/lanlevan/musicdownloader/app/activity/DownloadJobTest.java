@@ -37,7 +37,6 @@ import app.data.util.DataUtils;
 import download.core.DownloadManager2;
 import download.database.DownloadRecord;
 import stub.launcher.Device;
-import stub.launcher.LauncherMain;
 import stub.launcher.Start;
 
 /** Downloads (issue 11): a song through DownloadService, the downloads screen, the bulk downloader. */
@@ -54,9 +53,7 @@ public class DownloadJobTest {
 
     /** Launches the app, allows file access, and searches "morning" from the main screen. */
     private void searchMorning() {
-        device = Device.launch(LauncherMain.launchIntent(null));
-        assertTrue(device.waitForText("Enable file permission", Duration.ofSeconds(15)));
-        device.click("OK");
+        device = FromTheStart.mainScreen(Duration.ofSeconds(15));
         Start.server().clearRequests();
         device.type("searchView", "morning", true);
         device.click("OK");

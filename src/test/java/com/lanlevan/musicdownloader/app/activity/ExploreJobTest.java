@@ -33,7 +33,6 @@ import java.util.Map;
 import app.data.util.DataUtils;
 import io.realm.Realm;
 import stub.launcher.Device;
-import stub.launcher.LauncherMain;
 import stub.launcher.Start;
 
 /** Issue 14, jobs 2 and 3: the Explore lists, a category's playlists, and a playlist's, chart's, album's or mix's songs. */
@@ -55,9 +54,8 @@ public class ExploreJobTest {
 
     /** From the start to Explore, answering its first autoplay question with the given mode. */
     private static Device openExplore(String autoplay) {
-        Device device = Device.launch(LauncherMain.launchIntent(null));
-        assertTrue(device.waitForText("Enable file permission", Duration.ofSeconds(20)));
-        device.click("OK").click("Explore");
+        Device device = FromTheStart.mainScreen(Duration.ofSeconds(20));
+        device.click("Explore");
         Spinner modes = (Spinner) device.find("spinner_autoplay_preferences");
         modes.setSelection(List.of("Random", "Related", "Sequential").indexOf(autoplay));
         device.settle().click("OK");

@@ -30,7 +30,6 @@ import java.util.Set;
 import app.data.util.DataUtils;
 import io.realm.Realm;
 import stub.launcher.Device;
-import stub.launcher.LauncherMain;
 import stub.launcher.Start;
 
 @RunWith(RobolectricTestRunner.class)
@@ -44,9 +43,7 @@ public class MixedJobTest {
 
     /** Plays "Light Years" from the search screen the given number of times, then opens Mixed for You. */
     private static Device openMixedAfterPlays(int plays) {
-        Device device = Device.launch(LauncherMain.launchIntent(null));
-        assertTrue(device.waitForText("Enable file permission", Duration.ofSeconds(20)));
-        device.click("OK");
+        Device device = FromTheStart.mainScreen(Duration.ofSeconds(20));
         device.type("searchView", "light years", true);
         device.click("OK");
         assertTrue(device.waitForText("Server 1: Found", Duration.ofSeconds(10)));

@@ -27,7 +27,6 @@ import java.util.Set;
 
 import app.data.util.DataUtils;
 import stub.launcher.Device;
-import stub.launcher.LauncherMain;
 import stub.launcher.Start;
 
 @RunWith(RobolectricTestRunner.class)
@@ -54,9 +53,7 @@ public class RadioJobTest {
     }
 
     private static Device launchMain() {
-        Device device = Device.launch(LauncherMain.launchIntent(null));
-        assertTrue(device.waitForText("Enable file permission", Duration.ofSeconds(20)));
-        return device.click("OK");
+        return FromTheStart.mainScreen(Duration.ofSeconds(20));
     }
 
     private static Device toRadio(Device device) {
