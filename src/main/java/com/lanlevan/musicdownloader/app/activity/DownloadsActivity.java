@@ -400,6 +400,7 @@ public class DownloadsActivity extends AppCompatActivity implements ServiceConne
         } else {
             noDataText.setVisibility(View.VISIBLE);
             noDataText.setText("Currently, there is no data on Downloads. \uD83D\uDE25 Try to download a song.");
+            downloadItems.clear();
             adapter = new DownloadsAdapter(this, downloadItems);
             recyclerView.setAdapter(adapter);
         }

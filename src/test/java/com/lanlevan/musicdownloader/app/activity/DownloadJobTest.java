@@ -9,6 +9,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.os.Environment;
 import android.view.View;
+import android.view.ViewGroup;
 
 import com.android.billingclient.api.BillingClient;
 import com.android.billingclient.api.Purchase;
@@ -248,6 +249,13 @@ public class DownloadJobTest {
         device.click("Create");
         device.click("checkBox_playlist_item");
         assertEquals(LIGHT, DataUtils.getPlaylistPosts().get(0).getPlaylistItems().get(0).getMediaId());
+        device.back();
+
+        inRow("Morning Light", "iv_more").performClick();
+        device.settle().menu("Delete");
+        device.click("Yes");
+        assertTrue(device.texts().contains("Currently, there is no data on Downloads. \uD83D\uDE25 Try to download a song."));
+        assertEquals(0, ((ViewGroup) device.find("recyclerView")).getChildCount());
     }
 
     private void openBulkAndStart() {
