@@ -79,8 +79,10 @@ public class ExtractorJobTest {
         assertTrue(shows(device, "Server 1: Found 1 items"));
         Start.server().clearRequests();
         device.click("Morning Light");
-        assertTrue(waitUntil(device, () -> playing(device, "demo-0001")));
-        assertTrue(requested("/watch?v=demo-0001"));
+        // Before the click the queue already holds the bundled songs, demo-0001 first and prepared;
+        // only the click's watch request and its failure route put the one search result in the queue.
+        assertTrue(waitUntil(device, () -> requested("/watch?v=demo-0001") && queue().size() == 1
+                && playing(device, "demo-0001")));
         assertTrue(current((SearchActivity) device.current()).getTrackUrl().endsWith("/trackUrl?mediaId=demo-0001"));
 
         device.click("iv_download");
