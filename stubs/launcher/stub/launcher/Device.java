@@ -242,11 +242,20 @@ public final class Device {
         return owner instanceof Activity && owner != current() ? null : dialog;
     }
 
-    /** The view with that id name, or else the first shown view whose text is the given text. */
+    /**
+     * The view with that id name (a shown one first), or else the first shown view whose text or content
+     * description is the given text.
+     */
     public View find(String target) {
         int id = application().getResources().getIdentifier(target, "id", PACKAGE);
         if (id != 0) {
-            View view = root().findViewById(id);
+            View view = shownWithId(root(), id);
+            if (view == null) {
+                view = shownWithId(current().getWindow().getDecorView(), id);
+            }
+            if (view == null) {
+                view = root().findViewById(id);
+            }
             if (view == null) {
                 view = current().findViewById(id);
             }
@@ -264,11 +273,33 @@ public final class Device {
         return view;
     }
 
+    private static View shownWithId(View view, int id) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return null;
+        }
+        if (view.getId() == id) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                View found = shownWithId(group.getChildAt(i), id);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
     private static View findText(View view, String text) {
         if (view.getVisibility() != View.VISIBLE) {
             return null;
         }
         if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            return view;
+        }
+        if (view.getContentDescription() != null && text.contentEquals(view.getContentDescription())) {
             return view;
         }
         if (view instanceof ViewGroup) {

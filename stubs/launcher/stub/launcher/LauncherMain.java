@@ -1,22 +1,36 @@
 package stub.launcher;
 
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Notification;
+import android.app.PendingIntent;
 import android.content.ComponentName;
 import android.content.Intent;
+import android.widget.PopupMenu;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowPopupMenu;
+import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 
 /**
  * The start, from the command line (see README): launches SplashActivity as the launcher does, then takes
  * the steps of -Dsteps="step; step; ...", printing the screen's visible texts after each:
  * start [search|trending|radio] (plain launch or one of the three shortcut actions), wait 3s | wait 500ms,
- * click ID-OR-TEXT, type ID-OR-TEXT=TEXT, search ID-OR-TEXT=TEXT (types and submits), menu TITLE, back.
+ * click ID-OR-TEXT-OR-DESCRIPTION, type ID-OR-TEXT=TEXT, search ID-OR-TEXT=TEXT (types and submits), menu TITLE,
+ * back, notifications (lists the shown ones), tap TITLE-OR-ACTION (a notification or one of its actions),
+ * alarm (the next alarm the app set rings). Activities of other apps the app starts (share, store page) are
+ * printed once each. The screen is tall enough for the lists to show all their rows.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "h2000dp")
 public class LauncherMain {
     static final String SPLASH = "com.lanlevan.musicdownloader.app.activity.SplashActivity";
 
@@ -41,6 +55,11 @@ public class LauncherMain {
             }
             String verb = step.split(" ", 2)[0];
             String rest = step.length() > verb.length() ? step.substring(verb.length() + 1).trim() : "";
+            System.out.println("== " + step);
+            if (!verb.equals("start") && (device == null || device.current() == null)) {
+                System.out.println("(the app is not running: start it first)");
+                continue;
+            }
             switch (verb) {
                 case "start":
                     device = Device.launch(launchIntent(rest.isEmpty() ? null : rest));
@@ -63,15 +82,87 @@ public class LauncherMain {
                 case "back":
                     device.back();
                     break;
+                case "notifications":
+                    for (Notification shown : device.notifications()) {
+                        System.out.println("(notification) " + describe(shown));
+                    }
+                    break;
+                case "tap":
+                    tap(device, rest);
+                    break;
+                case "alarm":
+                    device.fireNextAlarm();
+                    break;
                 default:
                     throw new IllegalArgumentException("Unknown step: " + step);
             }
-            System.out.println("== " + step);
-            System.out.println("[" + device.current().getClass().getSimpleName() + "] "
-                    + String.join(" | ", device.texts()));
-            if (device.toast() != null) {
+            for (; handedOn < device.startedActivities().size(); handedOn++) {
+                Intent intent = device.startedActivities().get(handedOn);
+                if ((intent.getComponent() == null || !intent.getComponent().getClassName().startsWith("com.lanlevan."))
+                        && !"android.content.pm.action.REQUEST_PERMISSIONS".equals(intent.getAction())) {
+                    System.out.println("(to another app) " + describe(intent));
+                }
+            }
+            if (device.current() == null) {
+                System.out.println("(the app has closed)");
+            } else {
+                System.out.println("[" + device.current().getClass().getSimpleName() + "] "
+                        + String.join(" | ", device.texts()));
+            }
+            PopupMenu popup = ShadowPopupMenu.getLatestPopupMenu();
+            if (popup != null && shadowOf(popup).isShowing()) {
+                List<String> items = new ArrayList<>();
+                for (int i = 0; i < popup.getMenu().size(); i++) {
+                    items.add(String.valueOf(popup.getMenu().getItem(i).getTitle()));
+                }
+                System.out.println("(menu) " + String.join(" | ", items));
+            }
+            if (ShadowToast.shownToastCount() > toasts) {
+                toasts = ShadowToast.shownToastCount();
                 System.out.println("(toast) " + device.toast());
             }
         }
+    }
+
+    private int handedOn, toasts;
+
+    /** Taps the shown notification with that title or text, or the action with that title on one. */
+    private static void tap(Device device, String target) {
+        for (Notification shown : device.notifications()) {
+            if (target.equals(String.valueOf(shown.extras.getCharSequence(Notification.EXTRA_TITLE)))
+                    || target.equals(String.valueOf(shown.extras.getCharSequence(Notification.EXTRA_TEXT)))) {
+                device.tap(shown);
+                return;
+            }
+            for (Notification.Action action : shown.actions == null ? new Notification.Action[0] : shown.actions) {
+                if (target.contentEquals(action.title)) {
+                    try {
+                        action.actionIntent.send();
+                    } catch (PendingIntent.CanceledException e) {
+                        throw new IllegalStateException(e);
+                    }
+                    device.settle();
+                    return;
+                }
+            }
+        }
+        throw new IllegalStateException("No notification or action " + target);
+    }
+
+    private static String describe(Notification shown) {
+        StringBuilder text = new StringBuilder().append(shown.extras.getCharSequence(Notification.EXTRA_TITLE))
+                .append(" - ").append(shown.extras.getCharSequence(Notification.EXTRA_TEXT));
+        for (Notification.Action action : shown.actions == null ? new Notification.Action[0] : shown.actions) {
+            text.append(" [").append(action.title).append("]");
+        }
+        return text.toString();
+    }
+
+    /** A hand-off: its action and its address or text (for a chooser, those of the intent it offers). */
+    private static String describe(Intent intent) {
+        Intent offered = intent.getParcelableExtra(Intent.EXTRA_INTENT);
+        Intent shown = offered != null ? offered : intent;
+        String what = shown.getDataString() != null ? shown.getDataString() : shown.getStringExtra(Intent.EXTRA_TEXT);
+        return (offered != null ? "chooser: " : "") + shown.getAction() + " " + what;
     }
 }
