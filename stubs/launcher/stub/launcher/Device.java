@@ -41,6 +41,7 @@ import java.util.ArrayList;
 import java.util.Deque;
 import java.util.List;
 import java.util.Map;
+import java.util.function.Predicate;
 
 /**
  * Plays the part of the Android system and of the user, under Robolectric, and no more: it creates the
@@ -249,9 +250,9 @@ public final class Device {
     public View find(String target) {
         int id = application().getResources().getIdentifier(target, "id", PACKAGE);
         if (id != 0) {
-            View view = shownWithId(root(), id);
+            View view = firstShown(root(), v -> v.getId() == id);
             if (view == null) {
-                view = shownWithId(current().getWindow().getDecorView(), id);
+                view = firstShown(current().getWindow().getDecorView(), v -> v.getId() == id);
             }
             if (view == null) {
                 view = root().findViewById(id);
@@ -263,9 +264,9 @@ public final class Device {
                 return view;
             }
         }
-        View view = findText(root(), target);
+        View view = firstShown(root(), v -> shows(v, target));
         if (view == null) {
-            view = findText(current().getWindow().getDecorView(), target);
+            view = firstShown(current().getWindow().getDecorView(), v -> shows(v, target));
         }
         if (view == null) {
             throw new IllegalStateException("Nothing shows \"" + target + "\" on " + texts());
@@ -273,17 +274,18 @@ public final class Device {
         return view;
     }
 
-    private static View shownWithId(View view, int id) {
+    /** The first shown view, in the tree's order, that matches. */
+    private static View firstShown(View view, Predicate<View> matches) {
         if (view.getVisibility() != View.VISIBLE) {
             return null;
         }
-        if (view.getId() == id) {
+        if (matches.test(view)) {
             return view;
         }
         if (view instanceof ViewGroup) {
             ViewGroup group = (ViewGroup) view;
             for (int i = 0; i < group.getChildCount(); i++) {
-                View found = shownWithId(group.getChildAt(i), id);
+                View found = firstShown(group.getChildAt(i), matches);
                 if (found != null) {
                     return found;
                 }
@@ -292,26 +294,9 @@ public final class Device {
         return null;
     }
 
-    private static View findText(View view, String text) {
-        if (view.getVisibility() != View.VISIBLE) {
-            return null;
-        }
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
-            return view;
-        }
-        if (view.getContentDescription() != null && text.contentEquals(view.getContentDescription())) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            ViewGroup group = (ViewGroup) view;
-            for (int i = 0; i < group.getChildCount(); i++) {
-                View found = findText(group.getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
+    private static boolean shows(View view, String text) {
+        return view instanceof TextView && text.contentEquals(((TextView) view).getText())
+                || view.getContentDescription() != null && text.contentEquals(view.getContentDescription());
     }
 
     /** Taps a view (or the nearest clickable view around the text). */
