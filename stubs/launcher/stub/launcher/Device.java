@@ -50,7 +50,7 @@ import java.util.function.Predicate;
  * click a view by id name or text, type into a view, pick a menu or popup item, go back, wait.
  */
 public final class Device {
-    private static final String PACKAGE = "com.lanlevan.download.mp3juice";
+    static final String PACKAGE = "com.lanlevan.download.mp3juice";
     private final Deque<ActivityController<? extends Activity>> stack = new ArrayDeque<>();
     private final List<Service> services = new ArrayList<>();
     private final List<Intent> started = new ArrayList<>();
@@ -421,8 +421,13 @@ public final class Device {
 
     /** Taps a shown notification, as the user does: its content intent is sent. */
     public Device tap(Notification notification) {
+        return tap(notification.contentIntent);
+    }
+
+    /** Taps a notification's action (or the notification): its pending intent is sent. */
+    public Device tap(PendingIntent intent) {
         try {
-            notification.contentIntent.send();
+            intent.send();
         } catch (PendingIntent.CanceledException e) {
             throw new IllegalStateException(e);
         }

@@ -3,7 +3,6 @@ package stub.launcher;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Notification;
-import android.app.PendingIntent;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.widget.PopupMenu;
@@ -33,6 +32,8 @@ import java.util.List;
 @Config(qualifiers = "h2000dp")
 public class LauncherMain {
     static final String SPLASH = "com.lanlevan.musicdownloader.app.activity.SplashActivity";
+    /** How many started activities and toasts have been printed. */
+    private int handedOn, toasts;
 
     /** The launcher's intent, or a shortcut's (action ACTION_SEARCH_SHORTCUT and so on). */
     public static Intent launchIntent(String shortcut) {
@@ -98,7 +99,7 @@ public class LauncherMain {
             }
             for (; handedOn < device.startedActivities().size(); handedOn++) {
                 Intent intent = device.startedActivities().get(handedOn);
-                if ((intent.getComponent() == null || !intent.getComponent().getClassName().startsWith("com.lanlevan."))
+                if ((intent.getComponent() == null || !intent.getComponent().getPackageName().equals(Device.PACKAGE))
                         && !"android.content.pm.action.REQUEST_PERMISSIONS".equals(intent.getAction())) {
                     System.out.println("(to another app) " + describe(intent));
                 }
@@ -124,8 +125,6 @@ public class LauncherMain {
         }
     }
 
-    private int handedOn, toasts;
-
     /** Taps the shown notification with that title or text, or the action with that title on one. */
     private static void tap(Device device, String target) {
         for (Notification shown : device.notifications()) {
@@ -136,12 +135,7 @@ public class LauncherMain {
             }
             for (Notification.Action action : shown.actions == null ? new Notification.Action[0] : shown.actions) {
                 if (target.contentEquals(action.title)) {
-                    try {
-                        action.actionIntent.send();
-                    } catch (PendingIntent.CanceledException e) {
-                        throw new IllegalStateException(e);
-                    }
-                    device.settle();
+                    device.tap(action.actionIntent);
                     return;
                 }
             }

@@ -351,11 +351,6 @@ public class PlayerJobTest {
 
     /** Taps an action of the playback notification. */
     private void send(String title) {
-        try {
-            action(title).actionIntent.send();
-        } catch (Exception e) {
-            throw new IllegalStateException(e);
-        }
-        device.waitFor(Duration.ofMillis(500));
+        device.tap(action(title).actionIntent).waitFor(Duration.ofMillis(500));
     }
 }
