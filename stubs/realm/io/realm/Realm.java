@@ -14,7 +14,9 @@ import io.realm.internal.OsSharedRealm;
 
 import java.io.IOException;
 import java.io.InputStream;
+import java.util.ArrayList;
 import java.util.Collection;
+import java.util.IdentityHashMap;
 import java.util.List;
 
 public class Realm extends BaseRealm {
@@ -145,6 +147,25 @@ public class Realm extends BaseRealm {
             throw new IllegalArgumentException("Null objects cannot be copied into Realm.");
         }
         return (E) store.insert(object);
+    }
+
+    /** An unmanaged copy of a stored object, readable after this Realm is closed. */
+    @SuppressWarnings("unchecked")
+    public <E extends RealmModel> E copyFromRealm(E realmObject) {
+        checkIfValid();
+        return (E) store.copyOf(realmObject, new IdentityHashMap<>());
+    }
+
+    /** Unmanaged copies of the stored objects, in their order. */
+    @SuppressWarnings("unchecked")
+    public <E extends RealmModel> List<E> copyFromRealm(Iterable<E> realmObjects) {
+        checkIfValid();
+        IdentityHashMap<Object, Object> done = new IdentityHashMap<>();
+        List<E> copies = new ArrayList<>();
+        for (E object : realmObjects) {
+            copies.add((E) store.copyOf(object, done));
+        }
+        return copies;
     }
 
     /** Creates and stores a new object of the class with the given primary key value. */

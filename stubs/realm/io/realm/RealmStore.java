@@ -420,6 +420,33 @@ public final class RealmStore {
         }
     }
 
+    /** An unmanaged copy of a row: its linked objects and list elements are copied as well. */
+    @SuppressWarnings({"unchecked", "rawtypes"})
+    synchronized Object copyOf(Object row, IdentityHashMap<Object, Object> done) {
+        Object copy = done.get(row);
+        if (copy != null) {
+            return copy;
+        }
+        copy = newInstance(modelClass(row));
+        done.put(row, copy);
+        for (Field f : info(modelClass(row)).fields) {
+            Object value = get(f, row);
+            if (value instanceof RealmList) {
+                RealmList elements = new RealmList();
+                for (Object element : (List<Object>) value) {
+                    elements.add(element instanceof RealmModel ? copyOf(element, done) : element);
+                }
+                value = elements;
+            } else if (value instanceof RealmModel) {
+                value = copyOf(value, done);
+            } else if (value instanceof Date) {
+                value = new Date(((Date) value).getTime());
+            }
+            set(f, copy, value);
+        }
+        return copy;
+    }
+
     /** Removes a row; links to it from other rows' fields and lists are removed as well. */
     synchronized void delete(Object row) {
         checkInTransaction();

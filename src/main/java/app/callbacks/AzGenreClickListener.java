@@ -43,7 +43,7 @@ public class AzGenreClickListener implements View.OnClickListener {
                     // The rows are copied into a separate list before the realm is closed, so the
                     // adapter does not depend on the closed realm.
                     RealmList<ExploreItem> showItems = new RealmList<>();
-                    showItems.addAll(exploreItems.subList(0, exploreItems.size()));
+                    showItems.addAll(realm.copyFromRealm(exploreItems));
                     realm.close();
                     // already closed; keeps the finally block from closing it again
                     realm = null;
