@@ -44,7 +44,7 @@ public class ChartsExploreClickListener implements View.OnClickListener {
                     // A detached copy keeps the items readable by the adapter after the Realm
                     // closes.
                     results = new RealmList<>();
-                    results.addAll(exploreItems.subList(0, exploreItems.size()));
+                    results.addAll(realm.copyFromRealm(exploreItems));
 
                 } finally {
                     if (realm != null) {
