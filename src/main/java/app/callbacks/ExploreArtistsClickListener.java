@@ -46,8 +46,8 @@ public class ExploreArtistsClickListener implements View.OnClickListener {
                     RealmResults<ExploreItem> results = query.findAll();
 
                     items = new RealmList<>();
-                    // subList over the full size copies every result into the list.
-                    items.addAll(results.subList(0, results.size()));
+                    // copyFromRealm detaches every result so the list stays readable after closing.
+                    items.addAll(realm.copyFromRealm(results));
                 } finally {
                     if (realm != null) realm.close();
                 }
