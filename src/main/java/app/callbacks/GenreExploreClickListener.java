@@ -46,7 +46,7 @@ public class GenreExploreClickListener implements View.OnClickListener {
                     // Items are copied into a standalone list so the adapter can still read them
                     // after the Realm is closed.
                     results = new RealmList<>();
-                    results.addAll(exploreItems.subList(0, exploreItems.size()));
+                    results.addAll(realm.copyFromRealm(exploreItems));
 
                 } finally {
                     if (realm != null) {
