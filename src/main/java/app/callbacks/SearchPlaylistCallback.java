@@ -59,7 +59,7 @@ public class SearchPlaylistCallback implements Callback<SearchResponse> {
             builder.build().create(RequestAPI.class).getRidl(query).enqueue(new Callback<ResponseBody>() {
                 @Override
                 public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response1) {
-                    // Without a body the second source adds nothing and the list is not redrawn.
+                    // Without a body the second source adds nothing and only the server 5 results are shown.
                     if (response1.body() != null) {
                         try {
                             // Each matching "ul.playlist li" element becomes one entry. If none
@@ -100,12 +100,14 @@ public class SearchPlaylistCallback implements Callback<SearchResponse> {
                         } catch (IOException e) {
 
                         }
+                    } else {
+                        activity.showServer5Results();
                     }
                 }
 
                 @Override
                 public void onFailure(Call<ResponseBody> call, Throwable t) {
-
+                    activity.showServer5Results();
                 }
             });
         } else {
