@@ -843,8 +843,7 @@ public class DataUtils
     }
 
     /**
-     * The id must match exactly, including case. If no post matches, the query returns null and
-     * that null is what the transaction tries to delete.
+     * The id must match exactly, including case. If no post matches, nothing is deleted.
      */
     public static void deletePlaylistPost(String playlistId){
         Realm realm = null;
@@ -858,12 +857,14 @@ public class DataUtils
             query.equalTo("id", playlistId, Case.SENSITIVE);
 
             final PlaylistPost post = query.findFirst();
-            realm.executeTransaction(new Realm.Transaction() {
-                @Override
-                public void execute(Realm realm) {
-                    post.deleteFromRealm();
-                }
-            });
+            if(post != null){
+                realm.executeTransaction(new Realm.Transaction() {
+                    @Override
+                    public void execute(Realm realm) {
+                        post.deleteFromRealm();
+                    }
+                });
+            }
         }finally {
             if (realm != null) {
                 realm.close();
