@@ -52,12 +52,15 @@ public class ReminderScheduler {
                 alarmManager.set(AlarmManager.RTC_WAKEUP, time, pendingIntent);
             }
         } else if (notificationItem.getType().equalsIgnoreCase("notification_type_playlist_keyword")) {
-            // Only the hour is set; minutes and seconds stay at the current time, and an hour
-            // already passed gives a time in the past.
+            // The alarm is set at the start of the given hour today; the caller picks only hours
+            // still ahead.
             Calendar calendar = Calendar.getInstance();
             calendar.setTimeInMillis(System.currentTimeMillis());
             // Types other than the four listed schedule nothing.
             calendar.set(Calendar.HOUR_OF_DAY, notificationItem.getHour());
+            calendar.set(Calendar.MINUTE, 0);
+            calendar.set(Calendar.SECOND, 0);
+            calendar.set(Calendar.MILLISECOND, 0);
             long time = calendar.getTimeInMillis();
 
             Intent intentAlarm = new Intent(context, ReminderNotificationBroadcast.class);
