@@ -32,11 +32,12 @@ public class DeletePlaylistClickListener implements DialogInterface.OnClickListe
 
         try {
             // The Realm instance is closed in the finally block before post is read below, so post
-            // is only used after its Realm is closed.
+            // is copied out of the Realm and only the unmanaged copy is used after it is closed.
             realm = Realm.getDefaultInstance();
             RealmQuery<PlaylistPost> query = realm.where(PlaylistPost.class);
             query.equalTo("id", id, Case.SENSITIVE);
             post = query.findFirst();
+            if (post != null) post = realm.copyFromRealm(post);
         } finally {
             if (realm != null) {
                 if (post != null) {
