@@ -258,6 +258,7 @@ public class ArtistActivity extends AppCompatActivity implements ServiceConnecti
         }
     };
     public boolean pendingPlay = false;
+    private final ArtistPlayerEventListener playerListener = new ArtistPlayerEventListener(this);
 
     /**
      * Swaps the list adapter for the chosen filter. A cached list is reused, and an empty one
@@ -490,6 +491,9 @@ public class ArtistActivity extends AppCompatActivity implements ServiceConnecti
     @Override
     public void onDestroy() {
         super.onDestroy();
+        if (player != null) {
+            player.removeListener(playerListener);
+        }
         try {
             unregisterReceiver(downloadReceiver);
         } catch (Exception e) {
@@ -581,6 +585,7 @@ public class ArtistActivity extends AppCompatActivity implements ServiceConnecti
         }
 
         if (pendingPlay) {
+            pendingPlay = false;
             if (playQueue.size() > 0) {
                 startPlayback(playQueue, queueIndex);
             }
@@ -644,9 +649,10 @@ public class ArtistActivity extends AppCompatActivity implements ServiceConnecti
                 openPlayer();
             }
         });
-        // Each call adds another listener. Repeated resumes therefore stack listeners on the same
-        // player.
-        player.addListener(new ArtistPlayerEventListener(this));
+        // The single listener is removed before being added, so repeated resumes do not stack
+        // it on the same player.
+        player.removeListener(playerListener);
+        player.addListener(playerListener);
         setNowPlayingTitle(playerService.getTitleSongNowPlaying());
 
         boolean shuffle = DataUtils.getBooleanPref("player_options_shuffle");
@@ -677,7 +683,8 @@ public class ArtistActivity extends AppCompatActivity implements ServiceConnecti
             playerView.setVisibility(View.VISIBLE);
             player = playerService.getplayerInstance(items, index, "elsesupport");
             playerView.setPlayer(player);
-            player.addListener(new ArtistPlayerEventListener(this));
+            player.removeListener(playerListener);
+            player.addListener(playerListener);
             boolean shuffle = DataUtils.getBooleanPref("player_options_shuffle");
             player.setShuffleModeEnabled(shuffle);
 
@@ -827,7 +834,7 @@ public class ArtistActivity extends AppCompatActivity implements ServiceConnecti
                 if (!checkPermission(listPermissionsNeeded, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
                     listPermissionNames.add("Write Files");
                 }
-                if (listPermissionsNeeded.size() > 0 && listPermissionNames.size() > 0) {
+                if (listPermissionsNeeded.size() > 0) {
                     String[] permissions = listPermissionsNeeded.toArray(new String[listPermissionsNeeded.size()]);
                     // 124 is the request code onActivityResult checks.
                     ActivityCompat.requestPermissions(ArtistActivity.this, permissions, 124);
