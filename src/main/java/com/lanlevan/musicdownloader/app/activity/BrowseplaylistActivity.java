@@ -139,7 +139,7 @@ public class BrowseplaylistActivity extends AppCompatActivity {
         // artist listing. showInterstitialAd and onResume repeat this test so all three agree on
         // when ads apply.
         if (config != null && config.isAdEnabled() && !config.isPremiumUser() &&
-                !genre.getType().equalsIgnoreCase("jx-artist-explore")) {
+                (genre == null || !genre.getType().equalsIgnoreCase("jx-artist-explore"))) {
 
             // AdMob takes precedence. The second-activity ad type is read only when AdMob is off,
             // and it is matched without regard to case.
@@ -319,7 +319,7 @@ public class BrowseplaylistActivity extends AppCompatActivity {
         // This uses the same conditions as the setup in onCreate, so an interstitial is shown only
         // where one was prepared. Only AdMob is shown here.
         if (config != null && config.isAdEnabled() && !config.isPremiumUser() && config.isAdIntersialExplorePlaylistEnabled() &&
-                !genre.getType().equalsIgnoreCase("jx-artist-explore")) {
+                (genre == null || !genre.getType().equalsIgnoreCase("jx-artist-explore"))) {
 
             if (config.isAdTypeAdmob()) {
                 ImageLoader.loadInterstitial(interstitialAd);
@@ -340,8 +340,8 @@ public class BrowseplaylistActivity extends AppCompatActivity {
         // onResume also runs right after onCreate, so on first start the Unity banner is loaded
         // from both places. Each later resume loads a fresh banner.
         if (config != null && config.isAdEnabled() && !config.isPremiumUser() && !config.isAdTypeAdmob() &&
-                config.isAdExplorePlaylistEnabled() && config.getAdTypeSecondActivity().equalsIgnoreCase("UNITY") &&
-                !genre.getType().equalsIgnoreCase("jx-artist-explore")) {
+                config.isAdExplorePlaylistEnabled() && "UNITY".equalsIgnoreCase(config.getAdTypeSecondActivity()) &&
+                (genre == null || !genre.getType().equalsIgnoreCase("jx-artist-explore"))) {
             LogUtils.log("Reinitializing existing banner..");
             loadUnityBanner();
         }
