@@ -21,6 +21,7 @@ import retrofit2.Response;
 import retrofit2.Retrofit;
 import retrofit2.converter.gson.GsonConverterFactory;
 
+import java.net.URLEncoder;
 import java.util.ArrayList;
 
 public class BrowseplaylistsongsActivity$PlaylistSearchCallback implements Callback<ResponseBody> {
@@ -74,7 +75,7 @@ public class BrowseplaylistsongsActivity$PlaylistSearchCallback implements Callb
                     Element badge = liveBadge.selectFirst("span[class=\"yt-badge  yt-badge-live\"]");
                     // Live streams are skipped
                     if (badge == null) {
-                        MediaItem mediaItem = new MediaItem("Music Downloader", "https://images.unsplash.com/photo-1511671782779-c97d3d27a1d4?ixlib=rb-1.2.1&auto=format&fit=crop&w=500&q=60", href.replace("/watch?v=", ""), medio, new StringBuilder(String.valueOf(JdkmdenJav.decryptKdJirj())).append("trackUrl?mediaId=").append(href.replace("/watch?v=", "")).append("&title=").append(medio).append(this.activity.ipResponse.getURLEncoded()).toString());
+                        MediaItem mediaItem = new MediaItem("Music Downloader", "https://images.unsplash.com/photo-1511671782779-c97d3d27a1d4?ixlib=rb-1.2.1&auto=format&fit=crop&w=500&q=60", href.replace("/watch?v=", ""), medio, new StringBuilder(String.valueOf(JdkmdenJav.decryptKdJirj())).append("trackUrl?mediaId=").append(href.replace("/watch?v=", "")).append("&title=").append(URLEncoder.encode(medio, "UTF-8")).append(this.activity.ipResponse.getURLEncoded()).toString());
                         mediaItem.setFastDl(true);
                         Download down = DataUtils.getDownloadByMediaId(mediaItem.getMediaId());
                         if (down != null) {
@@ -105,7 +106,7 @@ public class BrowseplaylistsongsActivity$PlaylistSearchCallback implements Callb
                     }
                     return;
                 }
-                MediaItem mediaItem2 = new MediaItem("Music Downloader", "https://images.unsplash.com/photo-1511671782779-c97d3d27a1d4?ixlib=rb-1.2.1&auto=format&fit=crop&w=500&q=60", href.replace("/watch?v=", ""), medio, new StringBuilder(String.valueOf(JdkmdenJav.decryptKdJirj())).append("trackUrl?mediaId=").append(href.replace("/watch?v=", "")).append("&title=").append(medio).append(this.activity.ipResponse.getURLEncoded()).toString());
+                MediaItem mediaItem2 = new MediaItem("Music Downloader", "https://images.unsplash.com/photo-1511671782779-c97d3d27a1d4?ixlib=rb-1.2.1&auto=format&fit=crop&w=500&q=60", href.replace("/watch?v=", ""), medio, new StringBuilder(String.valueOf(JdkmdenJav.decryptKdJirj())).append("trackUrl?mediaId=").append(href.replace("/watch?v=", "")).append("&title=").append(URLEncoder.encode(medio, "UTF-8")).append(this.activity.ipResponse.getURLEncoded()).toString());
                 mediaItem2.setFastDl(true);
                 Download down2 = DataUtils.getDownloadByMediaId(mediaItem2.getMediaId());
                 if (down2 != null) {
