@@ -14,6 +14,7 @@ import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
 
+import java.net.URLEncoder;
 import java.util.ArrayList;
 
 public class BrowseplaylistsongsActivity$SearchCallback$FallbackSearchCallback$ResultParseCallback implements Callback<ResponseBody> {
@@ -47,14 +48,14 @@ public class BrowseplaylistsongsActivity$SearchCallback$FallbackSearchCallback$R
                             Element badge = liveBadge.selectFirst("span[class=\"yt-badge  yt-badge-live\"]");
                             // Live streams are skipped
                             if (badge == null) {
-                                MediaItem mediaItem = new MediaItem("Music Downloader", "https://images.unsplash.com/photo-1511671782779-c97d3d27a1d4?ixlib=rb-1.2.1&auto=format&fit=crop&w=500&q=60", href.replace("/watch?v=", ""), medio, new StringBuilder(String.valueOf(JdkmdenJav.decryptKdJirj())).append("trackUrl?mediaId=").append(href.replace("/watch?v=", "")).append("&title=").append(medio).append(this.fallback.searchCallback.activity.ipResponse.getURLEncoded()).toString());
+                                MediaItem mediaItem = new MediaItem("Music Downloader", "https://images.unsplash.com/photo-1511671782779-c97d3d27a1d4?ixlib=rb-1.2.1&auto=format&fit=crop&w=500&q=60", href.replace("/watch?v=", ""), medio, new StringBuilder(String.valueOf(JdkmdenJav.decryptKdJirj())).append("trackUrl?mediaId=").append(href.replace("/watch?v=", "")).append("&title=").append(URLEncoder.encode(medio, "UTF-8")).append(this.fallback.searchCallback.activity.ipResponse.getURLEncoded()).toString());
                                 mediaItem.setFastDl(true);
                                 if (!this.fallback.searchCallback.activity.songList.contains(mediaItem)) {
                                     this.fallback.searchCallback.activity.songList.add(mediaItem);
                                 }
                             }
                         } else {
-                            MediaItem mediaItem2 = new MediaItem("Music Downloader", "https://images.unsplash.com/photo-1511671782779-c97d3d27a1d4?ixlib=rb-1.2.1&auto=format&fit=crop&w=500&q=60", href.replace("/watch?v=", ""), medio, new StringBuilder(String.valueOf(JdkmdenJav.decryptKdJirj())).append("trackUrl?mediaId=").append(href.replace("/watch?v=", "")).append("&title=").append(medio).append(this.fallback.searchCallback.activity.ipResponse.getURLEncoded()).toString());
+                            MediaItem mediaItem2 = new MediaItem("Music Downloader", "https://images.unsplash.com/photo-1511671782779-c97d3d27a1d4?ixlib=rb-1.2.1&auto=format&fit=crop&w=500&q=60", href.replace("/watch?v=", ""), medio, new StringBuilder(String.valueOf(JdkmdenJav.decryptKdJirj())).append("trackUrl?mediaId=").append(href.replace("/watch?v=", "")).append("&title=").append(URLEncoder.encode(medio, "UTF-8")).append(this.fallback.searchCallback.activity.ipResponse.getURLEncoded()).toString());
                             mediaItem2.setFastDl(true);
                             if (!this.fallback.searchCallback.activity.songList.contains(mediaItem2)) {
                                 this.fallback.searchCallback.activity.songList.add(mediaItem2);
