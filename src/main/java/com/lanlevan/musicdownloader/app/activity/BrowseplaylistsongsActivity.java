@@ -156,6 +156,8 @@ public class BrowseplaylistsongsActivity extends AppCompatActivity implements Se
     public MediaItem selectedMediaItem;
     public MediaItem currentItem;
     public PlaylistSongsAdapter songAdapter;
+    private BrowsePlaylistPlayerListener playerListener;
+    private SimpleExoPlayer listenedPlayer;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -370,6 +372,7 @@ public class BrowseplaylistsongsActivity extends AppCompatActivity implements Se
     @Override
     public void onDestroy() {
         super.onDestroy();
+        detachPlayerListener();
         try {
             unregisterReceiver(downloadReceiver);
         }catch (Exception e){
@@ -558,6 +561,7 @@ public class BrowseplaylistsongsActivity extends AppCompatActivity implements Se
         // enough, because an empty list is skipped.
         if (hasPendingQueue && pendingQueue.size() > 0) {
             // Panggil utilitas queue mode
+            hasPendingQueue = false;
             playQueue(pendingQueue, pendingIndex);
         }
     }
@@ -582,7 +586,7 @@ public class BrowseplaylistsongsActivity extends AppCompatActivity implements Se
             player = playerService.getplayerInstance(mediaList, focusIndex, "ysupport");
 
             playerView.setPlayer(player);
-            player.addListener(new BrowsePlaylistPlayerListener(this));
+            attachPlayerListener();
 
             // Shuffle and repeat are read from preferences on every queue start, so the player
             // follows the latest saved options.
@@ -674,16 +678,33 @@ public class BrowseplaylistsongsActivity extends AppCompatActivity implements Se
             }catch (Exception e){}
         }
 
-        // Adds another listener each time this runs, so repeated binds add repeated listeners.
-        player.addListener(new BrowsePlaylistPlayerListener(this));
-        setTitleText(playerService.getTitleSongNowPlaying());
+        // Replaces the previous listener each time this runs, so repeated binds keep a single one.
+        if (player != null) {
+            attachPlayerListener();
+            setTitleText(playerService.getTitleSongNowPlaying());
 
-        boolean isShuffleOn = DataUtils.getBooleanPref("player_options_shuffle");
-        player.setShuffleModeEnabled(isShuffleOn);
+            boolean isShuffleOn = DataUtils.getBooleanPref("player_options_shuffle");
+            player.setShuffleModeEnabled(isShuffleOn);
 
-        int repeatMode = DataUtils.getIntPref("player_options_repeat");
-                    player.setRepeatMode(repeatMode);
+            int repeatMode = DataUtils.getIntPref("player_options_repeat");
+            player.setRepeatMode(repeatMode);
+        }
 
+    }
+
+    private void attachPlayerListener() {
+        detachPlayerListener();
+        playerListener = new BrowsePlaylistPlayerListener(this);
+        listenedPlayer = player;
+        player.addListener(playerListener);
+    }
+
+    private void detachPlayerListener() {
+        if (listenedPlayer != null && playerListener != null) {
+            listenedPlayer.removeListener(playerListener);
+        }
+        listenedPlayer = null;
+        playerListener = null;
     }
 
     /**
@@ -1157,19 +1178,20 @@ public class BrowseplaylistsongsActivity extends AppCompatActivity implements Se
 
         RequestAPI youTubeService = builder.build().create(RequestAPI.class);
         Call<SongsResponse> call = null;
-        // parentPlaylist, playlist and ipResponse must be non-null for the branches taken;
-        // onCreate wraps the call in try/catch.
-        if(parentPlaylist.getType().equalsIgnoreCase("jx-chart-explore")){
+        // playlist and ipResponse must be non-null for the branches taken; a missing
+        // parentPlaylist is treated as an unknown type. onCreate wraps the call in try/catch.
+        String parentType = parentPlaylist != null ? parentPlaylist.getType() : "";
+        if(parentType.equalsIgnoreCase("jx-chart-explore")){
             call = youTubeService.getChartSongsJx(playlist.getTitle(),playlist.getId(), ipResponse.getIp(), ipResponse.getUniqueId(), packageName, appVersion, ipResponse.getCountry(), ipResponse.getJkey());
-        }else if(parentPlaylist.getType().equalsIgnoreCase("jx-genre-explore")){
+        }else if(parentType.equalsIgnoreCase("jx-genre-explore")){
             if(albumItem == null) {
                 call = youTubeService.getPlaylistSongsJx(playlist.getTitle(),playlist.getId(), ipResponse.getIp(), ipResponse.getUniqueId(), packageName, appVersion, ipResponse.getCountry(), ipResponse.getJkey());
             }else{
                 call = youTubeService.getAlbumSongsJX(albumItem.getTitle(),albumItem.getId(),ipResponse.getIp(), ipResponse.getUniqueId(), packageName, appVersion, ipResponse.getCountry(), ipResponse.getJkey());
             }
-        }else if(parentPlaylist.getType().equalsIgnoreCase("sp-genre-explore")){
+        }else if(parentType.equalsIgnoreCase("sp-genre-explore")){
             call = youTubeService.getPlaylistSongsSP(playlist.getTitle(),playlist.getId(),ipResponse.getIp(), ipResponse.getUniqueId(), packageName, appVersion, ipResponse.getCountry(), ipResponse.getJkey());
-        }else if(parentPlaylist.getType().equalsIgnoreCase("az-genre-explore")){
+        }else if(parentType.equalsIgnoreCase("az-genre-explore")){
             call = youTubeService.getPlaylistSongsAZ(playlist.getTitle(),playlist.getId(), ipResponse.getIp(), ipResponse.getUniqueId(), packageName, appVersion, ipResponse.getCountry(), ipResponse.getJkey());
         }else {
             if(albumItem != null){
@@ -1179,6 +1201,11 @@ public class BrowseplaylistsongsActivity extends AppCompatActivity implements Se
 
 
         // call stays null for an unknown type with no album.
+        if (call == null) {
+            noDataText.setVisibility(View.VISIBLE);
+            noDataText.setText("No data for now, try again and refresh! \uD83D\uDE25");
+            return;
+        }
         call.enqueue(new Callback<SongsResponse>() {
             @Override
             public void onFailure(Call<SongsResponse> call, Throwable t) {
