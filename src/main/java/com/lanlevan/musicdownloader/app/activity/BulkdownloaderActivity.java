@@ -53,7 +53,6 @@ import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 
 import java.io.File;
 import java.util.ArrayList;
-import java.util.Date;
 import java.util.List;
 
 /**
@@ -242,6 +241,7 @@ public class BulkdownloaderActivity extends AppCompatActivity {
                                 }
                             }
                         }
+                        dismissIfAllDownloaded();
 
                     }
 
@@ -263,6 +263,15 @@ public class BulkdownloaderActivity extends AppCompatActivity {
         progressDialog.show();
         YMultiExtractor extractor = new YMultiExtractor(confApp, new BulkDownloadExtractorListener(this));
         extractor.useDefaultLogin().Extract(getMediaIds(selectedItems));
+    }
+
+    private void dismissIfAllDownloaded() {
+        for (MediaItem mediaItem : selectedItems) {
+            if (DataUtils.getDownloadByMediaId(mediaItem.getMediaId()) == null)
+                return;
+        }
+        if (progressDialog != null)
+            progressDialog.dismiss();
     }
 
     @Override
@@ -293,10 +302,8 @@ public class BulkdownloaderActivity extends AppCompatActivity {
                     permissionsList.add("Write Files");
 
 
-                // The request is sent only when some permission is missing and at least one has no
-                // rationale to show. If every missing permission has a rationale, nothing is
-                // requested.
-                if (denyPermissions.size() > 0 && permissionsList.size() > 0)
+                // The request is sent whenever some permission is missing.
+                if (denyPermissions.size() > 0)
                     ActivityCompat.requestPermissions(BulkdownloaderActivity.this, denyPermissions.toArray(new String[denyPermissions.size()]), 124);
 
             }
@@ -463,9 +470,8 @@ public class BulkdownloaderActivity extends AppCompatActivity {
 
                         // The dialog closes once every selected item has a download record
                         boolean completeAll = true;
-                        // Every item is checked on every completion. In the "mixed" flow, an item
-                        // that fails or was already downloaded before leaves the dialog open,
-                        // since there is no other path that dismisses it.
+                        // Every item is checked on every completion. A failed item dismisses the
+                        // dialog from the error paths instead.
                         for (MediaItem mediaItem : selectedItems) {
                             if (DataUtils.getDownloadByMediaId(mediaItem.getMediaId()) == null) {
                                 completeAll = false;
@@ -491,7 +497,7 @@ public class BulkdownloaderActivity extends AppCompatActivity {
 
                         ContentValues values = new ContentValues();
 
-                        values.put(MediaStore.Audio.Media.DATE_ADDED, new Date().toString());
+                        values.put(MediaStore.Audio.Media.DATE_ADDED, System.currentTimeMillis() / 1000);
                         // No DATA (file path): Android 10+ refuses it from apps; the scan above records the path.
                         values.put(MediaStore.Audio.Media.IS_MUSIC, true);
                         values.put(MediaStore.MediaColumns.TITLE, item.getTitle());
@@ -502,9 +508,12 @@ public class BulkdownloaderActivity extends AppCompatActivity {
                     @Override
                     public void onError(RequestError ex) {
                         // getConnectionException can be null for non-connection errors. In that
-                        // case this handler throws.
-                        LogUtils.log("Error downloading: " + fileName + " - " + ex.getConnectionException().getLocalizedMessage());
-                        Toast.makeText(BulkdownloaderActivity.this, "Failed to download: " + fileName + ". Server message: " + ex.getConnectionException().getLocalizedMessage(), Toast.LENGTH_SHORT).show();
+                        // case the error itself is described.
+                        String reason = ex.getConnectionException() != null ? ex.getConnectionException().getLocalizedMessage() : "HTTP " + ex.responseCode;
+                        LogUtils.log("Error downloading: " + fileName + " - " + reason);
+                        Toast.makeText(BulkdownloaderActivity.this, "Failed to download: " + fileName + ". Server message: " + reason, Toast.LENGTH_SHORT).show();
+                        if (progressDialog != null)
+                            progressDialog.dismiss();
                     }
                 });
 
@@ -513,6 +522,8 @@ public class BulkdownloaderActivity extends AppCompatActivity {
 
             } catch (Exception e) {
                 Toast.makeText(BulkdownloaderActivity.this, "Nothing to download. = " + e.getLocalizedMessage() + ".\n Try again later, please!", Toast.LENGTH_LONG).show();
+                if (progressDialog != null)
+                    progressDialog.dismiss();
             }
         } else
             Toast.makeText(BulkdownloaderActivity.this, item.getTitle() + " - " + "File already downloaded.", Toast.LENGTH_LONG).show();
