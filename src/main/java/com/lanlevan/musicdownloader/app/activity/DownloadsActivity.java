@@ -136,6 +136,24 @@ public class DownloadsActivity extends AppCompatActivity implements ServiceConne
     public ArrayList<MediaItem> pendingQueue = new ArrayList<>();
     public int pendingIndex = 0;
 
+    private DownloadsPlayerEventListener playerListener;
+    private SimpleExoPlayer listenedPlayer;
+
+    private void detachPlayerListener() {
+        if (listenedPlayer != null && playerListener != null) {
+            listenedPlayer.removeListener(playerListener);
+        }
+        listenedPlayer = null;
+        playerListener = null;
+    }
+
+    private void attachPlayerListener() {
+        detachPlayerListener();
+        playerListener = new DownloadsPlayerEventListener(this);
+        player.addListener(playerListener);
+        listenedPlayer = player;
+    }
+
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -301,6 +319,7 @@ public class DownloadsActivity extends AppCompatActivity implements ServiceConne
     @Override
     public void onDestroy() {
         super.onDestroy();
+        detachPlayerListener();
 
     }
 
@@ -374,7 +393,7 @@ public class DownloadsActivity extends AppCompatActivity implements ServiceConne
                 downloads = new RealmList<>();
                 // The results are copied into a standalone list before the Realm is closed in the
                 // finally block, so the list is built while the instance is still open.
-                downloads.addAll(mDownloadRealmResults.subList(0, mDownloadRealmResults.size()));
+                downloads.addAll(realmInstance.copyFromRealm(mDownloadRealmResults));
             }
         } finally {
             if (realmInstance != null) {
@@ -472,9 +491,10 @@ public class DownloadsActivity extends AppCompatActivity implements ServiceConne
         serviceBound = true;
         player = audioService.getPlayer();
         setupPlayer();
-        // Replays a play request queued while unbound. pendingPlay is never reset, so every later
-        // reconnect plays that queue again.
+        // Replays a play request queued while unbound. pendingPlay is reset first, so later
+        // reconnects do not play that queue again.
         if (pendingPlay && pendingQueue.size() > 0) {
+            pendingPlay = false;
             playFromList(pendingQueue, pendingIndex);
         }
     }
@@ -487,7 +507,7 @@ public class DownloadsActivity extends AppCompatActivity implements ServiceConne
 
     /**
      * Requires audioService to be non-null, since its title and song list are read. A null player
-     * only hides the view until the listener registration below.
+     * hides the view and skips the listener registration and player options below.
      */
     public final void setupPlayer() {
         playerView.setUseController(true);
@@ -545,7 +565,10 @@ public class DownloadsActivity extends AppCompatActivity implements ServiceConne
             }
         });
 
-        player.addListener(new DownloadsPlayerEventListener(this));
+        if (player == null) {
+            return;
+        }
+        attachPlayerListener();
 
         // Sets the title a second time, after the listener is attached; the earlier call ran
         // before registration.
@@ -574,11 +597,10 @@ public class DownloadsActivity extends AppCompatActivity implements ServiceConne
     public void playFromList(ArrayList<MediaItem> songList, int position) {
         if (serviceBound) {
             playerView.setVisibility(View.VISIBLE);
-            // Each call adds another event listener to the returned player. Players reused across
-            // calls collect duplicate listeners.
+            // The previous event listener is removed before one is added to the returned player.
             player = audioService.getplayerInstance(songList, position, "elsesupport");
             playerView.setPlayer(player);
-            player.addListener(new DownloadsPlayerEventListener(this));
+            attachPlayerListener();
         } else {
             bindAudioService();
             pendingPlay = true;
