@@ -171,6 +171,10 @@ public class LibraryActivity extends AppCompatActivity implements ServiceConnect
     public ArrayList<MediaItem> pendingList = new ArrayList<>();
     public int pendingIndex = 0;
 
+    // listener attached by this activity and the player holding it
+    private LibraryPlayerListener playerListener;
+    private SimpleExoPlayer playerListenerOwner;
+
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -763,7 +767,7 @@ public class LibraryActivity extends AppCompatActivity implements ServiceConnect
 
             // show if contains
             if(item.getTitle().toLowerCase().contains(
-                    query)){
+                    query.toLowerCase())){
                 activity.filteredPlaylistItems.add(item);
             }
         }
@@ -773,8 +777,8 @@ public class LibraryActivity extends AppCompatActivity implements ServiceConnect
             activity.noDataText.setVisibility(View.VISIBLE);
             activity.noDataText.setText(
                     ImageLoader.newBuilder("Currently, there is no data on ")
-                            .append(
-                                    activity.selectedPlaylist.getTitle())
+                            .append(activity.selectedPlaylist != null ?
+                                    activity.selectedPlaylist.getTitle() : "")
                             .append(". \ud83d\ude25 Try to add a song.")
                             .toString());
         }
@@ -1023,6 +1027,7 @@ public class LibraryActivity extends AppCompatActivity implements ServiceConnect
 
         // if anything to pending to play
         if (pendingPlay && pendingList.size() > 0) {
+            pendingPlay = false;
             playList(pendingList, pendingIndex);
         }
     }
@@ -1030,6 +1035,10 @@ public class LibraryActivity extends AppCompatActivity implements ServiceConnect
     @Override
     public void onDestroy() {
         super.onDestroy();
+
+        // detach the player listener held by this activity
+        if(playerListenerOwner != null && playerListener != null)
+            playerListenerOwner.removeListener(playerListener);
         
         // unregister downloader receiver
         try{
@@ -1083,10 +1092,9 @@ public class LibraryActivity extends AppCompatActivity implements ServiceConnect
             }
         });
 
-        // Existing children of the Unity layout are cleared only when the banner already has a
-        // parent. A banner created just above has no parent yet, so any banner added by an earlier
-        // call stays in the layout.
-        if(unityBanner.getParent() != null){
+        // Banners added to the Unity layout by an earlier call are cleared before the new one is
+        // added.
+        if(unityAdsLayout.getChildCount() > 0){
             unityAdsLayout.removeAllViews();
         }
 
@@ -1105,8 +1113,8 @@ public class LibraryActivity extends AppCompatActivity implements ServiceConnect
 
         playerView.setPlayer(player);
 
-        // When there is no player the player view is hidden, but the steps below still dereference
-        // player.
+        // When there is no player the player view is hidden and the player steps below are
+        // skipped.
         if(player == null) playerView.setVisibility(View.GONE);
         else{
             playerView.setVisibility(View.VISIBLE);
@@ -1168,7 +1176,8 @@ public class LibraryActivity extends AppCompatActivity implements ServiceConnect
 
 
         // exoplayer listener
-        player.addListener(new LibraryPlayerListener(LibraryActivity.this));
+        if(player == null) return;
+        attachPlayerListener();
         setNowPlayingTitle(audioService.getTitleSongNowPlaying());
 
         // set player shuffle
@@ -1210,8 +1219,7 @@ public class LibraryActivity extends AppCompatActivity implements ServiceConnect
                     deniedPermissions.add("Write Files");
 
                 // permission needed is available
-                if (permissionsNeeded.size() > 0
-                        && deniedPermissions.size() > 0) {
+                if (permissionsNeeded.size() > 0) {
                     ActivityCompat.requestPermissions(LibraryActivity.this,
                             permissionsNeeded
                                     .toArray(new String[permissionsNeeded.size()]),
@@ -1668,10 +1676,8 @@ public class LibraryActivity extends AppCompatActivity implements ServiceConnect
                     audioService.getplayerInstance(collectedSong,
                             position, "elsesupport");
             playerView.setPlayer(player);
-            // A new listener is added on every call, so repeated plays on one player attach
-            // several listeners.
-            player.addListener(
-                    new LibraryPlayerListener(LibraryActivity.this));
+            // The previous listener is removed before a new one is attached.
+            attachPlayerListener();
         }
 
         // queue until the service is bound
@@ -1684,6 +1690,15 @@ public class LibraryActivity extends AppCompatActivity implements ServiceConnect
             pendingList = collectedSong;
             pendingIndex = position;
         }
+    }
+
+    // replace the activity's player listener with one on the current player
+    private void attachPlayerListener(){
+        if(playerListenerOwner != null && playerListener != null)
+            playerListenerOwner.removeListener(playerListener);
+        playerListener = new LibraryPlayerListener(LibraryActivity.this);
+        player.addListener(playerListener);
+        playerListenerOwner = player;
     }
 
     // media item & download link
