@@ -420,10 +420,11 @@ public class MixedActivity extends AppCompatActivity implements ServiceConnectio
                     for (int i = 0; i < histories.size(); i++) {
                         if (histories.get(i) != null) {
                             final int position = i;
+                            final MediaItem historyItem = histories.get(i).getMediaItem();
                             // Each entry is inserted at index i. Its extraction callback later
-                            // reaches the item through the captured position, so newItems must
-                            // keep this order until the callbacks run.
-                            newItems.add(i, histories.get(i).getMediaItem());
+                            // reaches the item through the captured reference, so it does not
+                            // depend on the order of newItems.
+                            newItems.add(i, historyItem);
                             progressBar.setVisibility(View.VISIBLE);
                             YExtractor extractor = new YExtractor(confApp, new YExtractor.ExtractorListner() {
                                 @Override
@@ -432,22 +433,22 @@ public class MixedActivity extends AppCompatActivity implements ServiceConnectio
                                     // When several media files come back, the last file's URL
                                     // wins.
                                     for (YMedia ytFile : ytFiles) {
-                                        if (newItems.get(position) != null) {
-                                            newItems.get(position).setFastDl(true);
-                                            newItems.get(position).setTrackUrl(ytFile.getUrl());
-                                            newItems.get(position).setDownloadLinkFast(ytFile.getUrl());
+                                        if (historyItem != null) {
+                                            historyItem.setFastDl(true);
+                                            historyItem.setTrackUrl(ytFile.getUrl());
+                                            historyItem.setDownloadLinkFast(ytFile.getUrl());
                                         }
                                     }
-                                    DataUtils.saveMixedItem(newItems.get(position).getSavedMixed());
+                                    DataUtils.saveMixedItem(historyItem.getSavedMixed());
                                     // A recommendation request is made for the item whether
                                     // extraction succeeds or fails.
-                                    loadRecommendation(MixedActivity.this, newItems.get(position));
+                                    loadRecommendation(MixedActivity.this, historyItem);
                                 }
 
                                 @Override
                                 public void onExtractionGoesWrong(ExtractorException e) {
                                     progressBar.setVisibility(View.GONE);
-                                    loadRecommendation(MixedActivity.this, newItems.get(position));
+                                    loadRecommendation(MixedActivity.this, historyItem);
                                 }
 
                                 @Override
@@ -593,6 +594,8 @@ public class MixedActivity extends AppCompatActivity implements ServiceConnectio
         } else {
             noDataText.setVisibility(View.VISIBLE);
             noDataText.setText("No saved data. Try to get new data on Mixed tab/chip.");
+            mediaAdapter = new MixedAdapter(MixedActivity.this, new ArrayList<MediaItem>());
+            recyclerView.setAdapter(mediaAdapter);
         }
     }
 
@@ -1070,7 +1073,7 @@ public class MixedActivity extends AppCompatActivity implements ServiceConnectio
                 !confApp.isPremiumUser() &&
                 !confApp.isAdTypeAdmobSecondActivity() &&
                 confApp.isAdExplorePlaylistSongEnabled() &&
-                confApp.getAdTypeSecondActivity().equalsIgnoreCase("UNITY")) {
+                "UNITY".equalsIgnoreCase(confApp.getAdTypeSecondActivity())) {
 
             LogUtils.log("Reinitializing existing banner..");
             loadUnityBanner();
@@ -1089,6 +1092,7 @@ public class MixedActivity extends AppCompatActivity implements ServiceConnectio
         setupPlayerView();
         // Starts any playback that was requested before the service was bound.
         if (pendingPlay && pendingList.size() > 0) {
+            pendingPlay = false;
             startPlayback(pendingList, pendingIndex);
         }
     }
@@ -1172,6 +1176,9 @@ public class MixedActivity extends AppCompatActivity implements ServiceConnectio
 
         updatePlayButtonIcon();
 
+        if (player == null) {
+            return;
+        }
         player.addListener(new MixedPlayerListener(this));
         setSongTitle(boundService.getTitleSongNowPlaying());
         // Shuffle and repeat are taken from the stored player options every time the view is set
