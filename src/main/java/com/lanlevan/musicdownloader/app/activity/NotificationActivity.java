@@ -116,7 +116,7 @@ public class NotificationActivity extends AppCompatActivity {
 
         // The bottom layout is cleared before the new banner is added, so at most one Unity banner
         // sits in it.
-        if (unityBanner.getParent() != null) {
+        if (bottomUnityAdLayout.getChildCount() > 0) {
             bottomUnityAdLayout.removeAllViews();
         }
 
@@ -161,7 +161,7 @@ public class NotificationActivity extends AppCompatActivity {
             query.equalTo("isOpened", Boolean.valueOf(true));
             RealmResults results = query.findAll().sort("recentlyOpened", Sort.DESCENDING);
             notificationItems = new RealmList<>();
-            notificationItems.addAll(results.subList(0, results.size()));
+            notificationItems.addAll(realm.copyFromRealm(results));
         } finally {
             if (realm != null) {
                 realm.close();
