@@ -177,6 +177,10 @@ public class PlayerActivity extends AppCompatActivity implements ServiceConnecti
     // Capture the service connection state
     public boolean serviceBound = false;
 
+    // The one player listener of this screen and the player it is attached to.
+    private final PlayerEventListener playerEventListener = new PlayerEventListener(this);
+    private SimpleExoPlayer listenedPlayer;
+
     //Recommendation...
     public List<MediaItem> recommendations = new ArrayList<>();
 
@@ -422,6 +426,11 @@ public class PlayerActivity extends AppCompatActivity implements ServiceConnecti
     public void onDestroy() {
         super.onDestroy();
 
+        if (listenedPlayer != null) {
+            listenedPlayer.removeListener(playerEventListener);
+            listenedPlayer = null;
+        }
+
         try {
             unregisterReceiver(downloadReceiver);
         } catch (Exception e){}
@@ -646,9 +655,9 @@ public class PlayerActivity extends AppCompatActivity implements ServiceConnecti
 
         updateNowPlaying();
 
-        // A new listener is added on every setup call. Each call therefore adds one more listener
-        // to the same player.
-        player.addListener(new PlayerEventListener(PlayerActivity.this));
+        // The single listener is moved to the current player, so repeated setup calls do not add
+        // more listeners.
+        attachPlayerListener();
 
         setTitleText(playerService.getTitleSongNowPlaying());
 
@@ -839,7 +848,7 @@ public class PlayerActivity extends AppCompatActivity implements ServiceConnecti
             playerView.setPlayer(player);
 
             try{
-                player.addListener(new PlayerEventListener(PlayerActivity.this));
+                attachPlayerListener();
             } catch (Exception e){}
 
             try {
@@ -866,6 +875,14 @@ public class PlayerActivity extends AppCompatActivity implements ServiceConnecti
             Toast.makeText(this, "An error occured while running a service",
                     Toast.LENGTH_SHORT).show();
         }
+    }
+
+    private void attachPlayerListener() {
+        if (listenedPlayer != null) {
+            listenedPlayer.removeListener(playerEventListener);
+        }
+        player.addListener(playerEventListener);
+        listenedPlayer = player;
     }
 
     private void registerAppReceiver(BroadcastReceiver receiver, IntentFilter filter) {
@@ -1005,9 +1022,8 @@ public class PlayerActivity extends AppCompatActivity implements ServiceConnecti
                     permissionsRejected.add("Write Files");
                 }
 
-                // The request is made only when a permission is missing and at least one
-                // permission returned false, meaning no rationale should be shown.
-                if (permissionsToRequest.size() > 0 && permissionsRejected.size() > 0) {
+                // The request is made when at least one permission is missing.
+                if (permissionsToRequest.size() > 0) {
                     // Request code 124 matches the check in onActivityResult.
                     ActivityCompat.requestPermissions(PlayerActivity.this, permissionsToRequest.toArray(new String[permissionsToRequest.size()]), 124);
                 }
@@ -1224,6 +1240,7 @@ public class PlayerActivity extends AppCompatActivity implements ServiceConnecti
 
                     SearchResponse searchResponse = response.body();
                     if (searchResponse != null) {
+                        recommendations.clear();
                         for (MediaItem item : searchResponse.getResults()) {
                             MediaItem mediaItem;
                             // With an ipResponse, the track URL is built from it. Every item is
@@ -1235,7 +1252,7 @@ public class PlayerActivity extends AppCompatActivity implements ServiceConnecti
                                         item.getTrackUrl(ipResponse));
                                 mediaItem.setFastDl(true);
 
-                                // Results are appended to the existing recommendations list.
+                                // Results are appended to the recommendations list, cleared above.
                                 recommendations.add(mediaItem);
                             } else {
                                 mediaItem = new MediaItem(item.getArtist(),
@@ -1325,7 +1342,9 @@ public class PlayerActivity extends AppCompatActivity implements ServiceConnecti
                 }
             }
 
-            updateNowPlaying();
+            if (playerService != null && player != null) {
+                updateNowPlaying();
+            }
 
             MaterialAlertDialogBuilder alertDialog = new MaterialAlertDialogBuilder(PlayerActivity.this);
 
