@@ -351,9 +351,8 @@ public class PlayerDefaultActivity extends AppCompatActivity implements ServiceC
             if (!activity.checkStoragePermissions(permissions, "android.permission.WRITE_EXTERNAL_STORAGE")) {
                missingNames.add("Write Files");
             }
-            // The request is sent only when at least one permission is missing and was also
-            // flagged by checkStoragePermissions.
-            if (permissions.size() > 0 && missingNames.size() > 0) {
+            // The request is sent whenever at least one permission is missing.
+            if (permissions.size() > 0) {
                ActivityCompat.requestPermissions(activity, permissions.toArray(new String[permissions.size()]), 124);
             }
          }
@@ -479,8 +478,7 @@ public class PlayerDefaultActivity extends AppCompatActivity implements ServiceC
       this.playerView.setControllerAutoShow(true);
       this.playerView.setControllerHideOnTouch(false);
       this.playerView.setPlayer(this.player);
-      // With no player the view is hidden. Execution still reaches player.addListener below, which
-      // throws NullPointerException in that case.
+      // With no player the view is hidden, and the listener and player options below are skipped.
       if (this.player == null) {
          this.playerView.setVisibility(View.GONE);
       } else {
@@ -515,12 +513,15 @@ public class PlayerDefaultActivity extends AppCompatActivity implements ServiceC
          }
       }
 
-      this.player.addListener(new PlayerDefaultEventListener(this));
-      this.showNowPlayingTitle(this.audioPlayerService.getTitleSongNowPlaying());
-      this.player.setShuffleModeEnabled(DataUtils.getBooleanPref("player_options_shuffle"));
-      this.player.setRepeatMode(DataUtils.getIntPref("player_options_repeat"));
-      // pendingPlay is never reset, so every later reconnect replays the same queue.
+      if (this.player != null) {
+         this.player.addListener(new PlayerDefaultEventListener(this));
+         this.showNowPlayingTitle(this.audioPlayerService.getTitleSongNowPlaying());
+         this.player.setShuffleModeEnabled(DataUtils.getBooleanPref("player_options_shuffle"));
+         this.player.setRepeatMode(DataUtils.getIntPref("player_options_repeat"));
+      }
+      // pendingPlay is cleared before replaying, so a later reconnect does not replay the same queue.
       if (this.pendingPlay && this.pendingQueue.size() > 0) {
+         this.pendingPlay = false;
          this.playQueue(this.pendingQueue, this.pendingIndex);
       }
 
