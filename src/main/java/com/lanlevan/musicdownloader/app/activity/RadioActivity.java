@@ -192,6 +192,8 @@ public class RadioActivity extends AppCompatActivity implements ServiceConnectio
 
     public AppLovinAd appLovinAd;
 
+    private final RadioEventListener playerEventListener = new RadioEventListener(this);
+
     static {
         // Loads the native library when the class is loaded, before any instance code runs.
         System.loadLibrary("realm-lib-sok");
@@ -517,6 +519,10 @@ public class RadioActivity extends AppCompatActivity implements ServiceConnectio
     public void onDestroy() {
         super.onDestroy();
 
+        if (player != null) {
+            player.removeListener(playerEventListener);
+        }
+
         try {
             unregisterReceiver(downloadReceiver);
         } catch (Exception ignored) {
@@ -625,7 +631,7 @@ public class RadioActivity extends AppCompatActivity implements ServiceConnectio
         // Set Ads
         if (config != null && config.isAdEnabled() && !config.isPremiumUser()
                 && !config.isAdTypeAdmobSecondActivity() && config.isAdExplorePlaylistSongEnabled()
-                && config.getAdTypeSecondActivity().equalsIgnoreCase("UNITY")) {
+                && "UNITY".equalsIgnoreCase(config.getAdTypeSecondActivity())) {
             LogUtils.log("Reinitializing existing banner..");
             loadUnityBanner();
         }
@@ -645,9 +651,9 @@ public class RadioActivity extends AppCompatActivity implements ServiceConnectio
         player = audioService.getPlayer();
         setupPlayerView();
 
-        // pendingPlay is not reset here, so each later reconnect replays pendingQueue from
-        // pendingIndex.
+        // pendingPlay is reset here, so the queued request is played only on the first connect.
         if (pendingPlay && pendingQueue.size() > 0) {
+            pendingPlay = false;
             playList(pendingQueue, pendingIndex);
         }
 
@@ -706,8 +712,14 @@ public class RadioActivity extends AppCompatActivity implements ServiceConnectio
         updateThumbnail();
         updatePlayFabIcon();
 
-        // A new event listener is added on every call, including each resume and reconnect.
-        player.addListener(new RadioEventListener(this));
+        // Nothing is attached when no player is available.
+        if (player == null) {
+            return;
+        }
+
+        // The same event listener is attached on every call, including each resume and reconnect.
+        player.removeListener(playerEventListener);
+        player.addListener(playerEventListener);
         setSongTitle(audioService.getTitleSongNowPlaying());
 
         // Get saved player options data if present
@@ -729,9 +741,13 @@ public class RadioActivity extends AppCompatActivity implements ServiceConnectio
         if (serviceBound) {
             LogUtils.log("mBound is true..");
             playerView.setVisibility(View.VISIBLE);
+            if (player != null) {
+                player.removeListener(playerEventListener);
+            }
             player = audioService.getplayerInstance(songList, position, "radio");
             playerView.setPlayer(player);
-            player.addListener(new RadioEventListener(this));
+            player.removeListener(playerEventListener);
+            player.addListener(playerEventListener);
 
             boolean isShuffleMode = DataUtils.getBooleanPref("player_options_shuffle");
             player.setShuffleModeEnabled(isShuffleMode);
@@ -884,12 +900,15 @@ public class RadioActivity extends AppCompatActivity implements ServiceConnectio
     public final void loadGlobalSongs() {
 
         if (globalSongs.size() < 1) {
+            if (ipResponse == null) {
+                return;
+            }
             loadingBar.setVisibility(View.VISIBLE);
             globalSongs.clear();
 
             Retrofit.Builder httpBuilder = new Retrofit.Builder();
             RequestAPI api = (RequestAPI) ImageLoader.createApi(httpBuilder, RequestAPI.class);
-            // ipResponse is used without a null check here, unlike in loadLocalSongs.
+            // ipResponse is checked above, as in loadLocalSongs.
             Call<SongsResponse> responseCall = api.getRadioStation(ipResponse.getPackageName(), ipResponse.getAppVersion(), ipResponse.getJkey());
 
             responseCall.enqueue(new Callback<SongsResponse>() {
@@ -2195,8 +2214,7 @@ public class RadioActivity extends AppCompatActivity implements ServiceConnectio
                 permissionNameList.add("Write Files");
             }
 
-            if (permissionList.size() > 0 &&
-                    permissionNameList.size() > 0) {
+            if (permissionList.size() > 0) {
                 // need for granting permissions
                 ActivityCompat.requestPermissions(
                         this,
