@@ -172,6 +172,8 @@ public class SearchActivity extends AppCompatActivity implements ServiceConnecti
     public ArrayList<MediaItem> queueItems = new ArrayList<>();
     public int pendingIndex = 0;
     public MediaItem currentItem;
+    private SearchPlayerEventListener playerListener;
+    private SimpleExoPlayer listenedPlayer;
 
     public AdView adView;
     public AdRequest adBannerHolder;
@@ -645,6 +647,7 @@ public class SearchActivity extends AppCompatActivity implements ServiceConnecti
     @Override
     public void onDestroy(){
         super.onDestroy();
+        detachPlayerListener();
         try {
             unregisterReceiver(downloadReceiver);
         } catch (Exception e){}
@@ -686,7 +689,7 @@ public class SearchActivity extends AppCompatActivity implements ServiceConnecti
         // Rebuild AdView
         if (appConfig != null && appConfig.isAdEnabled() && !appConfig.isPremiumUser()) {
             if (!appConfig.isAdTypeAdmobSecondActivity() && appConfig.isAdSearchEnabled()) {
-                if (appConfig.getAdTypeSecondActivity().equalsIgnoreCase("UNITY")) {
+                if ("UNITY".equalsIgnoreCase(appConfig.getAdTypeSecondActivity())) {
                     LogUtils.log("Reinitializing existing banner..");
                     loadUnityBanner();
                 }
@@ -873,6 +876,7 @@ public class SearchActivity extends AppCompatActivity implements ServiceConnecti
         player = audioService.getPlayer();
         setupPlayerView();
         if (pendingQueue && queueItems.size() > 0){
+            pendingQueue = false;
             playQueue(queueItems, pendingIndex);
         }
 
@@ -890,7 +894,7 @@ public class SearchActivity extends AppCompatActivity implements ServiceConnecti
             if (selectedServer.equalsIgnoreCase("Server 1")) player = audioService.getplayerInstance(data, pos, "ysupport");
             else player = audioService.getplayerInstance(data, pos, "elsesupport");
             playerView.setPlayer(player);
-            player.addListener(new SearchPlayerEventListener(SearchActivity.this));
+            attachPlayerListener();
             boolean shuffleEnabled = DataUtils.getBooleanPref("player_options_shuffle");
             player.setShuffleModeEnabled(shuffleEnabled);
             int repeatMode = DataUtils.getIntPref("player_options_repeat");
@@ -949,12 +953,30 @@ public class SearchActivity extends AppCompatActivity implements ServiceConnecti
             } catch (Exception e){}
 
         }
-        player.addListener(new SearchPlayerEventListener(SearchActivity.this));
+        attachPlayerListener();
         setNowPlayingTitle(audioService.getTitleSongNowPlaying());
-        boolean shuffleEnabled = DataUtils.getBooleanPref("player_options_shuffle");
-        player.setShuffleModeEnabled(shuffleEnabled);
-        int repeatMode = DataUtils.getIntPref("player_options_repeat");
-        player.setRepeatMode(repeatMode);
+        if (player != null) {
+            boolean shuffleEnabled = DataUtils.getBooleanPref("player_options_shuffle");
+            player.setShuffleModeEnabled(shuffleEnabled);
+            int repeatMode = DataUtils.getIntPref("player_options_repeat");
+            player.setRepeatMode(repeatMode);
+        }
+    }
+
+    private void attachPlayerListener() {
+        detachPlayerListener();
+        if (player == null) return;
+        playerListener = new SearchPlayerEventListener(SearchActivity.this);
+        player.addListener(playerListener);
+        listenedPlayer = player;
+    }
+
+    private void detachPlayerListener() {
+        if (listenedPlayer != null && playerListener != null) {
+            listenedPlayer.removeListener(playerListener);
+        }
+        listenedPlayer = null;
+        playerListener = null;
     }
 
     public void updatePlaybackState(int playbackState) {
@@ -1412,8 +1434,8 @@ public class SearchActivity extends AppCompatActivity implements ServiceConnecti
     public MaterialAlertDialogBuilder dialogBuilder;
     public void onItemAction(ArrayList<MediaItem> arrayList, int position, String type){
         final MediaItem item = arrayList.get(position);
-        queueItems.add(item);
         if(type.equalsIgnoreCase("play")){
+            queueItems.add(item);
             Toast.makeText(SearchActivity.this, "Please wait..",Toast.LENGTH_SHORT).show();
             int pos = queueItems.size() - 1;
             currentItem = queueItems.get(pos);
