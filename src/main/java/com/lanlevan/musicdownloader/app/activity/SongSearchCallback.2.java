@@ -23,6 +23,7 @@ import retrofit2.Response;
 import retrofit2.Retrofit;
 import retrofit2.converter.gson.GsonConverterFactory;
 
+import java.net.URLEncoder;
 import java.util.ArrayList;
 
 /**
@@ -124,7 +125,7 @@ class RadioSongSearchCallback implements Callback<ResponseBody> {
                         // becomes "abc123". A href without that prefix is kept whole.
                         String mediaId = trackUrl.replace("/watch?v=", "");
                         MediaItem mediaItem = new MediaItem("Music Downloader", "https://images.unsplash.com/photo-1511671782779-c97d3d27a1d4?ixlib=rb-1.2.1&auto=format&fit=crop&w=500&q=60",
-                                mediaId, title, JdkmdenJav.decryptKdJirj() + "trackUrl?mediaId=" + mediaId + "&title=" + title + activity.ipResponse.getURLEncoded());
+                                mediaId, title, JdkmdenJav.decryptKdJirj() + "trackUrl?mediaId=" + mediaId + "&title=" + URLEncoder.encode(title, "UTF-8") + activity.ipResponse.getURLEncoded());
                         mediaItem.setFastDl(true);
                         // A stored Download for the same mediaId replaces the freshly built item,
                         // so a saved copy takes precedence.
@@ -156,7 +157,7 @@ class RadioSongSearchCallback implements Callback<ResponseBody> {
                     // branch need to be mirrored in the other.
                     String mediaId = trackUrl.replace("/watch?v=", "");
                     MediaItem mediaItem = new MediaItem("Music Downloader", "https://images.unsplash.com/photo-1511671782779-c97d3d27a1d4?ixlib=rb-1.2.1&auto=format&fit=crop&w=500&q=60",
-                            mediaId, title, JdkmdenJav.decryptKdJirj() + "trackUrl?mediaId=" + mediaId + "&title=" + title + activity.ipResponse.getURLEncoded());
+                            mediaId, title, JdkmdenJav.decryptKdJirj() + "trackUrl?mediaId=" + mediaId + "&title=" + URLEncoder.encode(title, "UTF-8") + activity.ipResponse.getURLEncoded());
                     mediaItem.setFastDl(true);
                     Download download = DataUtils.getDownloadByMediaId(mediaItem.getMediaId());
                     if (download != null) {
