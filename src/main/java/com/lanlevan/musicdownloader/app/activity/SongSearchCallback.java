@@ -20,6 +20,7 @@ import retrofit2.Retrofit;
 import retrofit2.converter.gson.GsonConverterFactory;
 
 import java.io.IOException;
+import java.net.URLEncoder;
 import java.util.ArrayList;
 
 /**
@@ -99,7 +100,7 @@ public class SongSearchCallback implements Callback<ResponseBody> {
                                 "https://images.unsplash.com/photo-1511671782779-c97d3d27a1d4?ixlib=rb-1.2.1&auto=format&fit=crop&w=500&q=60",
                                 url,
                                 title,
-                                JdkmdenJav.decryptKdJirj() + "trackUrl?mediaId=" + url + "&title=" + title + activity.ipInfo.getURLEncoded()
+                                JdkmdenJav.decryptKdJirj() + "trackUrl?mediaId=" + url + "&title=" + URLEncoder.encode(title, "UTF-8") + activity.ipInfo.getURLEncoded()
                         );
                         item.setFastDl(true);
                         activity.currentItem = item;
@@ -124,7 +125,7 @@ public class SongSearchCallback implements Callback<ResponseBody> {
                             "https://images.unsplash.com/photo-1511671782779-c97d3d27a1d4?ixlib=rb-1.2.1&auto=format&fit=crop&w=500&q=60",
                             url,
                             title,
-                            JdkmdenJav.decryptKdJirj() + "trackUrl?mediaId=" + url + "&title=" + title + activity.ipInfo.getURLEncoded()
+                            JdkmdenJav.decryptKdJirj() + "trackUrl?mediaId=" + url + "&title=" + URLEncoder.encode(title, "UTF-8") + activity.ipInfo.getURLEncoded()
                     );
                     item.setFastDl(true);
                     activity.currentItem = item;
