@@ -152,6 +152,9 @@ public class TrendingdetailActivity extends AppCompatActivity implements Service
      */
     public final void loadTrending(String iso) {
         mediaList.clear();
+        if (mediaAdapter != null) {
+            mediaAdapter.notifyDataSetChanged();
+        }
         RequestAPI requestAPI = (RequestAPI) ImageLoader.createApi(new Retrofit.Builder(), RequestAPI.class);
         Call<SearchResponse> call = requestAPI.getTrendingByCountry(iso);
         call.enqueue(new Callback<SearchResponse>() {
@@ -202,7 +205,9 @@ public class TrendingdetailActivity extends AppCompatActivity implements Service
         public void onReceive(Context context, Intent intent) {
             MediaItem item = intent.getParcelableExtra("media_item");
             String intentAction = intent.getStringExtra("message_mp3juice_bajol");
-            mediaAdapter.notifyDataSetChanged();
+            if (mediaAdapter != null) {
+                mediaAdapter.notifyDataSetChanged();
+            }
             AlertDialog.Builder dialogBuilder = new MaterialAlertDialogBuilder(TrendingdetailActivity.this);
             if (intentAction != null && item != null && intentAction.equalsIgnoreCase("success_mp3juice_bajol")) {
                 dialogBuilder.setIcon(R.drawable.ic_check_black_24dp);
@@ -558,12 +563,14 @@ public class TrendingdetailActivity extends AppCompatActivity implements Service
             } catch (Exception ignored) {}
         }
 
-        player.addListener(new TrendingdetailPlayerEventListener(TrendingdetailActivity.this));
-        showSongTitle(playerService.getTitleSongNowPlaying());
-        boolean shuffle = DataUtils.getBooleanPref("player_options_shuffle");
-        player.setShuffleModeEnabled(shuffle);
-        int repeat = DataUtils.getIntPref("player_options_repeat");
-        player.setRepeatMode(repeat);
+        if (player != null) {
+            player.addListener(new TrendingdetailPlayerEventListener(TrendingdetailActivity.this));
+            showSongTitle(playerService.getTitleSongNowPlaying());
+            boolean shuffle = DataUtils.getBooleanPref("player_options_shuffle");
+            player.setShuffleModeEnabled(shuffle);
+            int repeat = DataUtils.getIntPref("player_options_repeat");
+            player.setRepeatMode(repeat);
+        }
     }
 
     public void showSecondActivityAd() {
@@ -828,7 +835,7 @@ public class TrendingdetailActivity extends AppCompatActivity implements Service
         if (confApp != null && confApp.isAdEnabled() && !confApp.isPremiumUser()) {
             // The Unity banner is rebuilt on each resume when Unity is the configured type for
             // this screen.
-            if (!confApp.isAdTypeAdmobSecondActivity() && confApp.isAdTrendingDetailEnabled() && confApp.getAdTypeSecondActivity().equalsIgnoreCase("UNITY")) {
+            if (!confApp.isAdTypeAdmobSecondActivity() && confApp.isAdTrendingDetailEnabled() && "UNITY".equalsIgnoreCase(confApp.getAdTypeSecondActivity())) {
                 LogUtils.log("Reinitializing existing banner..");
                 loadUnityBanner();
             }
@@ -846,6 +853,7 @@ public class TrendingdetailActivity extends AppCompatActivity implements Service
         setupPlayerView();
         // A play request made while unbound is replayed here, but only if something is queued.
         if (pendingPlay && queue.size() > 0) {
+            pendingPlay = false;
             playQueue(queue, queueIndex);
         }
     }
@@ -898,7 +906,9 @@ public class TrendingdetailActivity extends AppCompatActivity implements Service
         startActivity(playerIntent);
         // The title and thumbnail are refreshed from the player's current state after launching
         // the player screen.
-        updatePlaybackState(player.getPlaybackState());
+        if (player != null) {
+            updatePlaybackState(player.getPlaybackState());
+        }
     }
 
     public void loadUnityBanner() {
