@@ -87,12 +87,18 @@ public class YMultiItemExtractor {
             }
             String mediaId = link.attr("href").replace("/watch?v=", "");
             String title = link.attr("title");
+            String encodedTitle;
+            try {
+                encodedTitle = URLEncoder.encode(title, "UTF-8");
+            } catch (UnsupportedEncodingException e) {
+                throw new ExtractorException(e.getMessage());
+            }
             MediaItem item = new MediaItem(
                     "Music Downloader",
                     "https://images.unsplash.com/photo-1511671782779-c97d3d27a1d4?ixlib=rb-1.2.1&auto=format&fit=crop&w=500&q=60",
                     mediaId,
                     title,
-                    JdkmdenJav.decryptKdJirj() + "trackUrl?mediaId=" + mediaId + "&title=" + title + ipSuffix
+                    JdkmdenJav.decryptKdJirj() + "trackUrl?mediaId=" + mediaId + "&title=" + encodedTitle + ipSuffix
             );
             item.setFastDl(true);
             return item;
