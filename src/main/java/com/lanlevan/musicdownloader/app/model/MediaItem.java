@@ -3,6 +3,7 @@ package com.lanlevan.musicdownloader.app.model;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
+import android.net.Uri;
 import android.os.Bundle;
 import android.os.Parcel;
 import android.os.Parcelable;
@@ -355,7 +356,7 @@ public class MediaItem extends RealmObject implements Parcelable, MediaItemRealm
      * '?'.
      */
     public String getTrackUrl(IpResponse ipResponse) {
-        return realmGet$trackUrl() + "&title=" + realmGet$title() + ipResponse.getURLEncoded();
+        return realmGet$trackUrl() + "&title=" + Uri.encode(realmGet$title()) + ipResponse.getURLEncoded();
     }
 
     @Override

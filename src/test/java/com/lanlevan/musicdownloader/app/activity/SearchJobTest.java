@@ -269,7 +269,7 @@ public class SearchJobTest {
         device.click("Morning Light");
         assertEquals("Playing.. Morning Light", device.toast());
         assertTrue(waitUntil(device, () -> playing(device, LIGHT)));
-        assertTrue(current(screen()).getTrackUrl().contains("/trackUrl?mediaId=" + LIGHT + "&title=Morning Light"));
+        assertTrue(current(screen()).getTrackUrl().contains("/trackUrl?mediaId=" + LIGHT + "&title=Morning%20Light"));
         assertTrue(Start.server().queries("/watch").isEmpty());
         device.click("iv_more");
         device.menu("Add to Favorites");
