@@ -220,9 +220,9 @@ public class PlaylistItem extends RealmObject implements Parcelable, com_lanleva
     }
 
     public String getTrackUrl(IpResponse ipResponse) {
-        // title is appended without URL encoding; only the ipResponse part is encoded. A title
-        // containing '&' or '#' will change how the query string is parsed.
-        return realmGet$trackUrl() + "&title=" + realmGet$title() + ipResponse.getURLEncoded();
+        // title is URL encoded before it is appended, as is the ipResponse part, so characters
+        // such as '&' or '#' in a title stay part of its value.
+        return realmGet$trackUrl() + "&title=" + Uri.encode(realmGet$title()) + ipResponse.getURLEncoded();
     }
 
     public boolean isFastDl() {
