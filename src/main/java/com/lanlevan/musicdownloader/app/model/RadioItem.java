@@ -3,6 +3,7 @@ package com.lanlevan.musicdownloader.app.model;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
+import android.net.Uri;
 import android.os.Bundle;
 import android.os.Parcel;
 import android.os.Parcelable;
@@ -181,10 +182,10 @@ public class RadioItem extends RealmObject implements Parcelable, com_lanlevan_m
 
     /**
      * Built by plain concatenation: trackUrl "x?id=5" with title "A" gives "x?id=5&title=A"
-     * followed by the encoded IP part. The title is appended exactly as stored.
+     * followed by the encoded IP part. The title is URL-encoded before it is appended.
      */
     public String getTrackUrl(IpResponse ipResponse) {
-        return trackUrl + "&title=" + title +
+        return trackUrl + "&title=" + Uri.encode(title) +
                 ipResponse.getURLEncoded();
     }
 
