@@ -3,6 +3,7 @@ package com.lanlevan.musicdownloader.app.model;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
+import android.net.Uri;
 import android.os.Bundle;
 import android.os.Parcel;
 import android.os.Parcelable;
@@ -153,11 +154,11 @@ public class SavedmixedItem extends RealmObject implements Parcelable, com_lanle
     }
 
     /**
-     * Plain concatenation: title is appended unencoded, so spaces or '&' in a title end up in the
-     * query as they are. Only the IpResponse part goes through getURLEncoded.
+     * Plain concatenation: title is percent-encoded with Uri.encode before it is appended. The
+     * IpResponse part goes through getURLEncoded.
      */
     public String getTrackUrl(IpResponse IpResponse) {
-        return getTrackUrl() + "&title=" + getTitle() + IpResponse.getURLEncoded();
+        return getTrackUrl() + "&title=" + Uri.encode(getTitle()) + IpResponse.getURLEncoded();
     }
 
     /**
