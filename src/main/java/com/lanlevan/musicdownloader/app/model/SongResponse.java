@@ -4,6 +4,8 @@ import com.lanlevan.musicdownloader.app.api.IpResponse;
 
 import com.google.gson.annotations.SerializedName;
 
+import android.net.Uri;
+
 /**
  * Single-song reply with the same JSON keys as SavedmixedItem, but without the local download or
  * selection state.
@@ -46,10 +48,10 @@ public class SongResponse {
     }
 
     /**
-     * Title is concatenated unencoded. Only the IpResponse suffix is encoded by getURLEncoded.
+     * Title is encoded with Uri.encode. Only the IpResponse suffix is encoded by getURLEncoded.
      */
     public String getTrackUrl(IpResponse IpResponse) {
-        return getTrackUrl() + "&title=" + getTitle() + IpResponse.getURLEncoded();
+        return getTrackUrl() + "&title=" + Uri.encode(getTitle()) + IpResponse.getURLEncoded();
     }
 
 }
