@@ -396,6 +396,7 @@ public class AudioPlayerService extends Service {
 
     private void setupSourcesStart(CacheDataSourceFactory cacheDataSourceFactory, ArrayList<MediaItem> mediaItems, int index){
         concatenatingMediaSource = new ConcatenatingMediaSource();
+        ArrayList<MediaItem> addedItems = new ArrayList<>();
 
         for(MediaItem item: mediaItems){
             if(item!=null){
@@ -404,10 +405,12 @@ public class AudioPlayerService extends Service {
                     if(eachDownloaded!=null){
                         MediaSource mediaSource = new ExtractorMediaSource.Factory(cacheDataSourceFactory).createMediaSource(Uri.parse(eachDownloaded.getFilePath()));
                         concatenatingMediaSource.addMediaSource(mediaSource);
+                        addedItems.add(item);
                     }else{
                         if(item.getTrackUrl()!=null) {
                             MediaSource mediaSource = new ExtractorMediaSource.Factory(cacheDataSourceFactory).createMediaSource(Uri.parse(item.getTrackUrl()));
                             concatenatingMediaSource.addMediaSource(mediaSource);
+                            addedItems.add(item);
                         }
                     }
                 }catch (Exception e){}
@@ -415,14 +418,14 @@ public class AudioPlayerService extends Service {
         }
 
         if(songItemsList.size()>concatenatingMediaSource.getSize()){
-            songItemsList = new ArrayList<>(songItemsList.subList(0,concatenatingMediaSource.getSize()));
+            songItemsList = addedItems;
         }
 
         if(index<concatenatingMediaSource.getSize()) {
             player.prepare(concatenatingMediaSource);
             player.seekTo(index, 0L);
             player.setPlayWhenReady(false);
-        }else{
+        }else if(index<mediaItems.size()){
             Toast.makeText(this, "Unable to add "+mediaItems.get(index).getTitle()+". Mediasource is not available", Toast.LENGTH_SHORT).show();
         }
     }
