@@ -38,7 +38,6 @@ import download.request.DownloadRequest;
 import download.request.DownloadRequestBuilder;
 
 import java.io.File;
-import java.util.Date;
 
 /**
  * Bound service that downloads tracks on request through two in-app broadcasts, one for single
@@ -52,8 +51,8 @@ public class DownloadService extends Service {
     public static final int BULKDOWNLOADER_NOTIFICATION_ID = 119822;
  
     /**
-     * Shared by every download, so a new request replaces the builder and the progress updates of
-     * an earlier download in flight.
+     * Shared by every download; a single download keeps its own reference to the builder it was
+     * given, while bulk downloads use the newest one.
      */
     public NotificationCompat.Builder builder;
     public NotificationManagerCompat notificationManager;
@@ -65,8 +64,7 @@ public class DownloadService extends Service {
 
     public static final String MEDIA_ITEM = "media_item";
     /**
-     * Also shared; the progress and completion callbacks read it, so overlapping downloads post
-     * under the ID of the newest item.
+     * Also shared; it holds the most recently requested item.
      */
     public MediaItem currentMediaItem;
     public final IBinder mBinder = new MyBinder();
@@ -207,6 +205,7 @@ public class DownloadService extends Service {
                 try {
                     
                     addNotificationProgress(currentMediaItem);
+                    final NotificationCompat.Builder itemBuilder = builder;
 
                     DownloadRequestBuilder downloadTarget = new DownloadRequestBuilder(urlPath, dirPath, fileName);
                     final DownloadRequest request = new DownloadRequest(downloadTarget);
@@ -237,11 +236,11 @@ public class DownloadService extends Service {
 
                                 // Sets max and current progress; the long values are cast to int,
                                 // which overflows for files of 2 GiB or more.
-                                builder.setProgress((int) progressEvent.totalBytes, (int)  progressEvent.currentBytes, false);
+                                itemBuilder.setProgress((int) progressEvent.totalBytes, (int)  progressEvent.currentBytes, false);
 
-                                builder.setSmallIcon(R.drawable.ic_notification_music);
+                                itemBuilder.setSmallIcon(R.drawable.ic_notification_music);
 
-                                notificationManager.notify(currentMediaItem.getNotificationId(), builder.build());
+                                notificationManager.notify(mediaItem.getNotificationId(), itemBuilder.build());
                             }
 
                         }
@@ -253,14 +252,14 @@ public class DownloadService extends Service {
                         public void onDownloadComplete() {
                             sendBroadcast(mediaItem, BROADCAST_MESSAGE_SUCCESS);
 
-                            builder.setContentTitle("Download successfull");
+                            itemBuilder.setContentTitle("Download successfull");
                             // Titles longer than 21 characters are cut to their first 20 plus
                             // "..". For a 25-character title the result is 20 characters plus
                             // "..". A title of exactly 21 characters is shown in full.
-                            builder.setContentText(mediaItem.getTitle().length() > 21 ? mediaItem.getTitle().substring(0, 20) + ".." : mediaItem.getTitle());
-                            builder.setSmallIcon(R.drawable.ic_notification_music);
+                            itemBuilder.setContentText(mediaItem.getTitle().length() > 21 ? mediaItem.getTitle().substring(0, 20) + ".." : mediaItem.getTitle());
+                            itemBuilder.setSmallIcon(R.drawable.ic_notification_music);
 
-                            notificationManager.notify(currentMediaItem.getNotificationId(), builder.build());
+                            notificationManager.notify(mediaItem.getNotificationId(), itemBuilder.build());
 
                             // The completed item is recorded (not the shared current item, which a later
                             // request may have replaced), before its file path is read back through getDownload.
@@ -275,9 +274,8 @@ public class DownloadService extends Service {
 
                             ContentValues values = new ContentValues();
 
-                            // DATE_ADDED gets a formatted date string here, not a number of
-                            // seconds.
-                            values.put(MediaStore.Audio.Media.DATE_ADDED, (new Date()).toString());
+                            // DATE_ADDED holds a number of seconds.
+                            values.put(MediaStore.Audio.Media.DATE_ADDED, System.currentTimeMillis() / 1000);
                             // No DATA (file path): Android 10+ refuses it from apps; the scan above records the path.
                             values.put(MediaStore.Audio.Media.IS_MUSIC, true);
                             values.put(MediaStore.MediaColumns.TITLE, mediaItem.getTitle());
@@ -291,11 +289,11 @@ public class DownloadService extends Service {
                         public void onError(RequestError error) {
                             sendBroadcast(mediaItem, BROADCAST_MESSAGE_FAILED);
 
-                            builder.setContentTitle("Download failed. Try again please.");
-                            builder.setContentText(mediaItem.getTitle().length() > 21 ? mediaItem.getTitle().substring(0, 20) + ".." : mediaItem.getTitle());
-                            builder.setSmallIcon(R.drawable.ic_notification_music);
+                            itemBuilder.setContentTitle("Download failed. Try again please.");
+                            itemBuilder.setContentText(mediaItem.getTitle().length() > 21 ? mediaItem.getTitle().substring(0, 20) + ".." : mediaItem.getTitle());
+                            itemBuilder.setSmallIcon(R.drawable.ic_notification_music);
 
-                            notificationManager.notify(currentMediaItem.getNotificationId(), builder.build());
+                            notificationManager.notify(mediaItem.getNotificationId(), itemBuilder.build());
                         }
 
                     });
@@ -391,7 +389,7 @@ public class DownloadService extends Service {
 
                                 builder.setSmallIcon(R.drawable.ic_notification_music);
 
-                                notificationManager.notify(currentMediaItem.getNotificationId(), builder.build());
+                                notificationManager.notify(BULKDOWNLOADER_NOTIFICATION_ID, builder.build());
                             }
 
                         }
@@ -407,7 +405,7 @@ public class DownloadService extends Service {
                             builder.setContentText(mediaItem.getTitle().length() > 21 ? mediaItem.getTitle().substring(0, 20) + ".." : mediaItem.getTitle());
                             builder.setSmallIcon(R.drawable.ic_notification_music);
 
-                            notificationManager.notify(currentMediaItem.getNotificationId(), builder.build());
+                            notificationManager.notify(BULKDOWNLOADER_NOTIFICATION_ID, builder.build());
 
                             DataUtils.addDownloadRecord(DownloadService.this, mediaItem);
                             MediaScannerConnection.scanFile(context, new String[]{mediaItem.getDownload(context).getFilePath()}, new String[]{"audio/mpeg"}, new MediaScannerConnection.OnScanCompletedListener() {
@@ -420,7 +418,7 @@ public class DownloadService extends Service {
 
                             ContentValues values = new ContentValues();
 
-                            values.put(MediaStore.Audio.Media.DATE_ADDED, (new Date()).toString());
+                            values.put(MediaStore.Audio.Media.DATE_ADDED, System.currentTimeMillis() / 1000);
                             // No DATA (file path): Android 10+ refuses it from apps; the scan above records the path.
                             values.put(MediaStore.Audio.Media.IS_MUSIC, true);
                             values.put(MediaStore.MediaColumns.TITLE, mediaItem.getTitle());
@@ -437,7 +435,7 @@ public class DownloadService extends Service {
                             builder.setContentText(mediaItem.getTitle().length() > 21 ? mediaItem.getTitle().substring(0, 20) + ".." : mediaItem.getTitle());
                             builder.setSmallIcon(R.drawable.ic_notification_music);
 
-                            notificationManager.notify(currentMediaItem.getNotificationId(), builder.build());
+                            notificationManager.notify(BULKDOWNLOADER_NOTIFICATION_ID, builder.build());
                         }
 
                     });
