@@ -104,6 +104,9 @@ public class TimerService extends Service {
     };
 
     public void setTimer(int timeInMinute) {
+        if (start != null) {
+            start.cancel();
+        }
         // Minutes to milliseconds, for example 30 * 60 * 1000 = 1,800,000. The int product
         // overflows above about 35,791 minutes.
         start = new CountDownTimer(timeInMinute * 60 * 1000, 1000) {
