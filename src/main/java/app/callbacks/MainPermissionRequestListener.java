@@ -34,7 +34,7 @@ public class MainPermissionRequestListener implements DialogInterface.OnClickLis
       }
       // If both are already granted, nothing is requested. The code 124 must match the activity's
       // result handler.
-      if (permissionsList.size() > 0 && permissionsNeeded.size() > 0) {
+      if (permissionsList.size() > 0) {
          ActivityCompat.requestPermissions(this.activity, permissionsList.toArray(new String[permissionsList.size()]), 124);
       }
    }

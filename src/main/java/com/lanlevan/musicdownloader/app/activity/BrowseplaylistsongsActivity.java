@@ -1657,7 +1657,7 @@ public class BrowseplaylistsongsActivity extends AppCompatActivity implements Se
                 }
 
                 // Asks for permissions only when at least one is missing, under request code 124.
-                if(permissions.size()>0 && arrayList.size()>0){
+                if(permissions.size()>0){
                     ActivityCompat.requestPermissions(BrowseplaylistsongsActivity.this,permissions.toArray(new String[permissions.size()]),124);
                 }
 

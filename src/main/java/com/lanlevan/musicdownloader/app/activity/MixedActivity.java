@@ -635,10 +635,9 @@ public class MixedActivity extends AppCompatActivity implements ServiceConnectio
                 if (!addMissingPermission(permissions, WRITE_EXTERNAL_FILES)) {
                     permissions_rationale.add("Write Files");
                 }
-                // The request is made only when at least one permission is missing and has no
-                // rationale to show. If every missing permission has a rationale, nothing is
-                // requested. The request code 124 is the one onActivityResult checks.
-                if (permissions.size() > 0 && permissions_rationale.size() > 0) {
+                // The request is made when at least one permission is missing. The request code
+                // 124 is the one onActivityResult checks.
+                if (permissions.size() > 0) {
                     ActivityCompat.requestPermissions(MixedActivity.this, permissions.toArray(new String[permissions.size()]), 124);
                 }
             }

@@ -231,7 +231,7 @@ public class SearchActivity extends AppCompatActivity implements ServiceConnecti
                 if(!addMissingPermission(permissionsStrings, android.Manifest.permission.WRITE_EXTERNAL_STORAGE))
                     permissionsList.add("Write Files");
 
-                if(permissionsStrings.size()>0 && permissionsList.size() > 0){
+                if(permissionsStrings.size()>0){
                     ActivityCompat.requestPermissions(SearchActivity.this, permissionsStrings.toArray(new String[permissionsStrings.size()]),124);
                 }
             }

@@ -483,9 +483,8 @@ public class TrendingdetailActivity extends AppCompatActivity implements Service
                 if (!checkPermission(permissions, "android.permission.WRITE_EXTERNAL_STORAGE")) {
                     permissionNames.add("Write Files");
                 }
-                // A request is made only when at least one permission is missing and at least one
-                // check returned false.
-                if (permissions.size() > 0 && permissionNames.size() > 0) {
+                // A request is made when at least one permission is missing.
+                if (permissions.size() > 0) {
                     // Request code 124 is the same value that onActivityResult checks.
                     ActivityCompat.requestPermissions(TrendingdetailActivity.this, (String[]) permissions.toArray(new String[permissions.size()]), 124);
                 }
