@@ -909,7 +909,7 @@ public class ArtistActivity extends AppCompatActivity implements ServiceConnecti
             }
         });
 
-        if (unityBanner.getParent() != null) {
+        if (unityAdsContainer.getChildCount() > 0) {
             //Detach banner ad view
             unityAdsContainer.removeAllViews();
         }

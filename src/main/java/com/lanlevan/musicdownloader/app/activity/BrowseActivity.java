@@ -498,9 +498,8 @@ public class BrowseActivity extends AppCompatActivity {
                 LogUtils.log("Unity banner ads is onbannerleftapp..");
             }
         });
-        // A banner that was just created has no parent, so in practice this never clears the
-        // container. Banners left from earlier resumes stay in it next to the new one.
-        if (unityBanner.getParent() != null) {
+        // Banners left from earlier resumes are cleared before the new one is added.
+        if (unityBannerContainer.getChildCount() > 0) {
             unityBannerContainer.removeAllViews();
         }
         unityBannerContainer.addView(unityBanner);

@@ -376,7 +376,7 @@ public class BrowseplaylistActivity extends AppCompatActivity {
         });
 
 
-        if (unityBanner.getParent() != null) {
+        if (bottomUnityAdsLayout.getChildCount() > 0) {
             bottomUnityAdsLayout.removeAllViews();
         }
 

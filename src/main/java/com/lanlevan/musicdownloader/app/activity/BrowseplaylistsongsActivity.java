@@ -1728,7 +1728,7 @@ public class BrowseplaylistsongsActivity extends AppCompatActivity implements Se
             }
         });
 
-        if(unityBanner.getParent() != null){
+        if(unityBannerLayout.getChildCount() > 0){
             unityBannerLayout.removeAllViews();
         }
         unityBannerLayout.addView(unityBanner);

@@ -731,7 +731,7 @@ public class DownloadsActivity extends AppCompatActivity implements ServiceConne
             }
         });
         // Add the banner to the Activity.
-        if (unityBanner.getParent() != null) {
+        if (unityBannerContainer.getChildCount() > 0) {
             unityBannerContainer.removeAllViews();
         }
         unityBannerContainer.addView(unityBanner);

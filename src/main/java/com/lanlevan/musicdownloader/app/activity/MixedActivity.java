@@ -1364,7 +1364,7 @@ public class MixedActivity extends AppCompatActivity implements ServiceConnectio
                 LogUtils.log("Unity banner ads is loaded..");
             }
         });
-        if (unityBanner.getParent() != null) {
+        if (unityAdsContainer.getChildCount() > 0) {
             unityAdsContainer.removeAllViews();
         }
         unityAdsContainer.addView(unityBanner);

@@ -1294,9 +1294,8 @@ public class RadioActivity extends AppCompatActivity implements ServiceConnectio
             }
         });
 
-        // The new view has no parent yet, so this check fails and older banners are not removed
-        // from the layout.
-        if (unityBanner.getParent() != null) {
+        // Banners added by earlier calls are removed from the layout.
+        if (unityBannerLayout.getChildCount() > 0) {
             unityBannerLayout.removeAllViews();
         }
 

@@ -1280,7 +1280,7 @@ public class SearchActivity extends AppCompatActivity implements ServiceConnecti
 
             }
         });
-        if (unityBanner.getParent() != null){
+        if (unityBannerContainer.getChildCount() > 0){
             unityBannerContainer.removeAllViews();
         }
         unityBannerContainer.addView(unityBanner);

@@ -938,9 +938,9 @@ public class TrendingdetailActivity extends AppCompatActivity implements Service
             }
         });
 
-        // An earlier banner still attached to a parent is removed from the layout before the new
-        // one is added.
-        if (unityBanner.getParent() != null) {
+        // Banners added by earlier calls are removed from the layout before the new one is
+        // added.
+        if (unityBannerLayout.getChildCount() > 0) {
             unityBannerLayout.removeAllViews();
         }
 
