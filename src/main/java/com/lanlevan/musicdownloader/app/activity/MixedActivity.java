@@ -132,6 +132,7 @@ public class MixedActivity extends AppCompatActivity implements ServiceConnectio
     public ProgressBar progressBar;
 
     public boolean pendingPlay = false;
+    private final MixedPlayerListener playerListener = new MixedPlayerListener(this);
     public ArrayList<MediaItem> pendingList = new ArrayList<>();
     public int pendingIndex = 0;
 
@@ -967,6 +968,9 @@ public class MixedActivity extends AppCompatActivity implements ServiceConnectio
     @Override
     public void onDestroy() {
         super.onDestroy();
+        if (player != null) {
+            player.removeListener(playerListener);
+        }
         try {
             unregisterReceiver(downloadReceiver);
         } catch (Exception e)  {}
@@ -1178,7 +1182,8 @@ public class MixedActivity extends AppCompatActivity implements ServiceConnectio
         if (player == null) {
             return;
         }
-        player.addListener(new MixedPlayerListener(this));
+        player.removeListener(playerListener);
+        player.addListener(playerListener);
         setSongTitle(boundService.getTitleSongNowPlaying());
         // Shuffle and repeat are taken from the stored player options every time the view is set
         // up.
@@ -1400,7 +1405,8 @@ public class MixedActivity extends AppCompatActivity implements ServiceConnectio
             player = boundService.getplayerInstance(mediaItems, position, "mixed");
             playerView.setPlayer(player);
 
-            player.addListener(new MixedPlayerListener(this));
+            player.removeListener(playerListener);
+            player.addListener(playerListener);
             boolean shuffle = DataUtils.getBooleanPref("player_options_shuffle");
             player.setShuffleModeEnabled(shuffle);
             int repeatMode = DataUtils.getIntPref("player_options_repeat");

@@ -65,6 +65,7 @@ public class PlayerDefaultActivity extends AppCompatActivity implements ServiceC
    public AudioPlayerService audioPlayerService;
    public boolean isBound = false;
    public boolean pendingPlay = false;
+   private final PlayerDefaultEventListener playerListener = new PlayerDefaultEventListener(this);
    public ArrayList<MediaItem> pendingQueue = new ArrayList<>();
    public int pendingIndex = 0;
    public Toolbar toolbar;
@@ -89,7 +90,8 @@ public class PlayerDefaultActivity extends AppCompatActivity implements ServiceC
          SimpleExoPlayer newPlayer = this.audioPlayerService.getplayerInstance(queue, index, "ysupport");
          this.player = newPlayer;
          this.playerView.setPlayer(newPlayer);
-         this.player.addListener(new PlayerDefaultEventListener(this));
+         this.player.removeListener(this.playerListener);
+         this.player.addListener(this.playerListener);
          this.player.setShuffleModeEnabled(DataUtils.getBooleanPref("player_options_shuffle"));
          this.player.setRepeatMode(DataUtils.getIntPref("player_options_repeat"));
       } else {
@@ -417,6 +419,9 @@ public class PlayerDefaultActivity extends AppCompatActivity implements ServiceC
    @Override
    public void onDestroy() {
       super.onDestroy();
+      if (this.player != null) {
+         this.player.removeListener(this.playerListener);
+      }
 
       try {
          this.unregisterReceiver(this.downloadReceiver);
@@ -514,7 +519,8 @@ public class PlayerDefaultActivity extends AppCompatActivity implements ServiceC
       }
 
       if (this.player != null) {
-         this.player.addListener(new PlayerDefaultEventListener(this));
+         this.player.removeListener(this.playerListener);
+         this.player.addListener(this.playerListener);
          this.showNowPlayingTitle(this.audioPlayerService.getTitleSongNowPlaying());
          this.player.setShuffleModeEnabled(DataUtils.getBooleanPref("player_options_shuffle"));
          this.player.setRepeatMode(DataUtils.getIntPref("player_options_repeat"));

@@ -124,6 +124,7 @@ public class TrendingdetailActivity extends AppCompatActivity implements Service
     public PlaylistDialogAdapter playlistAdapter;
     public TrendingMediaAdapter mediaAdapter;
     public boolean pendingPlay = false;
+    private final TrendingdetailPlayerEventListener playerListener = new TrendingdetailPlayerEventListener(this);
     public int queueIndex = 0;
     public MediaItem selectedItem;
     public AudioPlayerService playerService;
@@ -376,7 +377,8 @@ public class TrendingdetailActivity extends AppCompatActivity implements Service
             // shuffle and repeat settings are applied again to it.
             player = playerService.getplayerInstance(queue, index, "ysupport");
             playerView.setPlayer(player);
-            player.addListener(new TrendingdetailPlayerEventListener(TrendingdetailActivity.this));
+            player.removeListener(playerListener);
+            player.addListener(playerListener);
             boolean shuffle = DataUtils.getBooleanPref("player_options_shuffle");
             player.setShuffleModeEnabled(shuffle);
             int repeat = DataUtils.getIntPref("player_options_repeat");
@@ -563,7 +565,8 @@ public class TrendingdetailActivity extends AppCompatActivity implements Service
         }
 
         if (player != null) {
-            player.addListener(new TrendingdetailPlayerEventListener(TrendingdetailActivity.this));
+            player.removeListener(playerListener);
+            player.addListener(playerListener);
             showSongTitle(playerService.getTitleSongNowPlaying());
             boolean shuffle = DataUtils.getBooleanPref("player_options_shuffle");
             player.setShuffleModeEnabled(shuffle);
@@ -755,6 +758,9 @@ public class TrendingdetailActivity extends AppCompatActivity implements Service
     @Override
     public void onDestroy() {
         super.onDestroy();
+        if (player != null) {
+            player.removeListener(playerListener);
+        }
         try {
             // The receiver is also unregistered in onPause, so this call may target a receiver
             // that is no longer registered. Android throws IllegalArgumentException in that case,
