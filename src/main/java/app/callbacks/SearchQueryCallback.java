@@ -9,6 +9,7 @@ import com.lanlevan.musicdownloader.app.model.SearchResponse;
 import com.lanlevan.musicdownloader.app.utils.JdkmdenJav;
 
 import java.io.IOException;
+import java.net.URLEncoder;
 import java.util.ArrayList;
 
 import org.jsoup.Jsoup;
@@ -118,7 +119,7 @@ public class SearchQueryCallback implements Callback<SearchResponse>{
                                                         MediaItem item3 = new MediaItem("Music Downloader"
                                                                 , "https://images.unsplash.com/photo-1511671782779-c97d3d27a1d4?ixlib=rb-1.2.1&auto=format&fit=crop&w=500&q=60"
                                                                 , vidId, vidName,
-                                                                JdkmdenJav.decryptKdJirj() + "trackUrl?mediaId=" + vidId + "&title=" + vidName + (activity.ipResponse != null ? activity.ipResponse.getURLEncoded() : ""));
+                                                                JdkmdenJav.decryptKdJirj() + "trackUrl?mediaId=" + vidId + "&title=" + URLEncoder.encode(vidName, "UTF-8") + (activity.ipResponse != null ? activity.ipResponse.getURLEncoded() : ""));
                                                         item3.setFastDl(true);
                                                         if (!activity.server1Items.contains(item3))
                                                             activity.server1Items.add(item3);
@@ -128,7 +129,7 @@ public class SearchQueryCallback implements Callback<SearchResponse>{
                                                     MediaItem item3 = new MediaItem("Music Downloader"
                                                             , "https://images.unsplash.com/photo-1511671782779-c97d3d27a1d4?ixlib=rb-1.2.1&auto=format&fit=crop&w=500&q=60"
                                                             , vidId, vidName,
-                                                            JdkmdenJav.decryptKdJirj() + "trackUrl?mediaId=" + vidId + "&title=" + vidName + (activity.ipResponse != null ? activity.ipResponse.getURLEncoded() : ""));
+                                                            JdkmdenJav.decryptKdJirj() + "trackUrl?mediaId=" + vidId + "&title=" + URLEncoder.encode(vidName, "UTF-8") + (activity.ipResponse != null ? activity.ipResponse.getURLEncoded() : ""));
                                                     item3.setFastDl(true);
                                                     if (!activity.server1Items.contains(item3))
                                                         activity.server1Items.add(item3);

@@ -130,6 +130,7 @@ import retrofit2.Retrofit;
 import retrofit2.converter.gson.GsonConverterFactory;
 
 import java.lang.reflect.Type;
+import java.net.URLEncoder;
 import java.util.ArrayList;
 import java.util.LinkedHashSet;
 import java.util.List;
@@ -1637,7 +1638,7 @@ public class SearchActivity extends AppCompatActivity implements ServiceConnecti
                                                             trackId = trackId.replace("/watch?v=", "");
                                                             MediaItem item = new MediaItem("Music Downloader",
                                                                     "https://images.unsplash.com/photo-1511671782779-c97d3d27a1d4?ixlib=rb-1.2.1&auto=format&fit=crop&w=500&q=60",
-                                                                    trackId,trackName, JdkmdenJav.decryptKdJirj() + "trackUrl?mediaId=" + trackId + "&title=" + trackName + ipResponse.getURLEncoded());
+                                                                    trackId,trackName, JdkmdenJav.decryptKdJirj() + "trackUrl?mediaId=" + trackId + "&title=" + URLEncoder.encode(trackName, "UTF-8") + (ipResponse != null ? ipResponse.getURLEncoded() : ""));
                                                             item.setFastDl(true);
                                                             if (!server1Items.contains(item)){
                                                                 server1Items.add(item);
@@ -1647,7 +1648,7 @@ public class SearchActivity extends AppCompatActivity implements ServiceConnecti
                                                         trackId = trackId.replace("/watch?v=", "");
                                                         MediaItem item = new MediaItem("Music Downloader",
                                                                 "https://images.unsplash.com/photo-1511671782779-c97d3d27a1d4?ixlib=rb-1.2.1&auto=format&fit=crop&w=500&q=60",
-                                                                trackId,trackName, JdkmdenJav.decryptKdJirj() + "trackUrl?mediaId=" + trackId + "&title=" + trackName + ipResponse.getURLEncoded());
+                                                                trackId,trackName, JdkmdenJav.decryptKdJirj() + "trackUrl?mediaId=" + trackId + "&title=" + URLEncoder.encode(trackName, "UTF-8") + (ipResponse != null ? ipResponse.getURLEncoded() : ""));
                                                         item.setFastDl(true);
                                                         if (!server1Items.contains(item)){
                                                             server1Items.add(item);
