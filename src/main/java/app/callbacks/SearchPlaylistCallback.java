@@ -37,14 +37,14 @@ public class SearchPlaylistCallback implements Callback<SearchResponse> {
         // A null body shows the busy toast, and the second request is skipped.
         if (response.body() != null) {
             for (MediaItem mediaItem : ((SearchResponse) response.body()).getResults()) {
-                // Both branches build the same item, even when ipResponse is null.
+                // Without an ipResponse the stored track URL is used.
                 if (activity.ipResponse != null) {
                     MediaItem mediaItem1 = new MediaItem(mediaItem.getArtist(), mediaItem.getImageUrl(), mediaItem.getMediaId(), mediaItem.getTitle(), mediaItem.getTrackUrl(activity.ipResponse));
                     if (!activity.server5Items.contains(mediaItem1)) {
                         activity.server5Items.add(mediaItem1);
                     }
                 } else {
-                    MediaItem mediaItem1 = new MediaItem(mediaItem.getArtist(), mediaItem.getImageUrl(), mediaItem.getMediaId(), mediaItem.getTitle(), mediaItem.getTrackUrl(activity.ipResponse));
+                    MediaItem mediaItem1 = new MediaItem(mediaItem.getArtist(), mediaItem.getImageUrl(), mediaItem.getMediaId(), mediaItem.getTitle(), mediaItem.getTrackUrl());
                     if (!activity.server5Items.contains(mediaItem1)) {
                         activity.server5Items.add(mediaItem1);
                     }

@@ -34,7 +34,7 @@ public class SearchQueueCallback implements Callback<SearchResponse>{
         if (response.body() != null){
             MediaItem item2;
             for (MediaItem item : response.body().getResults()){
-                // Both branches pass ipResponse, so the null branch hands null to getTrackUrl.
+                // Without an ipResponse the stored track URL is used.
                 if (activity.ipResponse != null){
                     item2 = new MediaItem(item.getArtist(), item.getImageUrl(), item.getMediaId(), item.getTitle()
                             , item.getTrackUrl(activity.ipResponse));
@@ -42,7 +42,7 @@ public class SearchQueueCallback implements Callback<SearchResponse>{
                         activity.server2Items.add(item2);
                 }else {
                     item2 = new MediaItem(item.getArtist(), item.getImageUrl(), item.getMediaId(), item.getTitle()
-                            , item.getTrackUrl(activity.ipResponse));
+                            , item.getTrackUrl());
                     if (!activity.server2Items.contains(item2))
                         activity.server2Items.add(item2);
                 }

@@ -38,7 +38,7 @@ public class SearchRecentCallback implements Callback<SearchResponse>{
                         activity.server3Items.add(item2);
                 }else {
                     item2 = new MediaItem(item.getArtist(), item.getImageUrl(), item.getMediaId(), item.getTitle()
-                            , item.getTrackUrl(activity.ipResponse));
+                            , item.getTrackUrl());
                     if (!activity.server3Items.contains(item2))
                         activity.server3Items.add(item2);
                 }

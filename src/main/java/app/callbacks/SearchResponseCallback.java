@@ -26,8 +26,7 @@ public class SearchResponseCallback implements Callback<SearchResponse> {
         // redrawn.
         if (response.body() != null) {
             for (MediaItem mediaItem : ((SearchResponse) response.body()).getResults()) {
-                // Both branches build the same item; getTrackUrl receives ipResponse even when it
-                // is null.
+                // Without an ipResponse the stored track URL is used.
                 if (activity.ipResponse != null) {
                     MediaItem mediaItem1 = new MediaItem(mediaItem.getArtist(), mediaItem.getImageUrl(), mediaItem.getMediaId(), mediaItem.getTitle(), mediaItem.getTrackUrl(activity.ipResponse));
                     // contains relies on MediaItem equality, so repeated searches do not add the
@@ -36,7 +35,7 @@ public class SearchResponseCallback implements Callback<SearchResponse> {
                         activity.server4Items.add(mediaItem1);
                     }
                 } else {
-                    MediaItem mediaItem1 = new MediaItem(mediaItem.getArtist(), mediaItem.getImageUrl(), mediaItem.getMediaId(), mediaItem.getTitle(), mediaItem.getTrackUrl(activity.ipResponse));
+                    MediaItem mediaItem1 = new MediaItem(mediaItem.getArtist(), mediaItem.getImageUrl(), mediaItem.getMediaId(), mediaItem.getTitle(), mediaItem.getTrackUrl());
                     if (!activity.server4Items.contains(mediaItem1)) {
                         activity.server4Items.add(mediaItem1);
                     }

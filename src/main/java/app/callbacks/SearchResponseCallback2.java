@@ -42,8 +42,7 @@ public class SearchResponseCallback2 implements Callback<SearchResponse> {
     public void onResponse(Call<SearchResponse> call, Response<SearchResponse> response) {
         if (response.body() != null) {
             for (MediaItem item : response.body().getResults()) {
-                // Both branches build the same item; ipResponse may be null when passed to
-                // getTrackUrl.
+                // Without an ipResponse the stored track URL is used.
                 if (activity.ipResponse != null) {
                     MediaItem jamSearchItem = new MediaItem(item.getArtist(),
                             item.getImageUrl(), item.getMediaId(),
@@ -57,7 +56,7 @@ public class SearchResponseCallback2 implements Callback<SearchResponse> {
                     MediaItem jamSearchItem = new MediaItem(item.getArtist(),
                             item.getImageUrl(), item.getMediaId(),
                             item.getTitle(),
-                            item.getTrackUrl(activity.ipResponse));
+                            item.getTrackUrl());
 
                     if (!activity.server9Items.contains(jamSearchItem)) {
                         activity.server9Items.add(jamSearchItem);

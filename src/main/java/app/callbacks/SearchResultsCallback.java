@@ -47,8 +47,8 @@ public class SearchResultsCallback implements Callback<SearchResponse> {
                 }
                 MediaItem item = ((MediaItem) it.next());
                 if (activity.ipResponse != null) {
-                    // Each result is rebuilt with its track URL resolved from ipResponse; both
-                    // branches do the same, so a null ipResponse is handed to getTrackUrl as is.
+                    // Each result is rebuilt with its track URL resolved from ipResponse; without
+                    // one the stored track URL is used.
                     MediaItem newItem = new MediaItem(item.getArtist(), item.getImageUrl(), item.getMediaId(), item.getTitle(), item.getTrackUrl(activity.ipResponse));
                     // The contains check, which relies on MediaItem equality, keeps a repeated
                     // result from being added twice across responses.
@@ -56,7 +56,7 @@ public class SearchResultsCallback implements Callback<SearchResponse> {
                         activity.server6Items.add(newItem);
                     }
                 } else {
-                    MediaItem newItem = new MediaItem(item.getArtist(), item.getImageUrl(), item.getMediaId(), item.getTitle(), item.getTrackUrl(activity.ipResponse));
+                    MediaItem newItem = new MediaItem(item.getArtist(), item.getImageUrl(), item.getMediaId(), item.getTitle(), item.getTrackUrl());
                     if (!activity.server6Items.contains(newItem)) {
                         activity.server6Items.add(newItem);
                     }

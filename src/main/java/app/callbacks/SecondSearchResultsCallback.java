@@ -52,7 +52,7 @@ public class SecondSearchResultsCallback implements Callback<SearchResponse> {
                         activity.server7Items.add(newItem);
                     }
                 } else {
-                    MediaItem newItem = new MediaItem(item.getArtist(), item.getImageUrl(), item.getMediaId(), item.getTitle(), item.getTrackUrl(activity.ipResponse));
+                    MediaItem newItem = new MediaItem(item.getArtist(), item.getImageUrl(), item.getMediaId(), item.getTitle(), item.getTrackUrl());
                     if (!activity.server7Items.contains(newItem)) {
                         activity.server7Items.add(newItem);
                     }

@@ -52,7 +52,7 @@ public class ThirdSearchResultsCallback implements Callback<SearchResponse> {
                         activity.server8Items.add(newItem);
                     }
                 } else {
-                    MediaItem newItem = new MediaItem(item.getArtist(), item.getImageUrl(), item.getMediaId(), item.getTitle(), item.getTrackUrl(activity.ipResponse));
+                    MediaItem newItem = new MediaItem(item.getArtist(), item.getImageUrl(), item.getMediaId(), item.getTitle(), item.getTrackUrl());
                     if (!activity.server8Items.contains(newItem)) {
                         activity.server8Items.add(newItem);
                     }
