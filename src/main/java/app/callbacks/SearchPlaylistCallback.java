@@ -95,10 +95,10 @@ public class SearchPlaylistCallback implements Callback<SearchResponse> {
                             }
 
                             // Redraws only after all parsed entries are added. An IOException
-                            // skips the redraw, keeping the earlier results.
+                            // shows the results gathered so far.
                             activity.showServer5Results();
                         } catch (IOException e) {
-
+                            activity.showServer5Results();
                         }
                     } else {
                         activity.showServer5Results();

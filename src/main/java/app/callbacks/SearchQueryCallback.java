@@ -140,12 +140,14 @@ public class SearchQueryCallback implements Callback<SearchResponse>{
                                         }
                                         activity.showServer1Results();
                                     }catch (IOException ignored){}
+                                } else {
+                                    activity.showServer1Results();
                                 }
                             }
 
                             @Override
                             public void onFailure(retrofit2.Call<ResponseBody> call, Throwable t) {
-
+                                activity.showServer1Results();
                             }
                         });
             }else {

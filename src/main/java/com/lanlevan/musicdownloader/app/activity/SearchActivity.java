@@ -1658,12 +1658,14 @@ public class SearchActivity extends AppCompatActivity implements ServiceConnecti
                                             }
                                             showServer1Results();
                                         } catch (Exception e){}
+                                    } else {
+                                        showServer1Results();
                                     }
                                 }
 
                                 @Override
                                 public void onFailure(Call<ResponseBody> call, Throwable t) {
-
+                                    showServer1Results();
                                 }
                             });
                         } else {
