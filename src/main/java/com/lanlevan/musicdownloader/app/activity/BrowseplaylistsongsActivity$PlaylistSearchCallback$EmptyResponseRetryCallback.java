@@ -31,8 +31,8 @@ public class BrowseplaylistsongsActivity$PlaylistSearchCallback$EmptyResponseRet
                 item = down.getMediaItem();
             }
             this.playlistSearchCallback.activity.currentItem = item;
-            this.playlistSearchCallback.activity.pendingQueue.add(item);
             if (this.playlistSearchCallback.action.equalsIgnoreCase("play")) {
+                this.playlistSearchCallback.activity.pendingQueue.add(item);
                 BrowseplaylistsongsActivity activity = this.playlistSearchCallback.activity;
                 activity.playSong(activity.pendingQueue, this.playlistSearchCallback.songs, this.playlistSearchCallback.activity.pendingQueue.size() - 1, this.playlistSearchCallback.position);
             } else if (this.playlistSearchCallback.action.equalsIgnoreCase("download")) {

@@ -82,8 +82,8 @@ public class BrowseplaylistsongsActivity$PlaylistSearchCallback implements Callb
                             mediaItem = down.getMediaItem();
                         }
                         this.activity.currentItem = mediaItem;
-                        this.activity.pendingQueue.add(mediaItem);
                         if (this.action.equalsIgnoreCase("play")) {
+                            this.activity.pendingQueue.add(mediaItem);
                             BrowseplaylistsongsActivity browseplaylistsongsActivity = this.activity;
                             browseplaylistsongsActivity.playSong(browseplaylistsongsActivity.pendingQueue, this.songs, this.activity.pendingQueue.size() - 1, this.position);
                             return;
@@ -113,8 +113,8 @@ public class BrowseplaylistsongsActivity$PlaylistSearchCallback implements Callb
                     mediaItem2 = down2.getMediaItem();
                 }
                 this.activity.currentItem = mediaItem2;
-                this.activity.pendingQueue.add(mediaItem2);
                 if (this.action.equalsIgnoreCase("play")) {
+                    this.activity.pendingQueue.add(mediaItem2);
                     BrowseplaylistsongsActivity browseplaylistsongsActivity2 = this.activity;
                     browseplaylistsongsActivity2.playSong(browseplaylistsongsActivity2.pendingQueue, this.songs, this.activity.pendingQueue.size() - 1, this.position);
                 } else if (this.action.equalsIgnoreCase("download")) {

@@ -1497,16 +1497,16 @@ public class BrowseplaylistsongsActivity extends AppCompatActivity implements Se
     }
 
     /**
-     * Notification rows are played from pendingQueue as a growing list; the item is added for
-     * every action, not just play. Explore rows are first searched by title and then handled in
+     * Notification rows are played from pendingQueue as a growing list; the item is added when
+     * it is played. Explore rows are first searched by title and then handled in
      * PlaylistSearchCallback.
      */
     public void onSongAction(final ArrayList<MediaItem> list, final int index, String action) {
 
         MediaItem item = list.get(index);
         if(sourceState.equalsIgnoreCase("stateNotification")) {
-            pendingQueue.add(item);
             if(action.equalsIgnoreCase("play")){
+                pendingQueue.add(item);
                 Toast.makeText(BrowseplaylistsongsActivity.this, "Please wait..",
                         Toast.LENGTH_SHORT).show();
 

@@ -43,10 +43,10 @@ public class ExceptionRetryCallback implements Callback<SongResponse> {
             }
 
             parent.activity.currentItem = mediaItem;
-            // The item is appended at the end, which is why the play call passes size() - 1 as its
-            // index.
-            parent.activity.pendingQueue.add(mediaItem);
             if (parent.action.equalsIgnoreCase("play")) {
+                // The item is appended at the end, which is why the play call passes size() - 1 as its
+                // index.
+                parent.activity.pendingQueue.add(mediaItem);
                 parent.activity.playFromSongList(parent.activity.pendingQueue, parent.items, parent.activity.pendingQueue.size() - 1, parent.position);
             } else if (parent.action.equalsIgnoreCase("download")) {
                 parent.activity.downloadSongWithPlaylist(mediaItem, parent.position);

@@ -42,9 +42,9 @@ public class FailureRetryCallback implements Callback<SongResponse> {
             }
 
             parent.activity.currentItem = mediaItem;
-            // The item is appended at the end, so size() - 1 in the play call is its index.
-            parent.activity.pendingQueue.add(mediaItem);
             if (parent.action.equalsIgnoreCase("play")) {
+                // The item is appended at the end, so size() - 1 in the play call is its index.
+                parent.activity.pendingQueue.add(mediaItem);
                 parent.activity.playFromSongList(parent.activity.pendingQueue, parent.items, parent.activity.pendingQueue.size() - 1, parent.position);
             } else if (parent.action.equalsIgnoreCase("download")) {
                 parent.activity.downloadSongWithPlaylist(mediaItem, parent.position);

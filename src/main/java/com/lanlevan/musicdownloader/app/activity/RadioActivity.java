@@ -2084,10 +2084,8 @@ public class RadioActivity extends AppCompatActivity implements ServiceConnectio
 
         if (state.equalsIgnoreCase("stateLocal")) { // local
 
-            // Local appends to the queue for every action, not only play.
-            pendingQueue.add(item);
-
             if (toPlayState.equalsIgnoreCase("play")) {
+                pendingQueue.add(item);
 
                 Toast.makeText(RadioActivity.this, "Please wait..", Toast.LENGTH_SHORT).show();
 

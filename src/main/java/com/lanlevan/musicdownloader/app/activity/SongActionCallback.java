@@ -35,9 +35,9 @@ public class SongActionCallback implements Callback<SongResponse> {
                     ""
             );
             searchCallback.activity.currentItem = item;
-            // Appending keeps playQueue.size() - 1 pointing at this item for playSong.
-            searchCallback.activity.playQueue.add(item);
             if (searchCallback.action.equalsIgnoreCase("play")) {
+                // Appending keeps playQueue.size() - 1 pointing at this item for playSong.
+                searchCallback.activity.playQueue.add(item);
                 searchCallback.activity.playSong(searchCallback.activity.playQueue, searchCallback.songs, searchCallback.activity.playQueue.size() - 1, searchCallback.index);
             } else if (searchCallback.action.equalsIgnoreCase("download")) {
                 searchCallback.activity.downloadSong(item, searchCallback.index);

@@ -134,13 +134,13 @@ class RadioSongSearchCallback implements Callback<ResponseBody> {
                             mediaItem = download.getMediaItem();
                         }
                         activity.currentItem = mediaItem;
-                        // The item is appended to the end of the list, so size() - 1 below is its
-                        // index.
-                        activity.pendingQueue.add(mediaItem);
 
                         // Actions are compared case-insensitively. An unrecognised action still
-                        // sets currentItem and appends the item, but triggers nothing else.
+                        // sets currentItem, but triggers nothing else.
                         if (action.equalsIgnoreCase("play")) {
+                            // The item is appended to the end of the list, so size() - 1 below is its
+                            // index.
+                            activity.pendingQueue.add(mediaItem);
                             activity.playFromSongList(activity.pendingQueue, items, activity.pendingQueue.size() - 1, position);
                         } else if (action.equalsIgnoreCase("download")) {
                             activity.downloadSongWithPlaylist(mediaItem, position);
@@ -164,9 +164,9 @@ class RadioSongSearchCallback implements Callback<ResponseBody> {
                         mediaItem = download.getMediaItem();
                     }
                     activity.currentItem = mediaItem;
-                    activity.pendingQueue.add(mediaItem);
 
                     if (action.equalsIgnoreCase("play")) {
+                        activity.pendingQueue.add(mediaItem);
                         activity.playFromSongList(activity.pendingQueue, items, activity.pendingQueue.size() - 1, position);
                     } else if (action.equalsIgnoreCase("download")) {
                         activity.downloadSongWithPlaylist(mediaItem, position);

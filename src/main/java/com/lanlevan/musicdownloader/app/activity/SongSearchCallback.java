@@ -104,8 +104,8 @@ public class SongSearchCallback implements Callback<ResponseBody> {
                         );
                         item.setFastDl(true);
                         activity.currentItem = item;
-                        activity.playQueue.add(item);
                         if (action.equalsIgnoreCase("play")) {
+                            activity.playQueue.add(item);
                             // The new item was just appended, so size minus one is its index.
                             activity.playSong(activity.playQueue, songs, activity.playQueue.size() - 1, index);
                         } else if (action.equalsIgnoreCase("download")) {
@@ -129,8 +129,8 @@ public class SongSearchCallback implements Callback<ResponseBody> {
                     );
                     item.setFastDl(true);
                     activity.currentItem = item;
-                    activity.playQueue.add(item);
                     if (action.equalsIgnoreCase("play")) {
+                        activity.playQueue.add(item);
                         activity.playSong(activity.playQueue, songs, activity.playQueue.size() - 1, index);
                     } else if (action.equalsIgnoreCase("download")) {
                         activity.downloadSong(item, index);

@@ -44,10 +44,10 @@ public class TitleSearchCallback implements Callback<SongResponse> {
                 mediaItem = download.getMediaItem();
             }
             parent.activity.currentItem = mediaItem;
-            // The item is appended so that size() - 1 points to it in the play call.
-            parent.activity.pendingQueue.add(mediaItem);
 
             if (parent.action.equalsIgnoreCase("play")) {
+                // The item is appended so that size() - 1 points to it in the play call.
+                parent.activity.pendingQueue.add(mediaItem);
                 parent.activity.playFromSongList(parent.activity.pendingQueue, parent.items, parent.activity.pendingQueue.size() - 1, parent.position);
             } else if (parent.action.equalsIgnoreCase("download")) {
                 parent.activity.downloadSongWithPlaylist(mediaItem, parent.position);
