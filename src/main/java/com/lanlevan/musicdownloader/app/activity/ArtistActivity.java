@@ -540,9 +540,9 @@ public class ArtistActivity extends AppCompatActivity implements ServiceConnecti
             }
         }
 
-        // This adds getAdTypeSecondActivity() to the same gate as onCreate, and throws if that
-        // value is null.
-        if (confApp != null && confApp.isAdEnabled() && !confApp.isPremiumUser() && !confApp.isAdTypeAdmobSecondActivity() && confApp.isAdExploreArtistEnabled() && confApp.getAdTypeSecondActivity().equalsIgnoreCase("UNITY")) {
+        // This adds getAdTypeSecondActivity() to the same gate as onCreate; a missing value is
+        // not Unity.
+        if (confApp != null && confApp.isAdEnabled() && !confApp.isPremiumUser() && !confApp.isAdTypeAdmobSecondActivity() && confApp.isAdExploreArtistEnabled() && "UNITY".equalsIgnoreCase(confApp.getAdTypeSecondActivity())) {
             loadUnityBanner();
         }
     }
