@@ -431,6 +431,7 @@ public class AudioPlayerService extends Service {
     }
     private void setupSources(CacheDataSourceFactory cacheDataSourceFactory, ArrayList<MediaItem> mediaItems, int index){
         concatenatingMediaSource = new ConcatenatingMediaSource();
+        ArrayList<MediaItem> addedItems = new ArrayList<>();
 
         for(MediaItem item: mediaItems){
             if(item!=null){
@@ -439,10 +440,12 @@ public class AudioPlayerService extends Service {
                     if(eachDownloaded!=null){
                         MediaSource mediaSource = new ExtractorMediaSource.Factory(cacheDataSourceFactory).createMediaSource(Uri.parse(eachDownloaded.getFilePath()));
                         concatenatingMediaSource.addMediaSource(mediaSource);
+                        addedItems.add(item);
                     }else{
                         if(item.getTrackUrl()!=null) {
                             MediaSource mediaSource = new ExtractorMediaSource.Factory(cacheDataSourceFactory).createMediaSource(Uri.parse(item.getTrackUrl()));
                             concatenatingMediaSource.addMediaSource(mediaSource);
+                            addedItems.add(item);
                         }
                     }
                 }catch (Exception e){}
@@ -450,7 +453,7 @@ public class AudioPlayerService extends Service {
         }
 
         if(songItemsList.size()>concatenatingMediaSource.getSize()){
-            songItemsList = new ArrayList<>(songItemsList.subList(0,concatenatingMediaSource.getSize()));
+            songItemsList = addedItems;
         }
 
         if(index<concatenatingMediaSource.getSize()) {
