@@ -808,7 +808,7 @@ public class LibraryActivity extends AppCompatActivity implements ServiceConnect
         // filter by contains
         for(MediaItem item : activity.localItems){
             // show if contains
-            if(item.getMediaId().toLowerCase().contains(query)){
+            if(item.getMediaId().toLowerCase().contains(query.toLowerCase())){
                 activity.filteredLocalItems.add(item);
             }
         }
