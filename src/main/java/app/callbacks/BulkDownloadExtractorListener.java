@@ -57,6 +57,9 @@ public class BulkDownloadExtractorListener implements YMultiExtractor.ExtractorL
         activity.readyToStart = true;
         activity.startButton.setVisibility(View.VISIBLE);
         activity.startButton.setText("Start Download");
+        if (activity.progressDialog.isShowing()) {
+            activity.progressDialog.dismiss();
+        }
     }
 
 }

@@ -88,6 +88,9 @@ public class BulkDownloadItemExtractorListener implements YMultiItemExtractor.Ex
                 activity.readyToStart = true;
                 activity.startButton.setVisibility(View.VISIBLE);
                 activity.startButton.setText("Start Download");
+                if (activity.progressDialog.isShowing()) {
+                    activity.progressDialog.dismiss();
+                }
                 Toast.makeText(activity, "We are sorry, task is failed.", Toast.LENGTH_SHORT).show();
             }
         }).useDefaultLogin().Extract(activity.getMediaIds(vidList));
@@ -98,6 +101,9 @@ public class BulkDownloadItemExtractorListener implements YMultiItemExtractor.Ex
         activity.readyToStart = true;
         activity.startButton.setVisibility(View.VISIBLE);
         activity.startButton.setText("Start Download");
+        if (activity.progressDialog.isShowing()) {
+            activity.progressDialog.dismiss();
+        }
         Toast.makeText(activity, "We are sorry, task is failed.", Toast.LENGTH_SHORT).show();
     }
 }
