@@ -420,7 +420,7 @@ public class BrowseplaylistActivity extends AppCompatActivity {
         Call<ExploreResponse> call = null;
 
         // The item's type picks the endpoint. Every endpoint gets the same title, id, device and
-        // app fields. A type outside these four leaves call null.
+        // app fields. A type outside these four leaves call null, and no data is shown.
         if (item.getType().equalsIgnoreCase("jx-genre-explore")) {
             call = requestAPI.getGenrePlaylistsJX(item.getTitle(), item.getId(), ipInfo.getIp(), ipInfo.getUniqueId(),
                     packageName, appVersion, ipInfo.getCountry(), ipInfo.getJkey());
@@ -435,6 +435,11 @@ public class BrowseplaylistActivity extends AppCompatActivity {
                     packageName, appVersion, ipInfo.getCountry(), ipInfo.getJkey());
         }
 
+        if (call == null) {
+            textViewNoData.setVisibility(View.VISIBLE);
+            textViewNoData.setText("No data for now, try again and refresh! \uD83D\uDE25");
+            return;
+        }
         call.enqueue(new Callback<ExploreResponse>() {
             @Override
             public void onResponse(Call<ExploreResponse> call, Response<ExploreResponse> response) {
