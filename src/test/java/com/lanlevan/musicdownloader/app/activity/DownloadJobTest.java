@@ -49,6 +49,7 @@ public class DownloadJobTest {
     @After
     public void heal() {
         Start.server().failPath(null);
+        Start.server().errorPath(null);
         BillingClient.setTestPurchases();
     }
 
@@ -287,5 +288,21 @@ public class DownloadJobTest {
         assertTrue(device.texts().stream().anyMatch(t -> t.startsWith("Download complete: ")));
         assertNull(DataUtils.getDownloadByMediaId(RAIN));
         assertArrayEquals(served(BLUE), Files.readAllBytes(new File(DataUtils.getDownloadByMediaId(BLUE).getFilePath()).toPath()));
+    }
+
+    @Test
+    public void aSongOfABulkDownloadThatTheServerRefusesIsReportedWithItsCode() throws Exception {
+        BillingClient.setTestPurchases(new Purchase(
+                "{\"productId\":\"remove_ads_mp3juice_bajol\",\"purchaseToken\":\"t1\",\"acknowledged\":true}", "sig"));
+        searchMorning();
+        Start.server().errorPath("/stream/" + BLUE + ".mp3");
+        device.click("iv_bulk_download");
+        inRow("Morning Light", "checkbox_item").performClick();
+        inRow("Blue Morning", "checkbox_item").performClick();
+        device.click("Start Download");
+        assertTrue(waitForRecords(LIGHT));
+        assertTrue(waitUntil(() -> String.valueOf(device.toast()).startsWith("Failed to download: ")));
+        assertTrue(device.toast().endsWith("Server message: HTTP 500"));
+        assertNull(DataUtils.getDownloadByMediaId(BLUE));
     }
 }
