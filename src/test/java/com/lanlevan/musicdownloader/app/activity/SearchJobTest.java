@@ -35,7 +35,7 @@ import stub.launcher.Start;
 /** The search screen (issue 10): from the main screen's search box, against the stub server. */
 @RunWith(RobolectricTestRunner.class)
 public class SearchJobTest {
-    static final String LIGHT = "Mx3LgtQ0a1B";
+    static final String LIGHT = "Mx3LgtQ0a1B", RAIN = "Rn7mTq2Wb4C";
     private Device device;
 
     @Before
@@ -304,6 +304,11 @@ public class SearchJobTest {
         device.menu("Add to Queue");
         assertEquals("Added to queue: Morning Light", device.toast());
         assertTrue(screen().audioService.currentSongList().stream().anyMatch(m -> m.getMediaId().equals(LIGHT)));
+
+        // The rows acted on above don't join the queue that a played row starts.
+        device.click("Morning Rain");
+        assertTrue(waitUntil(device, () -> playing(device, RAIN)));
+        assertEquals(RAIN, screen().audioService.currentSongList().get(0).getMediaId());
     }
 
     @Test
