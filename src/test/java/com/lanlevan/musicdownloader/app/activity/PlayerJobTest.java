@@ -66,6 +66,8 @@ public class PlayerJobTest {
         assertTrue(player().getPlayWhenReady() && player().getPlaybackState() == Player.STATE_READY);
         assertEquals("City Rain", title());
         assertEquals("The Placeholders", notification().extras.getString(Notification.EXTRA_TEXT));
+        // The screen listens to the player once: the play is recorded once.
+        assertEquals(1, DataUtils.getRecentHistory().stream().filter(h -> h.getMediaId().equals("demo-0002")).findFirst().get().getPlayCount());
     }
 
     @Test
