@@ -172,6 +172,8 @@ public class LibraryJobTest {
         assertEquals(List.of("Summer Nights", "Summer Road"), rows());
         device.type("searchView", "night", false);
         assertEquals(List.of("Summer Nights"), rows());
+        device.type("searchView", "NIGHT", false);
+        assertEquals(List.of("Summer Nights"), rows());
     }
 
     @Test
@@ -281,6 +283,8 @@ public class LibraryJobTest {
         assertEquals(List.of("Desert Wind", "Harbor Lights"), rows());
         assertTrue(device.texts().contains("Found: 2 items"));
         device.type("searchView", "demo", false);
+        assertEquals(List.of("Desert Wind"), rows());
+        device.type("searchView", "DEMO", false);
         assertEquals(List.of("Desert Wind"), rows());
     }
 
