@@ -177,6 +177,18 @@ public class SearchJobTest {
     }
 
     @Test
+    public void aFallbackPageThatFailsStillEndsTheWait() {
+        Start.server().failPath("/results");
+        Start.server().failPath("/song/3112425527-morning/");
+        device = search("xylophone", "Random");
+        assertTrue(shows(device, "Currently, there is no data from server 1"));
+        device.type("searchView", "morning", true);
+        assertTrue(shows(device, "Server 1: Found 3 items"));
+        device.click("Server 5");
+        assertTrue(shows(device, "Server 5: Found 3 items"));
+    }
+
+    @Test
     public void aBusySearchServerSaysSoAndTheFirstChipAsksAgain() {
         Start.server().failPath("/api/search");
         device = search("morning", "Random");
