@@ -202,6 +202,10 @@ public class PlayerJobTest {
         assertTrue(player().getPlayWhenReady());
         device.click("iv_timer");
         device.click("Set");
+        // Setting the timer again starts the minute again.
+        device.waitFor(Duration.ofSeconds(30));
+        device.click("iv_timer");
+        device.click("Set");
         assertEquals("Timer set in 1 minutes", device.toast());
         device.waitFor(Duration.ofSeconds(58));
         assertTrue(player().getPlayWhenReady());
