@@ -135,6 +135,7 @@ public class NotificationJobTest {
         Calendar ring = Calendar.getInstance();
         ring.setTimeInMillis(device.alarms().peekNextScheduledAlarm().getTriggerAtMs());
         assertEquals(7, ring.get(Calendar.HOUR_OF_DAY));
+        assertEquals(0, ring.get(Calendar.MINUTE));
         assertEquals(Calendar.getInstance().get(Calendar.DAY_OF_YEAR), ring.get(Calendar.DAY_OF_YEAR));
 
         long now = System.currentTimeMillis();
