@@ -1534,7 +1534,7 @@ public class BrowseplaylistsongsActivity extends AppCompatActivity implements Se
             // The word " song" is appended to the title to steer the search toward music results.
             String searchKeyword = item.getTitle() + " song";
             Call<ResponseBody> songs = builder.build().create(RequestAPI.class).getTub(searchKeyword, 1, "EgIQAQ%3D%3D");
-            songs.enqueue(new BrowseplaylistsongsActivity$PlaylistSearchCallback(this, dialog, action,list, index));
+            songs.enqueue(new PlaylistSearchCallback(this, dialog, action,list, index));
         }
 
 

@@ -61,7 +61,7 @@ public class FallbackSearchCallback implements Callback<SearchResponse> {
                 RequestAPI api = retrofit.create(RequestAPI.class);
                 // The query is the notification item's data, page 1, with the filter string sent
                 // exactly as written.
-                api.getTub(searchCallback.notificationItem.getData(), 1, "EgIQAQ%3D%3D").enqueue(new BrowseplaylistsongsActivity$SearchCallback$FallbackSearchCallback$ResultParseCallback(this));
+                api.getTub(searchCallback.notificationItem.getData(), 1, "EgIQAQ%3D%3D").enqueue(new ResultParseCallback(this));
             } else {
                 searchCallback.activity.recyclerView.setNestedScrollingEnabled(true);
                 // A fresh adapter is built over the whole shared songList, so items from earlier

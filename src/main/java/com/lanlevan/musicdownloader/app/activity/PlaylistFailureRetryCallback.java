@@ -12,10 +12,10 @@ import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
 
-public class BrowseplaylistsongsActivity$PlaylistSearchCallback$EmptyResponseRetryCallback implements Callback<SongResponse> {
-    public final BrowseplaylistsongsActivity$PlaylistSearchCallback playlistSearchCallback;
+public class PlaylistFailureRetryCallback implements Callback<SongResponse> {
+    public final PlaylistSearchCallback playlistSearchCallback;
 
-    public BrowseplaylistsongsActivity$PlaylistSearchCallback$EmptyResponseRetryCallback(BrowseplaylistsongsActivity$PlaylistSearchCallback playlistSearchCallback) {
+    public PlaylistFailureRetryCallback(PlaylistSearchCallback playlistSearchCallback) {
         this.playlistSearchCallback = playlistSearchCallback;
     }
 

@@ -12,10 +12,10 @@ import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
 
-public class BrowseplaylistsongsActivity$PlaylistSearchCallback$ExceptionRetryCallback implements Callback<SongResponse> {
-    public final BrowseplaylistsongsActivity$PlaylistSearchCallback playlistSearchCallback;
+public class PlaylistTitleSearchCallback implements Callback<SongResponse> {
+    public final PlaylistSearchCallback playlistSearchCallback;
 
-    public BrowseplaylistsongsActivity$PlaylistSearchCallback$ExceptionRetryCallback(BrowseplaylistsongsActivity$PlaylistSearchCallback playlistSearchCallback) {
+    public PlaylistTitleSearchCallback(PlaylistSearchCallback playlistSearchCallback) {
         this.playlistSearchCallback = playlistSearchCallback;
     }
 

@@ -17,10 +17,10 @@ import retrofit2.Response;
 import java.net.URLEncoder;
 import java.util.ArrayList;
 
-public class BrowseplaylistsongsActivity$SearchCallback$FallbackSearchCallback$ResultParseCallback implements Callback<ResponseBody> {
+public class ResultParseCallback implements Callback<ResponseBody> {
     public final FallbackSearchCallback fallback;
 
-    public BrowseplaylistsongsActivity$SearchCallback$FallbackSearchCallback$ResultParseCallback(FallbackSearchCallback fallbackSearchCallback) {
+    public ResultParseCallback(FallbackSearchCallback fallbackSearchCallback) {
         this.fallback = fallbackSearchCallback;
     }
 

@@ -12,10 +12,10 @@ import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
 
-public class BrowseplaylistsongsActivity$PlaylistSearchCallback$TitleSearchCallback implements Callback<SongResponse> {
-    public final BrowseplaylistsongsActivity$PlaylistSearchCallback playlistSearchCallback;
+public class PlaylistEmptyResponseRetryCallback implements Callback<SongResponse> {
+    public final PlaylistSearchCallback playlistSearchCallback;
 
-    public BrowseplaylistsongsActivity$PlaylistSearchCallback$TitleSearchCallback(BrowseplaylistsongsActivity$PlaylistSearchCallback playlistSearchCallback) {
+    public PlaylistEmptyResponseRetryCallback(PlaylistSearchCallback playlistSearchCallback) {
         this.playlistSearchCallback = playlistSearchCallback;
     }
 

@@ -24,14 +24,14 @@ import retrofit2.converter.gson.GsonConverterFactory;
 import java.net.URLEncoder;
 import java.util.ArrayList;
 
-public class BrowseplaylistsongsActivity$PlaylistSearchCallback implements Callback<ResponseBody> {
+public class PlaylistSearchCallback implements Callback<ResponseBody> {
     public final BrowseplaylistsongsActivity activity;
     public final ProgressDialog dialog;
     public final String action;
     public final ArrayList songs;
     public final int position;
 
-    public BrowseplaylistsongsActivity$PlaylistSearchCallback(BrowseplaylistsongsActivity activity, ProgressDialog dialog, String action, ArrayList songs, int position) {
+    public PlaylistSearchCallback(BrowseplaylistsongsActivity activity, ProgressDialog dialog, String action, ArrayList songs, int position) {
         this.activity = activity;
         this.dialog = dialog;
         this.action = action;
@@ -51,11 +51,11 @@ public class BrowseplaylistsongsActivity$PlaylistSearchCallback implements Callb
                     Retrofit.Builder builder = new Retrofit.Builder();
                     builder.baseUrl(JdkmdenJav.decryptKdJirj());
                     builder.addConverterFactory(GsonConverterFactory.create());
-                    builder.build().create(RequestAPI.class).getSong(((MediaItem) this.songs.get(this.position)).getTitle() + " song", this.activity.ipResponse.getIp(), this.activity.ipResponse.getUniqueId(), this.activity.packageName, this.activity.appVersion, this.activity.ipResponse.getCountry(), this.activity.ipResponse.getJkey()).enqueue(new BrowseplaylistsongsActivity$PlaylistSearchCallback$TitleSearchCallback(this));
+                    builder.build().create(RequestAPI.class).getSong(((MediaItem) this.songs.get(this.position)).getTitle() + " song", this.activity.ipResponse.getIp(), this.activity.ipResponse.getUniqueId(), this.activity.packageName, this.activity.appVersion, this.activity.ipResponse.getCountry(), this.activity.ipResponse.getJkey()).enqueue(new PlaylistTitleSearchCallback(this));
                     return;
                 }
             } catch (Exception e) {
-                ((RequestAPI) ImageLoader.createApi(new Retrofit.Builder(), RequestAPI.class)).getSong(ImageLoader.appendTitle((MediaItem) this.songs.get(this.position), new StringBuilder(), " song"), this.activity.ipResponse.getIp(), this.activity.ipResponse.getUniqueId(), this.activity.packageName, this.activity.appVersion, this.activity.ipResponse.getCountry(), this.activity.ipResponse.getJkey()).enqueue(new BrowseplaylistsongsActivity$PlaylistSearchCallback$ExceptionRetryCallback(this));
+                ((RequestAPI) ImageLoader.createApi(new Retrofit.Builder(), RequestAPI.class)).getSong(ImageLoader.appendTitle((MediaItem) this.songs.get(this.position), new StringBuilder(), " song"), this.activity.ipResponse.getIp(), this.activity.ipResponse.getUniqueId(), this.activity.packageName, this.activity.appVersion, this.activity.ipResponse.getCountry(), this.activity.ipResponse.getJkey()).enqueue(new PlaylistExceptionRetryCallback(this));
                 return;
             }
             try {
@@ -129,12 +129,12 @@ public class BrowseplaylistsongsActivity$PlaylistSearchCallback implements Callb
             } catch (Exception e2) {
             }
         } else {
-            ((RequestAPI) ImageLoader.createApi(new Retrofit.Builder(), RequestAPI.class)).getSong(ImageLoader.appendTitle((MediaItem) this.songs.get(this.position), new StringBuilder(), " song"), this.activity.ipResponse.getIp(), this.activity.ipResponse.getUniqueId(), this.activity.packageName, this.activity.appVersion, this.activity.ipResponse.getCountry(), this.activity.ipResponse.getJkey()).enqueue(new BrowseplaylistsongsActivity$PlaylistSearchCallback$EmptyResponseRetryCallback(this));
+            ((RequestAPI) ImageLoader.createApi(new Retrofit.Builder(), RequestAPI.class)).getSong(ImageLoader.appendTitle((MediaItem) this.songs.get(this.position), new StringBuilder(), " song"), this.activity.ipResponse.getIp(), this.activity.ipResponse.getUniqueId(), this.activity.packageName, this.activity.appVersion, this.activity.ipResponse.getCountry(), this.activity.ipResponse.getJkey()).enqueue(new PlaylistEmptyResponseRetryCallback(this));
         }
     }
 
     @Override
     public void onFailure(Call<ResponseBody> call, Throwable t) {
-        ((RequestAPI) ImageLoader.createApi(new Retrofit.Builder(), RequestAPI.class)).getSong(ImageLoader.appendTitle((MediaItem) this.songs.get(this.position), new StringBuilder(), " song"), this.activity.ipResponse.getIp(), this.activity.ipResponse.getUniqueId(), this.activity.packageName, this.activity.appVersion, this.activity.ipResponse.getCountry(), this.activity.ipResponse.getJkey()).enqueue(new BrowseplaylistsongsActivity$PlaylistSearchCallback$FailureRetryCallback(this));
+        ((RequestAPI) ImageLoader.createApi(new Retrofit.Builder(), RequestAPI.class)).getSong(ImageLoader.appendTitle((MediaItem) this.songs.get(this.position), new StringBuilder(), " song"), this.activity.ipResponse.getIp(), this.activity.ipResponse.getUniqueId(), this.activity.packageName, this.activity.appVersion, this.activity.ipResponse.getCountry(), this.activity.ipResponse.getJkey()).enqueue(new PlaylistFailureRetryCallback(this));
     }
 }

@@ -12,10 +12,10 @@ import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
 
-public class BrowseplaylistsongsActivity$PlaylistSearchCallback$FailureRetryCallback implements Callback<SongResponse> {
-    public final BrowseplaylistsongsActivity$PlaylistSearchCallback playlistSearchCallback;
+public class PlaylistExceptionRetryCallback implements Callback<SongResponse> {
+    public final PlaylistSearchCallback playlistSearchCallback;
 
-    public BrowseplaylistsongsActivity$PlaylistSearchCallback$FailureRetryCallback(BrowseplaylistsongsActivity$PlaylistSearchCallback playlistSearchCallback) {
+    public PlaylistExceptionRetryCallback(PlaylistSearchCallback playlistSearchCallback) {
         this.playlistSearchCallback = playlistSearchCallback;
     }
 
