@@ -40,7 +40,7 @@ import download.database.DownloadRecord;
 import stub.launcher.Device;
 import stub.launcher.Start;
 
-/** Downloads (issue 11): a song through DownloadService, the downloads screen, the bulk downloader. */
+/** Downloads: a song through DownloadService, the downloads screen, the bulk downloader. */
 @RunWith(RobolectricTestRunner.class)
 public class DownloadJobTest {
     private static final String LIGHT = "Mx3LgtQ0a1B", RAIN = "Rn7mTq2Wb4C", BLUE = "Bm5Mg2Hc7rS";

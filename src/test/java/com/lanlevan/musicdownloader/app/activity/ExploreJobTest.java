@@ -35,7 +35,7 @@ import io.realm.Realm;
 import stub.launcher.Device;
 import stub.launcher.Start;
 
-/** Issue 14, jobs 2 and 3: the Explore lists, a category's playlists, and a playlist's, chart's, album's or mix's songs. */
+/** The Explore lists, a category's playlists, and a playlist's, chart's, album's or mix's songs. */
 @RunWith(RobolectricTestRunner.class)
 public class ExploreJobTest {
     private static final String[] LISTS = {"/api/genressp", "/api/genresaz", "/api/genresjx", "/api/chartsjx", "/api/artistsjx"};

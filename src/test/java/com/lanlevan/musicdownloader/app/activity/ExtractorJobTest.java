@@ -24,7 +24,7 @@ import app.data.util.DataUtils;
 import stub.launcher.Device;
 import stub.launcher.Start;
 
-/** The stream extractor (issue 8), through the search screen's play, queue and download. */
+/** The stream extractor, through the search screen's play, queue and download. */
 @RunWith(RobolectricTestRunner.class)
 public class ExtractorJobTest {
     private Device device;

@@ -31,7 +31,7 @@ import stub.launcher.Device;
 import stub.launcher.LauncherMain;
 import stub.launcher.Start;
 
-/** The library screen's jobs (issue 12), from the launcher through the main screen. */
+/** The library screen's jobs, from the launcher through the main screen. */
 @RunWith(RobolectricTestRunner.class)
 public class LibraryJobTest {
     private static final String NO_HISTORY = "Currently, there is no data on History. \ud83d\ude25 Try to play a song.";

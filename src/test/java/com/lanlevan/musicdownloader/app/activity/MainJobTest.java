@@ -45,7 +45,7 @@ import stub.launcher.Device;
 import stub.launcher.LauncherMain;
 import stub.launcher.Start;
 
-/** The main screen's jobs (issue 7), from the launcher on. */
+/** The main screen's jobs, from the launcher on. */
 @RunWith(RobolectricTestRunner.class)
 public class MainJobTest {
     private static final String STORE = "http://play.google.com/store/apps/details?id=com.lanlevan.download.mp3juice";

@@ -32,7 +32,7 @@ import stub.launcher.Device;
 import stub.launcher.LauncherMain;
 import stub.launcher.Start;
 
-/** The search screen (issue 10): from the main screen's search box, against the stub server. */
+/** The search screen: from the main screen's search box, against the stub server. */
 @RunWith(RobolectricTestRunner.class)
 public class SearchJobTest {
     static final String LIGHT = "Mx3LgtQ0a1B", RAIN = "Rn7mTq2Wb4C";

@@ -29,7 +29,7 @@ import stub.launcher.Device;
 import stub.launcher.LauncherMain;
 import stub.launcher.Start;
 
-/** Issue 14, job 1: a country's trending songs, from the start (launcher, main screen, Trending). */
+/** A country's trending songs, from the start (launcher, main screen, Trending). */
 @RunWith(RobolectricTestRunner.class)
 public class TrendingdetailJobTest {
 
