@@ -1,4 +1,4 @@
-package f.a;
+package io.realm;
 
 import io.realm.BaseRealm;
 import io.realm.MutableRealmSchema;
@@ -10,9 +10,9 @@ import io.realm.internal.OsSharedRealm;
 /**
  * Realm variant whose schema comes from the file itself, through the MutableRealmSchema built in each constructor.
  */
-public class i_2 extends BaseRealm {
+public class DynamicRealm extends BaseRealm {
 
-    public i_2(RealmCache conf) {
+    public DynamicRealm(RealmCache conf) {
         super(conf, null);
         // Runs when the reference count of this configuration's cache changes.
         RealmCache.invokeWithGlobalRefCount(conf.getConfiguration(), new RealmCache.Callback() {
@@ -29,19 +29,19 @@ public class i_2 extends BaseRealm {
 
                 // -1 marks a schema version that was never set; any other value means there is
                 // nothing to do.
-                long version = OsObjectStore.getSchemaVersion(i_2.this.sharedRealm);
+                long version = OsObjectStore.getSchemaVersion(DynamicRealm.this.sharedRealm);
                 if (version != -1L) {
                     return;
                 }
 
-                i_2.this.sharedRealm.beginTransaction();
+                DynamicRealm.this.sharedRealm.beginTransaction();
                 // Read again inside the transaction because another user of the file may have set
                 // the version between the first read and the lock.
-                version = OsObjectStore.getSchemaVersion(i_2.this.sharedRealm);
+                version = OsObjectStore.getSchemaVersion(DynamicRealm.this.sharedRealm);
                 if (version == -1L) {
-                    OsObjectStore.setSchemaVersion(i_2.this.sharedRealm, -1L);
+                    OsObjectStore.setSchemaVersion(DynamicRealm.this.sharedRealm, -1L);
                 }
-                i_2.this.sharedRealm.commitTransaction();
+                DynamicRealm.this.sharedRealm.commitTransaction();
             }
         });
 
@@ -55,7 +55,7 @@ public class i_2 extends BaseRealm {
         return schema;
     }
 
-    public i_2(OsSharedRealm sharedRealm) {
+    public DynamicRealm(OsSharedRealm sharedRealm) {
         super(sharedRealm);
         this.schema = new MutableRealmSchema(this);
     }

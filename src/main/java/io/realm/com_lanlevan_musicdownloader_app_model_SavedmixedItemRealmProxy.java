@@ -1,4 +1,4 @@
-package f.a;
+package io.realm;
 
 import android.annotation.TargetApi;
 import android.util.JsonReader;
@@ -38,7 +38,7 @@ import org.json.JSONObject;
 /**
  * SavedmixedItem的Realm代理类
  */
-public class o1 extends SavedmixedItem
+public class com_lanlevan_musicdownloader_app_model_SavedmixedItemRealmProxy extends SavedmixedItem
         implements RealmObjectProxy, com_lanlevan_musicdownloader_app_model_SavedmixedItemRealmProxyInterface {
 
     /**
@@ -74,7 +74,7 @@ public class o1 extends SavedmixedItem
         expectedObjectSchemaInfo = builder.build();
     }
 
-    public o1() {
+    public com_lanlevan_musicdownloader_app_model_SavedmixedItemRealmProxy() {
         proxyState.setConstructionFinished();
     }
 
@@ -86,7 +86,7 @@ public class o1 extends SavedmixedItem
             return;
         }
 
-        // The caller must fill this thread-local context before constructing o1 and reset it
+        // The caller must fill this thread-local context before constructing com_lanlevan_musicdownloader_app_model_SavedmixedItemRealmProxy and reset it
         // afterwards. Every creation site below does this in a try/finally or right after the
         // constructor.
         final BaseRealm.RealmObjectContext context = BaseRealm.objectContext.get();
@@ -406,7 +406,7 @@ public class o1 extends SavedmixedItem
     public static SavedmixedItem createOrUpdateUsingJsonObject(Realm realm, JSONObject json, boolean update)
             throws JSONException {
         List<String> excludeFields = Collections.emptyList();
-        o1 obj = null;
+        com_lanlevan_musicdownloader_app_model_SavedmixedItemRealmProxy obj = null;
         if (update) {
             Table table = realm.schema.getTable(SavedmixedItem.class);
             realm.schema.checkColumnIndices();
@@ -434,7 +434,7 @@ public class o1 extends SavedmixedItem
                     objectContext.columnInfo = rowColumnInfo;
                     objectContext.acceptDefaultValue = false;
                     objectContext.excludeFields = Collections.<String>emptyList();
-                    obj = new o1();
+                    obj = new com_lanlevan_musicdownloader_app_model_SavedmixedItemRealmProxy();
                 } finally {
                     objectContext.clear();
                 }
@@ -445,9 +445,9 @@ public class o1 extends SavedmixedItem
         if (obj == null) {
             if (json.has("mediaId")) {
                 if (json.isNull("mediaId")) {
-                    obj = (o1) realm.createObjectInternal(SavedmixedItem.class, null, true, excludeFields);
+                    obj = (com_lanlevan_musicdownloader_app_model_SavedmixedItemRealmProxy) realm.createObjectInternal(SavedmixedItem.class, null, true, excludeFields);
                 } else {
-                    obj = (o1) realm.createObjectInternal(SavedmixedItem.class, json.getString("mediaId"), true, excludeFields);
+                    obj = (com_lanlevan_musicdownloader_app_model_SavedmixedItemRealmProxy) realm.createObjectInternal(SavedmixedItem.class, json.getString("mediaId"), true, excludeFields);
                 }
             } else {
                 throw new IllegalArgumentException("JSON object doesn't have the primary key field 'mediaId'.");
@@ -702,7 +702,7 @@ public class o1 extends SavedmixedItem
                     objectContext.columnInfo = columnInfo;
                     objectContext.acceptDefaultValue = false;
                     objectContext.excludeFields = Collections.<String>emptyList();
-                    realmObject = new o1();
+                    realmObject = new com_lanlevan_musicdownloader_app_model_SavedmixedItemRealmProxy();
                     // The proxy is cached before the row is rewritten. Later hits for the same
                     // source then return this row instead of inserting a duplicate.
                     cache.put(object, (RealmObjectProxy) realmObject);
@@ -761,7 +761,7 @@ public class o1 extends SavedmixedItem
                 newObjectContext.columnInfo = rowColumnInfo;
                 newObjectContext.acceptDefaultValue = false;
                 newObjectContext.excludeFields = Collections.<String>emptyList();
-                o1 newObject = new o1();
+                com_lanlevan_musicdownloader_app_model_SavedmixedItemRealmProxy newObject = new com_lanlevan_musicdownloader_app_model_SavedmixedItemRealmProxy();
                 newObjectContext.clear();
                 cache.put(object, newObject);
                 realmObject = newObject;
@@ -795,11 +795,11 @@ public class o1 extends SavedmixedItem
     @Override
     public boolean equals(Object o) {
         if (this == o) return true;
-        // Only another o1 can be equal. A detached SavedmixedItem never equals a proxy, even with
+        // Only another com_lanlevan_musicdownloader_app_model_SavedmixedItemRealmProxy can be equal. A detached SavedmixedItem never equals a proxy, even with
         // identical fields.
-        if (o == null || o1.class != o.getClass()) return false;
+        if (o == null || com_lanlevan_musicdownloader_app_model_SavedmixedItemRealmProxy.class != o.getClass()) return false;
 
-        o1 aSavedmixedItem = (o1) o;
+        com_lanlevan_musicdownloader_app_model_SavedmixedItemRealmProxy aSavedmixedItem = (com_lanlevan_musicdownloader_app_model_SavedmixedItemRealmProxy) o;
 
         String path = proxyState.realm.configuration.canonicalPath;
         String otherPath = aSavedmixedItem.proxyState.realm.configuration.canonicalPath;

@@ -1,4 +1,4 @@
-package f.a;
+package io.realm;
 
 import android.annotation.TargetApi;
 import android.util.JsonReader;
@@ -37,14 +37,14 @@ import org.json.JSONObject;
  * Generated-style proxy for IpResponse; every field access goes through proxyState and the row,
  * never through fields inherited from IpResponse.
  */
-public class s0 extends IpResponse implements RealmObjectProxy, com_lanlevan_musicdownloader_app_api_IpResponseRealmProxyInterface {
-    public a columnInfo;
+public class com_lanlevan_musicdownloader_app_api_IpResponseRealmProxy extends IpResponse implements RealmObjectProxy, com_lanlevan_musicdownloader_app_api_IpResponseRealmProxyInterface {
+    public IpResponseColumnInfo columnInfo;
     public ProxyState<IpResponse> proxyState;
     public static final OsObjectSchemaInfo expectedObjectSchemaInfo;
 
     static {
         // The field count 15 must equal the number of addPersistedProperty calls below and the count passed
-        // to super in class a; adding a column means changing all three.
+        // to super in class IpResponseColumnInfo; adding a column means changing all three.
         OsObjectSchemaInfo.Builder builder = new OsObjectSchemaInfo.Builder("IpResponse", 15, 0);
         builder.addPersistedProperty("country", RealmFieldType.STRING, false, false, false);
         builder.addPersistedProperty("loc", RealmFieldType.STRING, false, false, false);
@@ -67,7 +67,7 @@ public class s0 extends IpResponse implements RealmObjectProxy, com_lanlevan_mus
     }
 
     // Column indices of the IpResponse table.
-    public static final class a extends ColumnInfo {
+    public static final class IpResponseColumnInfo extends ColumnInfo {
         public long countryIndex;
         public long locIndex;
         public long nameIndex;
@@ -85,7 +85,7 @@ public class s0 extends IpResponse implements RealmObjectProxy, com_lanlevan_mus
         public long jkeyIndex;
         public long maxColumnIndex;
 
-        public a(OsSchemaInfo schemaInfo) {
+        public IpResponseColumnInfo(OsSchemaInfo schemaInfo) {
             // 15 must match the number of index fields assigned below.
             super(15, true);
             OsObjectSchemaInfo objectSchemaInfo = schemaInfo.getObjectSchemaInfo("IpResponse");
@@ -111,8 +111,8 @@ public class s0 extends IpResponse implements RealmObjectProxy, com_lanlevan_mus
 
         @Override
         public final void copy(ColumnInfo rawSrc, ColumnInfo rawDst) {
-            a src = (a) rawSrc;
-            a dst = (a) rawDst;
+            IpResponseColumnInfo src = (IpResponseColumnInfo) rawSrc;
+            IpResponseColumnInfo dst = (IpResponseColumnInfo) rawDst;
             dst.countryIndex = src.countryIndex;
             dst.locIndex = src.locIndex;
             dst.nameIndex = src.nameIndex;
@@ -132,7 +132,7 @@ public class s0 extends IpResponse implements RealmObjectProxy, com_lanlevan_mus
         }
     }
 
-    public s0() {
+    public com_lanlevan_musicdownloader_app_api_IpResponseRealmProxy() {
         this.proxyState.setConstructionFinished();
     }
 
@@ -145,7 +145,7 @@ public class s0 extends IpResponse implements RealmObjectProxy, com_lanlevan_mus
             // the proxy and cleared right after, as the create and copy methods below do in their
             // finally blocks.
             BaseRealm.RealmObjectContext context = (BaseRealm.RealmObjectContext) BaseRealm.objectContext.get();
-            this.columnInfo = (a) context.columnInfo;
+            this.columnInfo = (IpResponseColumnInfo) context.columnInfo;
             this.proxyState = new ProxyState<>(this);
             this.proxyState.realm = context.realm;
             this.proxyState.row = context.row;
@@ -557,19 +557,19 @@ public class s0 extends IpResponse implements RealmObjectProxy, com_lanlevan_mus
         }
     }
 
-    public static a createColumnInfo(OsSchemaInfo schemaInfo) {
-        return new a(schemaInfo);
+    public static IpResponseColumnInfo createColumnInfo(OsSchemaInfo schemaInfo) {
+        return new IpResponseColumnInfo(schemaInfo);
     }
 
     public static IpResponse createOrUpdateUsingJsonObject(Realm realm, JSONObject json, boolean update) throws JSONException {
         // An empty list: no fields are excluded when a new object is created from JSON.
         List<String> list = Collections.emptyList();
-        s0 obj2;
+        com_lanlevan_musicdownloader_app_api_IpResponseRealmProxy obj2;
         if (update) {
             Table table = realm.schema.getTable(IpResponse.class);
             RealmSchema schema = realm.schema;
             schema.checkColumnIndices();
-            a columnInfo = (a) schema.columnIndices.getColumnInfo(IpResponse.class);
+            IpResponseColumnInfo columnInfo = (IpResponseColumnInfo) schema.columnIndices.getColumnInfo(IpResponse.class);
             long colIndex = columnInfo.uniqueIdIndex;
             long rowIndex;
             // A null key in JSON is still a key: the lookup then searches for the row whose
@@ -594,7 +594,7 @@ public class s0 extends IpResponse implements RealmObjectProxy, com_lanlevan_mus
                     context.columnInfo = rowColumnInfo;
                     context.acceptDefaultValue = false;
                     context.excludeFields = excludeFields;
-                    obj2 = new s0();
+                    obj2 = new com_lanlevan_musicdownloader_app_api_IpResponseRealmProxy();
                 } finally {
                     // Clears the thread-local context even if building the proxy throws, so a
                     // later proxy cannot pick up this realm or row.
@@ -614,9 +614,9 @@ public class s0 extends IpResponse implements RealmObjectProxy, com_lanlevan_mus
             } else if (json.isNull("uniqueId")) {
                 // The key is set when the object is created, because its setter refuses later
                 // changes; that is why the field loop below skips uniqueId.
-                obj2 = (s0) realm.createObjectInternal(IpResponse.class, null, true, list);
+                obj2 = (com_lanlevan_musicdownloader_app_api_IpResponseRealmProxy) realm.createObjectInternal(IpResponse.class, null, true, list);
             } else {
-                obj2 = (s0) realm.createObjectInternal(IpResponse.class, json.getString("uniqueId"), true, list);
+                obj2 = (com_lanlevan_musicdownloader_app_api_IpResponseRealmProxy) realm.createObjectInternal(IpResponse.class, json.getString("uniqueId"), true, list);
             }
         }
         // An absent field leaves the stored value untouched, while an explicit JSON null clears
@@ -855,7 +855,7 @@ public class s0 extends IpResponse implements RealmObjectProxy, com_lanlevan_mus
         throw new IllegalArgumentException("JSON object doesn't have the primary key field 'uniqueId'.");
     }
 
-    public static IpResponse copyOrUpdate(Realm realm, a columnInfo, IpResponse object, boolean update, Map<RealmModel, RealmObjectProxy> cache, Set<ImportFlag> flags) {
+    public static IpResponse copyOrUpdate(Realm realm, IpResponseColumnInfo columnInfo, IpResponse object, boolean update, Map<RealmModel, RealmObjectProxy> cache, Set<ImportFlag> flags) {
         // An object already bound to a realm needs no copy, as long as it belongs to the same
         // thread and the same file path.
         if ((object instanceof RealmObjectProxy) && ((RealmObjectProxy) object).realmGet$proxyState().realm != null) {
@@ -895,7 +895,7 @@ public class s0 extends IpResponse implements RealmObjectProxy, com_lanlevan_mus
                     objectContext.columnInfo = columnInfo;
                     objectContext.acceptDefaultValue = false;
                     objectContext.excludeFields = excludeFields;
-                    realmObject = new s0();
+                    realmObject = new com_lanlevan_musicdownloader_app_api_IpResponseRealmProxy();
                     ((Map) cache).put(object, realmObject);
                 } finally {
                     // Clears the thread-local context whatever happens while the proxy is bound.
@@ -964,7 +964,7 @@ public class s0 extends IpResponse implements RealmObjectProxy, com_lanlevan_mus
                 copyContext.columnInfo = copyColumnInfo;
                 copyContext.acceptDefaultValue = false;
                 copyContext.excludeFields = excludeFields;
-                s0 realmObjectCopy = new s0();
+                com_lanlevan_musicdownloader_app_api_IpResponseRealmProxy realmObjectCopy = new com_lanlevan_musicdownloader_app_api_IpResponseRealmProxy();
                 // Clears the context right after the proxy is built; unlike the other paths this
                 // is not in a finally block.
                 copyContext.clear();
@@ -984,10 +984,10 @@ public class s0 extends IpResponse implements RealmObjectProxy, com_lanlevan_mus
         }
         // Exact class match, so a plain IpResponse is never equal to a proxy even with identical
         // values.
-        if (o == null || s0.class != o.getClass()) {
+        if (o == null || com_lanlevan_musicdownloader_app_api_IpResponseRealmProxy.class != o.getClass()) {
             return false;
         }
-        s0 aPost = (s0) o;
+        com_lanlevan_musicdownloader_app_api_IpResponseRealmProxy aPost = (com_lanlevan_musicdownloader_app_api_IpResponseRealmProxy) o;
         String path = this.proxyState.realm.configuration.canonicalPath;
         String otherPath = aPost.proxyState.realm.configuration.canonicalPath;
         if (path == null ? otherPath != null : !path.equals(otherPath)) {

@@ -1,4 +1,4 @@
-package f.a;
+package io.realm;
 
 import android.annotation.TargetApi;
 import android.os.Build;
@@ -39,9 +39,9 @@ import org.json.JSONObject;
  * Realm proxy for PlaylistItem: every accessor reads or writes the row held in proxyState, not the
  * fields inherited from PlaylistItem.
  */
-public class i1 extends com.lanlevan.musicdownloader.app.model.PlaylistItem
+public class com_lanlevan_musicdownloader_app_model_PlaylistItemRealmProxy extends com.lanlevan.musicdownloader.app.model.PlaylistItem
     implements RealmObjectProxy, com_lanlevan_musicdownloader_app_model_PlaylistItemRealmProxyInterface {
-  public static final OsObjectSchemaInfo c;
+  public static final OsObjectSchemaInfo expectedObjectSchemaInfo;
 
   // Schema expected for the PlaylistItem table.
   static {
@@ -60,64 +60,64 @@ public class i1 extends com.lanlevan.musicdownloader.app.model.PlaylistItem
     builder.addPersistedProperty("isFastDl", RealmFieldType.BOOLEAN, false, false, true);
     builder.addPersistedProperty("downloadLinkFast", RealmFieldType.STRING, false, false, false);
     builder.addPersistedProperty("recentlyPlayed", RealmFieldType.DATE, false, false, false);
-    c = builder.build();
+    expectedObjectSchemaInfo = builder.build();
   }
 
   // Column indices of the PlaylistItem table.
-  public static final class a extends ColumnInfo {
-    public long f;
-    public long g;
-    public long h;
-    public long i;
-    public long j;
-    public long k;
-    public long l;
-    public long m;
-    public long e;
+  public static final class PlaylistItemColumnInfo extends ColumnInfo {
+    public long artistIndex;
+    public long imageUrlIndex;
+    public long mediaIdIndex;
+    public long titleIndex;
+    public long trackUrlIndex;
+    public long isFastDlIndex;
+    public long downloadLinkFastIndex;
+    public long recentlyPlayedIndex;
+    public long maxColumnIndex;
 
     /**
      * The 8 passed to super must match the number of columns looked up below; adding a property
      * means changing both.
      */
-    public a(OsSchemaInfo schemaInfo) {
+    public PlaylistItemColumnInfo(OsSchemaInfo schemaInfo) {
       super(8, true);
       OsObjectSchemaInfo objectSchemaInfo = schemaInfo.getObjectSchemaInfo("PlaylistItem");
-      this.f = addColumnDetails("artist", "artist", objectSchemaInfo);
-      this.g = addColumnDetails("imageUrl", "imageUrl", objectSchemaInfo);
-      this.h = addColumnDetails("mediaId", "mediaId", objectSchemaInfo);
-      this.i = addColumnDetails("title", "title", objectSchemaInfo);
-      this.j = addColumnDetails("trackUrl", "trackUrl", objectSchemaInfo);
-      this.k = addColumnDetails("isFastDl", "isFastDl", objectSchemaInfo);
-      this.l = addColumnDetails("downloadLinkFast", "downloadLinkFast", objectSchemaInfo);
-      this.m = addColumnDetails("recentlyPlayed", "recentlyPlayed", objectSchemaInfo);
+      this.artistIndex = addColumnDetails("artist", "artist", objectSchemaInfo);
+      this.imageUrlIndex = addColumnDetails("imageUrl", "imageUrl", objectSchemaInfo);
+      this.mediaIdIndex = addColumnDetails("mediaId", "mediaId", objectSchemaInfo);
+      this.titleIndex = addColumnDetails("title", "title", objectSchemaInfo);
+      this.trackUrlIndex = addColumnDetails("trackUrl", "trackUrl", objectSchemaInfo);
+      this.isFastDlIndex = addColumnDetails("isFastDl", "isFastDl", objectSchemaInfo);
+      this.downloadLinkFastIndex = addColumnDetails("downloadLinkFast", "downloadLinkFast", objectSchemaInfo);
+      this.recentlyPlayedIndex = addColumnDetails("recentlyPlayed", "recentlyPlayed", objectSchemaInfo);
       // Kept in e and passed to OsObjectBuilder so a builder writes into the right table.
-      this.e = objectSchemaInfo.getMaxColumnIndex();
+      this.maxColumnIndex = objectSchemaInfo.getMaxColumnIndex();
     }
 
     @Override
     public final void copy(ColumnInfo src, ColumnInfo dst) {
-      final a src_ = (a) src;
-      final a dst_ = (a) dst;
-      dst_.f = src_.f;
-      dst_.g = src_.g;
-      dst_.h = src_.h;
-      dst_.i = src_.i;
-      dst_.j = src_.j;
-      dst_.k = src_.k;
-      dst_.l = src_.l;
-      dst_.m = src_.m;
-      dst_.e = src_.e;
+      final PlaylistItemColumnInfo src_ = (PlaylistItemColumnInfo) src;
+      final PlaylistItemColumnInfo dst_ = (PlaylistItemColumnInfo) dst;
+      dst_.artistIndex = src_.artistIndex;
+      dst_.imageUrlIndex = src_.imageUrlIndex;
+      dst_.mediaIdIndex = src_.mediaIdIndex;
+      dst_.titleIndex = src_.titleIndex;
+      dst_.trackUrlIndex = src_.trackUrlIndex;
+      dst_.isFastDlIndex = src_.isFastDlIndex;
+      dst_.downloadLinkFastIndex = src_.downloadLinkFastIndex;
+      dst_.recentlyPlayedIndex = src_.recentlyPlayedIndex;
+      dst_.maxColumnIndex = src_.maxColumnIndex;
     }
   }
 
-  public a columnInfo;
+  public PlaylistItemColumnInfo columnInfo;
   public ProxyState<PlaylistItem> proxyState;
 
   /**
    * proxyState is still null here, so this call only works if an initializer in the proxy
    * framework has already filled proxyState.
    */
-  public i1() {
+  public com_lanlevan_musicdownloader_app_model_PlaylistItemRealmProxy() {
     proxyState.setConstructionFinished();
   }
 
@@ -130,10 +130,10 @@ public class i1 extends com.lanlevan.musicdownloader.app.model.PlaylistItem
       return;
     }
 
-    // Reads the thread-local context that the creator filled just before calling new i1();
+    // Reads the thread-local context that the creator filled just before calling new com_lanlevan_musicdownloader_app_model_PlaylistItemRealmProxy();
     // creators clear it in a finally block afterwards.
     final BaseRealm.RealmObjectContext context = (BaseRealm.RealmObjectContext) BaseRealm.objectContext.get();
-    this.columnInfo = (a) context.columnInfo;
+    this.columnInfo = (PlaylistItemColumnInfo) context.columnInfo;
     this.proxyState = new ProxyState<PlaylistItem>(this);
     proxyState.realm = context.realm;
     proxyState.row = context.row;
@@ -146,7 +146,7 @@ public class i1 extends com.lanlevan.musicdownloader.app.model.PlaylistItem
     // Checked before every read and write, so a getter or setter on the wrong thread or on a
     // closed realm fails before touching the row.
     proxyState.realm.checkIfValid();
-    return proxyState.row.getString(columnInfo.f);
+    return proxyState.row.getString(columnInfo.artistIndex);
   }
 
   @Override
@@ -161,25 +161,25 @@ public class i1 extends com.lanlevan.musicdownloader.app.model.PlaylistItem
       if (value == null) {
         // The trailing true writes the value as a default, so it is not recorded as a change from
         // the caller.
-        proxyState.row.getTable().setNull(columnInfo.f, proxyState.row.getIndex(), true);
+        proxyState.row.getTable().setNull(columnInfo.artistIndex, proxyState.row.getIndex(), true);
       } else {
-        proxyState.row.getTable().setString(columnInfo.f, proxyState.row.getIndex(), value, true);
+        proxyState.row.getTable().setString(columnInfo.artistIndex, proxyState.row.getIndex(), value, true);
       }
       return;
     }
     proxyState.realm.checkIfValid();
     if (value == null) {
       // A null value clears the cell instead of storing a string.
-      proxyState.row.setNull(columnInfo.f);
+      proxyState.row.setNull(columnInfo.artistIndex);
       return;
     }
-    proxyState.row.setString(columnInfo.f, value);
+    proxyState.row.setString(columnInfo.artistIndex, value);
   }
 
   @Override
   public String realmGet$imageUrl() {
     proxyState.realm.checkIfValid();
-    return proxyState.row.getString(columnInfo.g);
+    return proxyState.row.getString(columnInfo.imageUrlIndex);
   }
 
   @Override
@@ -189,24 +189,24 @@ public class i1 extends com.lanlevan.musicdownloader.app.model.PlaylistItem
         return;
       }
       if (value == null) {
-        proxyState.row.getTable().setNull(columnInfo.g, proxyState.row.getIndex(), true);
+        proxyState.row.getTable().setNull(columnInfo.imageUrlIndex, proxyState.row.getIndex(), true);
       } else {
-        proxyState.row.getTable().setString(columnInfo.g, proxyState.row.getIndex(), value, true);
+        proxyState.row.getTable().setString(columnInfo.imageUrlIndex, proxyState.row.getIndex(), value, true);
       }
       return;
     }
     proxyState.realm.checkIfValid();
     if (value == null) {
-      proxyState.row.setNull(columnInfo.g);
+      proxyState.row.setNull(columnInfo.imageUrlIndex);
       return;
     }
-    proxyState.row.setString(columnInfo.g, value);
+    proxyState.row.setString(columnInfo.imageUrlIndex, value);
   }
 
   @Override
   public String realmGet$mediaId() {
     proxyState.realm.checkIfValid();
-    return proxyState.row.getString(columnInfo.h);
+    return proxyState.row.getString(columnInfo.mediaIdIndex);
   }
 
   @Override
@@ -225,7 +225,7 @@ public class i1 extends com.lanlevan.musicdownloader.app.model.PlaylistItem
   @Override
   public String realmGet$title() {
     proxyState.realm.checkIfValid();
-    return proxyState.row.getString(columnInfo.i);
+    return proxyState.row.getString(columnInfo.titleIndex);
   }
 
   @Override
@@ -235,24 +235,24 @@ public class i1 extends com.lanlevan.musicdownloader.app.model.PlaylistItem
         return;
       }
       if (value == null) {
-        proxyState.row.getTable().setNull(columnInfo.i, proxyState.row.getIndex(), true);
+        proxyState.row.getTable().setNull(columnInfo.titleIndex, proxyState.row.getIndex(), true);
       } else {
-        proxyState.row.getTable().setString(columnInfo.i, proxyState.row.getIndex(), value, true);
+        proxyState.row.getTable().setString(columnInfo.titleIndex, proxyState.row.getIndex(), value, true);
       }
       return;
     }
     proxyState.realm.checkIfValid();
     if (value == null) {
-      proxyState.row.setNull(columnInfo.i);
+      proxyState.row.setNull(columnInfo.titleIndex);
       return;
     }
-    proxyState.row.setString(columnInfo.i, value);
+    proxyState.row.setString(columnInfo.titleIndex, value);
   }
 
   @Override
   public String realmGet$trackUrl() {
     proxyState.realm.checkIfValid();
-    return proxyState.row.getString(columnInfo.j);
+    return proxyState.row.getString(columnInfo.trackUrlIndex);
   }
 
   @Override
@@ -262,24 +262,24 @@ public class i1 extends com.lanlevan.musicdownloader.app.model.PlaylistItem
         return;
       }
       if (value == null) {
-        proxyState.row.getTable().setNull(columnInfo.j, proxyState.row.getIndex(), true);
+        proxyState.row.getTable().setNull(columnInfo.trackUrlIndex, proxyState.row.getIndex(), true);
       } else {
-        proxyState.row.getTable().setString(columnInfo.j, proxyState.row.getIndex(), value, true);
+        proxyState.row.getTable().setString(columnInfo.trackUrlIndex, proxyState.row.getIndex(), value, true);
       }
       return;
     }
     proxyState.realm.checkIfValid();
     if (value == null) {
-      proxyState.row.setNull(columnInfo.j);
+      proxyState.row.setNull(columnInfo.trackUrlIndex);
       return;
     }
-    proxyState.row.setString(columnInfo.j, value);
+    proxyState.row.setString(columnInfo.trackUrlIndex, value);
   }
 
   @Override
   public boolean realmGet$isFastDl() {
     proxyState.realm.checkIfValid();
-    return proxyState.row.getBoolean(columnInfo.k);
+    return proxyState.row.getBoolean(columnInfo.isFastDlIndex);
   }
 
   @Override
@@ -289,17 +289,17 @@ public class i1 extends com.lanlevan.musicdownloader.app.model.PlaylistItem
         return;
       }
       // No null branch here because the column is a primitive boolean.
-      proxyState.row.getTable().setBoolean(columnInfo.k, proxyState.row.getIndex(), value, true);
+      proxyState.row.getTable().setBoolean(columnInfo.isFastDlIndex, proxyState.row.getIndex(), value, true);
       return;
     }
     proxyState.realm.checkIfValid();
-    proxyState.row.setBoolean(columnInfo.k, value);
+    proxyState.row.setBoolean(columnInfo.isFastDlIndex, value);
   }
 
   @Override
   public String realmGet$downloadLinkFast() {
     proxyState.realm.checkIfValid();
-    return proxyState.row.getString(columnInfo.l);
+    return proxyState.row.getString(columnInfo.downloadLinkFastIndex);
   }
 
   @Override
@@ -309,18 +309,18 @@ public class i1 extends com.lanlevan.musicdownloader.app.model.PlaylistItem
         return;
       }
       if (value == null) {
-        proxyState.row.getTable().setNull(columnInfo.l, proxyState.row.getIndex(), true);
+        proxyState.row.getTable().setNull(columnInfo.downloadLinkFastIndex, proxyState.row.getIndex(), true);
       } else {
-        proxyState.row.getTable().setString(columnInfo.l, proxyState.row.getIndex(), value, true);
+        proxyState.row.getTable().setString(columnInfo.downloadLinkFastIndex, proxyState.row.getIndex(), value, true);
       }
       return;
     }
     proxyState.realm.checkIfValid();
     if (value == null) {
-      proxyState.row.setNull(columnInfo.l);
+      proxyState.row.setNull(columnInfo.downloadLinkFastIndex);
       return;
     }
-    proxyState.row.setString(columnInfo.l, value);
+    proxyState.row.setString(columnInfo.downloadLinkFastIndex, value);
   }
 
   @Override
@@ -328,10 +328,10 @@ public class i1 extends com.lanlevan.musicdownloader.app.model.PlaylistItem
     proxyState.realm.checkIfValid();
     // The null check comes first so an empty date column returns null rather than a value read
     // from an empty cell.
-    if (proxyState.row.isNull(columnInfo.m)) {
+    if (proxyState.row.isNull(columnInfo.recentlyPlayedIndex)) {
       return null;
     }
-    return proxyState.row.getDate(columnInfo.m);
+    return proxyState.row.getDate(columnInfo.recentlyPlayedIndex);
   }
 
   @Override
@@ -341,22 +341,22 @@ public class i1 extends com.lanlevan.musicdownloader.app.model.PlaylistItem
         return;
       }
       if (value == null) {
-        proxyState.row.getTable().setNull(columnInfo.m, proxyState.row.getIndex(), true);
+        proxyState.row.getTable().setNull(columnInfo.recentlyPlayedIndex, proxyState.row.getIndex(), true);
       } else {
-        proxyState.row.getTable().setDate(columnInfo.m, proxyState.row.getIndex(), value, true);
+        proxyState.row.getTable().setDate(columnInfo.recentlyPlayedIndex, proxyState.row.getIndex(), value, true);
       }
       return;
     }
     proxyState.realm.checkIfValid();
     if (value == null) {
-      proxyState.row.setNull(columnInfo.m);
+      proxyState.row.setNull(columnInfo.recentlyPlayedIndex);
       return;
     }
-    proxyState.row.setDate(columnInfo.m, value);
+    proxyState.row.setDate(columnInfo.recentlyPlayedIndex, value);
   }
 
-  public static a createColumnInfo(OsSchemaInfo schemaInfo) {
-    return new a(schemaInfo);
+  public static PlaylistItemColumnInfo createColumnInfo(OsSchemaInfo schemaInfo) {
+    return new PlaylistItemColumnInfo(schemaInfo);
   }
 
   /**
@@ -371,7 +371,7 @@ public class i1 extends com.lanlevan.musicdownloader.app.model.PlaylistItem
       Table table = realm.schema.getTable(PlaylistItem.class);
       RealmSchema realmSchema = realm.schema;
       realmSchema.checkColumnIndices();
-      long pkColumnIndex = ((a) realmSchema.columnIndices.getColumnInfo(PlaylistItem.class)).h;
+      long pkColumnIndex = ((PlaylistItemColumnInfo) realmSchema.columnIndices.getColumnInfo(PlaylistItem.class)).mediaIdIndex;
       long rowIndex;
       // A JSON null key looks up the row whose key is null, through the single-argument overload.
       if (json.isNull("mediaId")) {
@@ -392,7 +392,7 @@ public class i1 extends com.lanlevan.musicdownloader.app.model.PlaylistItem
           objectContext.columnInfo = rowColumnInfo;
           objectContext.acceptDefaultValue = false;
           objectContext.excludeFields = Collections.<String> emptyList();
-          obj = new i1();
+          obj = new com_lanlevan_musicdownloader_app_model_PlaylistItemRealmProxy();
         } finally {
           // Clears the thread-local context even if proxy construction throws, so the next object
           // does not reuse this row.
@@ -405,9 +405,9 @@ public class i1 extends com.lanlevan.musicdownloader.app.model.PlaylistItem
       // matching row this check is skipped.
       if (json.has("mediaId")) {
         if (json.isNull("mediaId")) {
-          obj = (i1) realm.createObjectInternal(PlaylistItem.class, null, true, excludeFields);
+          obj = (com_lanlevan_musicdownloader_app_model_PlaylistItemRealmProxy) realm.createObjectInternal(PlaylistItem.class, null, true, excludeFields);
         } else {
-          obj = (i1) realm.createObjectInternal(PlaylistItem.class, json.getString("mediaId"), true, excludeFields);
+          obj = (com_lanlevan_musicdownloader_app_model_PlaylistItemRealmProxy) realm.createObjectInternal(PlaylistItem.class, json.getString("mediaId"), true, excludeFields);
         }
       } else {
         throw new IllegalArgumentException("JSON object doesn't have the primary key field 'mediaId'.");
@@ -461,7 +461,7 @@ public class i1 extends com.lanlevan.musicdownloader.app.model.PlaylistItem
         obj.realmSet$recentlyPlayed(null);
       } else {
         Object timestamp = json.get("recentlyPlayed");
-        // A date may come as a formatted string or as epoch milliseconds, e.g. 1000 gives one
+        // A date may come as a formatted string or as epoch milliseconds, e.imageUrlIndex. 1000 gives one
         // second after the epoch.
         if (timestamp instanceof String) {
           obj.realmSet$recentlyPlayed(JsonUtils.stringToDate((String) timestamp));
@@ -571,7 +571,7 @@ public class i1 extends com.lanlevan.musicdownloader.app.model.PlaylistItem
    * Copies object into realm, or updates the row with the same key when update is true; cache maps
    * each source object to its managed copy so an object reached twice is copied once.
    */
-  public static PlaylistItem copyOrUpdate(Realm realm, a columnInfo, PlaylistItem object, boolean update, Map<RealmModel, RealmObjectProxy> cache, Set<ImportFlag> flags) {
+  public static PlaylistItem copyOrUpdate(Realm realm, PlaylistItemColumnInfo columnInfo, PlaylistItem object, boolean update, Map<RealmModel, RealmObjectProxy> cache, Set<ImportFlag> flags) {
     if (object instanceof RealmObjectProxy) {
       RealmObjectProxy proxy = (RealmObjectProxy) object;
       if (proxy.realmGet$proxyState().realm != null) {
@@ -597,7 +597,7 @@ public class i1 extends com.lanlevan.musicdownloader.app.model.PlaylistItem
     boolean canUpdate = update;
     if (canUpdate) {
       Table table = realm.schema.getTable(PlaylistItem.class);
-      long pkColumnIndex = columnInfo.h;
+      long pkColumnIndex = columnInfo.mediaIdIndex;
       long rowIndex;
       String value = object.realmGet$mediaId();
       if (value == null) {
@@ -616,7 +616,7 @@ public class i1 extends com.lanlevan.musicdownloader.app.model.PlaylistItem
           objectContext.columnInfo = columnInfo;
           objectContext.acceptDefaultValue = false;
           objectContext.excludeFields = Collections.<String> emptyList();
-          realmObject = new i1();
+          realmObject = new com_lanlevan_musicdownloader_app_model_PlaylistItemRealmProxy();
           ((Map) cache).put(object, realmObject);
         } finally {
           objectContext.clear();
@@ -627,15 +627,15 @@ public class i1 extends com.lanlevan.musicdownloader.app.model.PlaylistItem
     if (canUpdate) {
       // Write the new values over the existing row.
       Table table = realm.schema.getTable(PlaylistItem.class);
-      OsObjectBuilder builder = new OsObjectBuilder(table, columnInfo.e, flags);
-      builder.addString(columnInfo.f, object.realmGet$artist());
-      builder.addString(columnInfo.g, object.realmGet$imageUrl());
-      builder.addString(columnInfo.h, object.realmGet$mediaId());
-      builder.addString(columnInfo.i, object.realmGet$title());
-      builder.addString(columnInfo.j, object.realmGet$trackUrl());
-      builder.addBoolean(columnInfo.k, Boolean.valueOf(object.realmGet$isFastDl()));
-      builder.addString(columnInfo.l, object.realmGet$downloadLinkFast());
-      builder.addDate(columnInfo.m, object.realmGet$recentlyPlayed());
+      OsObjectBuilder builder = new OsObjectBuilder(table, columnInfo.maxColumnIndex, flags);
+      builder.addString(columnInfo.artistIndex, object.realmGet$artist());
+      builder.addString(columnInfo.imageUrlIndex, object.realmGet$imageUrl());
+      builder.addString(columnInfo.mediaIdIndex, object.realmGet$mediaId());
+      builder.addString(columnInfo.titleIndex, object.realmGet$title());
+      builder.addString(columnInfo.trackUrlIndex, object.realmGet$trackUrl());
+      builder.addBoolean(columnInfo.isFastDlIndex, Boolean.valueOf(object.realmGet$isFastDl()));
+      builder.addString(columnInfo.downloadLinkFastIndex, object.realmGet$downloadLinkFast());
+      builder.addDate(columnInfo.recentlyPlayedIndex, object.realmGet$recentlyPlayed());
       // updateExistingObject writes over the existing row; with an existing key only the values change, not which row
       // it is.
       builder.updateExistingObject();
@@ -646,15 +646,15 @@ public class i1 extends com.lanlevan.musicdownloader.app.model.PlaylistItem
       } else {
         // Create a new row and wrap it in a proxy.
         Table table = realm.schema.getTable(PlaylistItem.class);
-        OsObjectBuilder builder = new OsObjectBuilder(table, columnInfo.e, flags);
-        builder.addString(columnInfo.f, object.realmGet$artist());
-        builder.addString(columnInfo.g, object.realmGet$imageUrl());
-        builder.addString(columnInfo.h, object.realmGet$mediaId());
-        builder.addString(columnInfo.i, object.realmGet$title());
-        builder.addString(columnInfo.j, object.realmGet$trackUrl());
-        builder.addBoolean(columnInfo.k, Boolean.valueOf(object.realmGet$isFastDl()));
-        builder.addString(columnInfo.l, object.realmGet$downloadLinkFast());
-        builder.addDate(columnInfo.m, object.realmGet$recentlyPlayed());
+        OsObjectBuilder builder = new OsObjectBuilder(table, columnInfo.maxColumnIndex, flags);
+        builder.addString(columnInfo.artistIndex, object.realmGet$artist());
+        builder.addString(columnInfo.imageUrlIndex, object.realmGet$imageUrl());
+        builder.addString(columnInfo.mediaIdIndex, object.realmGet$mediaId());
+        builder.addString(columnInfo.titleIndex, object.realmGet$title());
+        builder.addString(columnInfo.trackUrlIndex, object.realmGet$trackUrl());
+        builder.addBoolean(columnInfo.isFastDlIndex, Boolean.valueOf(object.realmGet$isFastDl()));
+        builder.addString(columnInfo.downloadLinkFastIndex, object.realmGet$downloadLinkFast());
+        builder.addDate(columnInfo.recentlyPlayedIndex, object.realmGet$recentlyPlayed());
         // a inserts a new row; it fails if a row with the same mediaId already exists, since that
         // case is only handled when update is true.
         UncheckedRow row = builder.createNewObject();
@@ -667,7 +667,7 @@ public class i1 extends com.lanlevan.musicdownloader.app.model.PlaylistItem
         newObjectContext.columnInfo = rowColumnInfo;
         newObjectContext.acceptDefaultValue = false;
         newObjectContext.excludeFields = Collections.<String> emptyList();
-        i1 newProxy = new i1();
+        com_lanlevan_musicdownloader_app_model_PlaylistItemRealmProxy newProxy = new com_lanlevan_musicdownloader_app_model_PlaylistItemRealmProxy();
         // Cleared straight after construction; this path has no finally, so an exception while
         // constructing would leave the context set.
         newObjectContext.clear();
@@ -696,7 +696,7 @@ public class i1 extends com.lanlevan.musicdownloader.app.model.PlaylistItem
     int result = 17;
     result = 31 * result + ((realmName != null) ? realmName.hashCode() : 0);
     result = 31 * result + ((tableName != null) ? tableName.hashCode() : 0);
-    // Folds the 64-bit row index into 32 bits, e.g. 2^32 + 5 gives 1 ^ 5 = 4.
+    // Folds the 64-bit row index into 32 bits, e.imageUrlIndex. 2^32 + 5 gives 1 ^ 5 = 4.
     result = 31 * result + (int) (rowIndex ^ (rowIndex >>> 32));
     return result;
   }
@@ -705,9 +705,9 @@ public class i1 extends com.lanlevan.musicdownloader.app.model.PlaylistItem
   public boolean equals(Object o) {
     if (this == o) return true;
     // Exact class match: a plain PlaylistItem never equals a proxy, even with the same values.
-    if (o == null || i1.class != o.getClass()) return false;
+    if (o == null || com_lanlevan_musicdownloader_app_model_PlaylistItemRealmProxy.class != o.getClass()) return false;
 
-    i1 aPlaylistItem = (i1)o;
+    com_lanlevan_musicdownloader_app_model_PlaylistItemRealmProxy aPlaylistItem = (com_lanlevan_musicdownloader_app_model_PlaylistItemRealmProxy)o;
 
     String path = proxyState.realm.configuration.canonicalPath;
     String otherPath = aPlaylistItem.proxyState.realm.configuration.canonicalPath;
