@@ -309,7 +309,7 @@ public class AudioPlayerService extends Service {
             }
         };
         CustomActionNotification customActionNotification = new CustomActionNotification(context, songItemsList);
-        playerNotificationManager = new PlayerNotificationManager(context, "music_downloader_playback_channel_mp3juice_bajol", 19912, mediaDescriptionAdapter, customActionNotification);
+        playerNotificationManager = new PlayerNotificationManager(context, C.PLAYBACK_CHANNEL_ID, C.PLAYBACK_NOTIFICATION_ID, mediaDescriptionAdapter, customActionNotification);
         playerNotificationManager.setNotificationListener(notificationListener);
 
         player.setVolume(volume);
@@ -320,7 +320,7 @@ public class AudioPlayerService extends Service {
         playerNotificationManager.setPlayer(player);
 
         try {
-            mediaSession = new MediaSessionCompat(context, "music_downloader_session_mp3juice_bajol");
+            mediaSession = new MediaSessionCompat(context, C.MEDIA_SESSION_TAG);
             mediaSession.setActive(true);
             playerNotificationManager.setMediaSessionToken(mediaSession.getSessionToken());
 
