@@ -112,9 +112,6 @@ public class LibraryActivity extends AppCompatActivity implements ServiceConnect
         System.loadLibrary("realm-lib-sok");
     }
 
-    // value of Context.RECEIVER_NOT_EXPORTED (API 33)
-    private static final int RECEIVER_NOT_EXPORTED_FLAG = 0x4;
-
     // UI COMPONENTS
     public Toolbar toolbar;
     public SearchView searchView;
@@ -977,7 +974,7 @@ public class LibraryActivity extends AppCompatActivity implements ServiceConnect
             // overload with that flag applies; older versions use the two-argument form.
             if (Build.VERSION.SDK_INT >= 33) {
                 registerReceiver(downloadReceiver,
-                        downloadReceiverIntent, RECEIVER_NOT_EXPORTED_FLAG);
+                        downloadReceiverIntent, Context.RECEIVER_NOT_EXPORTED);
             } else {
                 registerReceiver(downloadReceiver,
                         downloadReceiverIntent);

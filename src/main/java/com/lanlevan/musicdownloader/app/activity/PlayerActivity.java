@@ -888,7 +888,7 @@ public class PlayerActivity extends AppCompatActivity implements ServiceConnecti
     private void registerAppReceiver(BroadcastReceiver receiver, IntentFilter filter) {
         if (Build.VERSION.SDK_INT >= 33) {
             // Context.RECEIVER_NOT_EXPORTED: only this app and the system may deliver.
-            registerReceiver(receiver, filter, 0x4);
+            registerReceiver(receiver, filter, Context.RECEIVER_NOT_EXPORTED);
         } else {
             registerReceiver(receiver, filter);
         }

@@ -338,11 +338,9 @@ public class AudioPlayerService extends Service {
         }catch (Exception e){}
     }
 
-    private static final int RECEIVER_NOT_EXPORTED_FLAG = 0x4;
-
     private void registerPlayerReceiver(BroadcastReceiver receiver, IntentFilter intentFilter) {
         if (Build.VERSION.SDK_INT >= 33) {
-            registerReceiver(receiver, intentFilter, RECEIVER_NOT_EXPORTED_FLAG);
+            registerReceiver(receiver, intentFilter, Context.RECEIVER_NOT_EXPORTED);
         } else {
             registerReceiver(receiver, intentFilter);
         }
