@@ -35,7 +35,7 @@ public class ArtistPlayerEventListener implements Player.EventListener {
         if (activity.playerService.currentSongList() != null) {
             // The current window index is assumed to be a valid position in the service's song
             // list.
-            final MediaItem item = (MediaItem) activity.playerService.currentSongList().get(activity.player.getCurrentWindowIndex());
+            final MediaItem item = activity.playerService.currentSongList().get(activity.player.getCurrentWindowIndex());
             DataUtils.recordPlay(item);
         }
     }

@@ -1,7 +1,6 @@
 package app.callbacks;
 
 import com.lanlevan.musicdownloader.app.activity.BrowseplaylistsongsActivity;
-import com.lanlevan.musicdownloader.app.model.MediaItem;
 import com.google.android.exoplayer2.ExoPlaybackException;
 import com.google.android.exoplayer2.PlaybackParameters;
 import com.google.android.exoplayer2.Player;
@@ -31,7 +30,7 @@ public class BrowsePlaylistPlayerListener implements Player.EventListener{
         activity.updatePlayerStatus(activity.player.getPlaybackState());
         // Records a play for the item at the current window index. This assumes the service list
         // lines up with the player windows, and a null list throws here.
-        DataUtils.recordPlay((MediaItem) activity.playerService.currentSongList().get(activity.player.getCurrentWindowIndex()));
+        DataUtils.recordPlay(activity.playerService.currentSongList().get(activity.player.getCurrentWindowIndex()));
     }
 
     @Override

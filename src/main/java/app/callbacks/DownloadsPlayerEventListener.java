@@ -1,7 +1,6 @@
 package app.callbacks;
 
 import com.lanlevan.musicdownloader.app.activity.DownloadsActivity;
-import com.lanlevan.musicdownloader.app.model.MediaItem;
 import com.google.android.exoplayer2.ExoPlaybackException;
 import com.google.android.exoplayer2.PlaybackParameters;
 import com.google.android.exoplayer2.Player;
@@ -27,7 +26,7 @@ public class DownloadsPlayerEventListener implements Player.EventListener {
      public void onTracksChanged(TrackGroupArray trackGroups, TrackSelectionArray trackSelections) {
           activity.onPlayerStateChanged(activity.player.getPlaybackState());
           if (activity.audioService.currentSongList() != null) {
-               DataUtils.recordPlay((MediaItem) activity.audioService.currentSongList().get(activity.player.getCurrentWindowIndex()));
+               DataUtils.recordPlay(activity.audioService.currentSongList().get(activity.player.getCurrentWindowIndex()));
           }
      }
 

@@ -1,7 +1,6 @@
 package app.callbacks;
 
 import com.lanlevan.musicdownloader.app.activity.LibraryActivity;
-import com.lanlevan.musicdownloader.app.model.MediaItem;
 import com.google.android.exoplayer2.ExoPlaybackException;
 import com.google.android.exoplayer2.PlaybackParameters;
 import com.google.android.exoplayer2.Player;
@@ -32,7 +31,7 @@ public class LibraryPlayerListener implements Player.EventListener {
         // audioService.currentSongList() is indexed without a null check, and the window index
         // must fall within it.
         activity.updatePlaybackState(activity.player.getPlaybackState());
-        DataUtils.recordPlay((MediaItem) activity.audioService.currentSongList().get(activity.player.getCurrentWindowIndex()));
+        DataUtils.recordPlay(activity.audioService.currentSongList().get(activity.player.getCurrentWindowIndex()));
     }
 
     @Override

@@ -3,7 +3,6 @@ package app.callbacks;
 import android.view.View;
 
 import com.lanlevan.musicdownloader.app.activity.PlayerActivity;
-import com.lanlevan.musicdownloader.app.model.MediaItem;
 
 /**
  * Shows the lyric tab; when lastLyric matches the current title, case-insensitively, the
@@ -23,10 +22,10 @@ public class LyricTabClickListener implements View.OnClickListener {
         activity.lyricScroll.setVisibility(View.VISIBLE);
         // Exceptions from a missing list or an index outside it are swallowed.
         try {
-            if (!activity.lastLyric.isEmpty() && activity.lastLyric.equalsIgnoreCase(((MediaItem) activity.playerService.currentSongList().get(activity.player.getCurrentWindowIndex())).getTitle())) {
+            if (!activity.lastLyric.isEmpty() && activity.lastLyric.equalsIgnoreCase(activity.playerService.currentSongList().get(activity.player.getCurrentWindowIndex()).getTitle())) {
                 activity.tvLyric.setText(activity.unavailableText);
             } else {
-                PlayerActivity.loadLyric(activity, (MediaItem) activity.playerService.currentSongList().get(activity.player.getCurrentWindowIndex()), activity.ipResponse);
+                PlayerActivity.loadLyric(activity, activity.playerService.currentSongList().get(activity.player.getCurrentWindowIndex()), activity.ipResponse);
             }
         } catch (Exception e) {
         }

@@ -1,7 +1,6 @@
 package app.callbacks;
 
 import com.lanlevan.musicdownloader.app.activity.MixedActivity;
-import com.lanlevan.musicdownloader.app.model.MediaItem;
 import com.google.android.exoplayer2.ExoPlaybackException;
 import com.google.android.exoplayer2.PlaybackParameters;
 import com.google.android.exoplayer2.Player;
@@ -32,7 +31,7 @@ public class MixedPlayerListener implements Player.EventListener {
         // currentSongList is not null-checked here, unlike in the other callbacks, and the current
         // window index has to be within that list.
         activity.updatePlayerState(activity.player.getPlaybackState());
-        DataUtils.recordPlay((MediaItem) activity.boundService.currentSongList().get(activity.player.getCurrentWindowIndex()));
+        DataUtils.recordPlay(activity.boundService.currentSongList().get(activity.player.getCurrentWindowIndex()));
     }
 
     @Override

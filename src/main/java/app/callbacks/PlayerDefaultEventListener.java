@@ -2,7 +2,6 @@ package app.callbacks;
 
 import com.lanlevan.musicdownloader.app.activity.PlayerDefaultActivity;
 import app.data.util.DataUtils;
-import com.lanlevan.musicdownloader.app.model.MediaItem;
 import com.google.android.exoplayer2.ExoPlaybackException;
 import com.google.android.exoplayer2.PlaybackParameters;
 import com.google.android.exoplayer2.Player;
@@ -34,7 +33,7 @@ public class PlayerDefaultEventListener implements Player.EventListener {
             // The current window index is used as an index into the service's song list. This
             // assumes the player's playlist and that list share the same order and length;
             // otherwise get throws.
-            DataUtils.recordPlay((MediaItem) activity.audioPlayerService.currentSongList().get(activity.player.getCurrentWindowIndex()));
+            DataUtils.recordPlay(activity.audioPlayerService.currentSongList().get(activity.player.getCurrentWindowIndex()));
         }
     }
 

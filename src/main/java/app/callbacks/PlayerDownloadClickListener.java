@@ -4,7 +4,6 @@ import android.view.View;
 import android.widget.Toast;
 
 import com.lanlevan.musicdownloader.app.activity.PlayerActivity;
-import com.lanlevan.musicdownloader.app.model.MediaItem;
 
 import app.data.util.DataUtils;
 
@@ -24,11 +23,11 @@ public class PlayerDownloadClickListener implements View.OnClickListener{
             try {
                 // The track is skipped if a download record already exists or its image URL marks
                 // it as offline. Both cases show "already downloaded".
-                if (DataUtils.getDownloadByMediaId(((MediaItem) this.activity.playerService.currentSongList().get(this.activity.player.getCurrentWindowIndex())).getMediaId()) == null
-                        && !((MediaItem) this.activity.playerService.currentSongList().get(this.activity.player.getCurrentWindowIndex())).getImageUrl().contains("offline")){
-                    this.activity.startDownload((MediaItem) this.activity.playerService.currentSongList().get(this.activity.player.getCurrentWindowIndex()));
+                if (DataUtils.getDownloadByMediaId(this.activity.playerService.currentSongList().get(this.activity.player.getCurrentWindowIndex()).getMediaId()) == null
+                        && !this.activity.playerService.currentSongList().get(this.activity.player.getCurrentWindowIndex()).getImageUrl().contains("offline")){
+                    this.activity.startDownload(this.activity.playerService.currentSongList().get(this.activity.player.getCurrentWindowIndex()));
                 }else {
-                    Toast.makeText(this.activity, ((MediaItem) this.activity.playerService.currentSongList().get(this.activity.player.getCurrentWindowIndex())).getTitle()
+                    Toast.makeText(this.activity, this.activity.playerService.currentSongList().get(this.activity.player.getCurrentWindowIndex()).getTitle()
                             + " already downloaded.", Toast.LENGTH_SHORT).show();
                 }
             }catch (Exception ignored){}

@@ -6,7 +6,6 @@ import android.widget.Toast;
 import com.lanlevan.download.mp3juice.R;
 import com.lanlevan.musicdownloader.app.activity.PlayerActivity;
 import app.data.util.DataUtils;
-import com.lanlevan.musicdownloader.app.model.MediaItem;
 
 /**
  * Toggles the current song's favorite state and updates the heart icon to match.
@@ -24,14 +23,14 @@ public class PlayerFavoriteClickListener implements View.OnClickListener {
       try {
          // The current song is the service list entry at the player's window index; both lists
          // must stay aligned.
-         if(DataUtils.getFavoriteByMediaId(((MediaItem) this.activity.playerService.currentSongList().get(activity.player.getCurrentWindowIndex())).getMediaId()) != null){
+         if(DataUtils.getFavoriteByMediaId(this.activity.playerService.currentSongList().get(activity.player.getCurrentWindowIndex()).getMediaId()) != null){
             // toggleFavorite both adds and removes, so the existing-favorite check only picks the
             // icon and the message.
-            DataUtils.toggleFavorite((MediaItem) this.activity.playerService.currentSongList().get(activity.player.getCurrentWindowIndex()));
+            DataUtils.toggleFavorite(this.activity.playerService.currentSongList().get(activity.player.getCurrentWindowIndex()));
             this.activity.ivFavorite.setImageDrawable(this.activity.getResources().getDrawable(R.drawable.ic_favorite_border_black_24dp));
             Toast.makeText(this.activity, "Removed from favorite", Toast.LENGTH_SHORT).show();
          }else{
-            DataUtils.toggleFavorite((MediaItem) this.activity.playerService.currentSongList().get(activity.player.getCurrentWindowIndex()));
+            DataUtils.toggleFavorite(this.activity.playerService.currentSongList().get(activity.player.getCurrentWindowIndex()));
             this.activity.ivFavorite.setImageDrawable(this.activity.getResources().getDrawable(R.drawable.ic_favorite_black_24dp));
             Toast.makeText(this.activity, "Added to favorite", Toast.LENGTH_SHORT).show();
          }

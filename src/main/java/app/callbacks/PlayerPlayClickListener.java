@@ -3,7 +3,6 @@ package app.callbacks;
 import android.view.View;
 
 import com.lanlevan.musicdownloader.app.activity.PlayerActivity;
-import com.lanlevan.musicdownloader.app.model.MediaItem;
 
 /**
  * Opens add-to-playlist for the current item. Any failure, such as a missing list or an index out
@@ -19,7 +18,7 @@ public class PlayerPlayClickListener implements View.OnClickListener{
     @Override
     public void onClick(View view) {
         try {
-            activity.showAddToPlaylist((MediaItem) activity.playerService.currentSongList().get(activity.player.getCurrentWindowIndex()));
+            activity.showAddToPlaylist(activity.playerService.currentSongList().get(activity.player.getCurrentWindowIndex()));
         }catch (Exception ignored){}
     }
 }

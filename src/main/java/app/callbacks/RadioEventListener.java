@@ -2,7 +2,6 @@ package app.callbacks;
 
 import com.lanlevan.musicdownloader.app.activity.RadioActivity;
 import app.data.util.DataUtils;
-import com.lanlevan.musicdownloader.app.model.MediaItem;
 import com.google.android.exoplayer2.ExoPlaybackException;
 import com.google.android.exoplayer2.PlaybackParameters;
 import com.google.android.exoplayer2.Player;
@@ -44,7 +43,7 @@ public class RadioEventListener implements Player.EventListener {
             activity.onPlaybackStateChanged(activity.player.getPlaybackState());
             // Assumes the player's window index matches a position in the service's song list; a
             // mismatch throws.
-            DataUtils.recordPlay((MediaItem) activity.audioService.currentSongList().get(activity.player.getCurrentWindowIndex()));
+            DataUtils.recordPlay(activity.audioService.currentSongList().get(activity.player.getCurrentWindowIndex()));
         }
     }
 

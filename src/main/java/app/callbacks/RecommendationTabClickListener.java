@@ -3,7 +3,6 @@ package app.callbacks;
 import android.view.View;
 
 import com.lanlevan.musicdownloader.app.activity.PlayerActivity;
-import com.lanlevan.musicdownloader.app.model.MediaItem;
 
 /**
  * Switches the player screen to the recommendation tab, loading recommendations for the current
@@ -26,7 +25,7 @@ public class RecommendationTabClickListener implements View.OnClickListener {
         // the tab stays empty.
         try {
             if (siz <= 0) {
-                activity.loadRecommendations(((MediaItem) activity.playerService.currentSongList().get(activity.player.getCurrentWindowIndex())).getMediaId());
+                activity.loadRecommendations(activity.playerService.currentSongList().get(activity.player.getCurrentWindowIndex()).getMediaId());
             } else {
                 PlayerActivity.showRecommendations(activity, activity.recommendations);
             }

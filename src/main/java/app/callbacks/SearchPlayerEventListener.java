@@ -31,7 +31,7 @@ public class SearchPlayerEventListener implements Player.EventListener {
 
         if (activity.audioService.currentSongList() != null) {
             // Assumes the window index is within the current song list; otherwise get throws.
-            MediaItem mediaItem = (MediaItem) activity.audioService.currentSongList().get(activity.player.getCurrentWindowIndex());
+            MediaItem mediaItem = activity.audioService.currentSongList().get(activity.player.getCurrentWindowIndex());
             DataUtils.recordPlay(mediaItem);
         }
     }

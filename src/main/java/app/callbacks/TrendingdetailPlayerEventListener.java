@@ -33,7 +33,7 @@ public class TrendingdetailPlayerEventListener implements Player.EventListener {
         // Without a song list there is nothing to look up, so no play is recorded.
         if (activity.playerService.currentSongList() != null) {
             // The current window index is assumed to be within the service's song list.
-            final MediaItem item = (MediaItem) activity.playerService.currentSongList().get(activity.player.getCurrentWindowIndex());
+            final MediaItem item = activity.playerService.currentSongList().get(activity.player.getCurrentWindowIndex());
             DataUtils.recordPlay(item);
         }
     }

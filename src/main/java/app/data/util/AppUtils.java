@@ -72,7 +72,7 @@ public class AppUtils {
      */
     public static void logPlay(IpResponse ipResponse, MediaItem mediaItem) {
         if (ipResponse != null) {
-            RequestAPI requestAPI = (RequestAPI) ImageLoader.createApi(new Retrofit.Builder(), RequestAPI.class);
+            RequestAPI requestAPI = ImageLoader.createApi(new Retrofit.Builder(), RequestAPI.class);
             requestAPI.getLogsPlay(mediaItem.getTrackUrlForLogsPlays(ipResponse)).enqueue(new Callback<ResponseLogs>() {
                 @Override
                 public void onResponse(Call<ResponseLogs> call, Response<ResponseLogs> response) {
@@ -92,7 +92,7 @@ public class AppUtils {
      */
     public static void logDownload(IpResponse ipResponse, MediaItem mediaItem) {
         if (ipResponse != null) {
-            RequestAPI requestAPI = (RequestAPI) ImageLoader.createApi(new Retrofit.Builder(), RequestAPI.class);
+            RequestAPI requestAPI = ImageLoader.createApi(new Retrofit.Builder(), RequestAPI.class);
             requestAPI.getLogsDownload(mediaItem.getTrackUrlForLogsDownloads(ipResponse)).enqueue(new Callback<ResponseLogs>() {
                 @Override
                 public void onResponse(Call<ResponseLogs> call, Response<ResponseLogs> response) {

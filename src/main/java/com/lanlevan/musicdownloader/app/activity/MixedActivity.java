@@ -284,13 +284,13 @@ public class MixedActivity extends AppCompatActivity implements ServiceConnectio
                 songTitleText.setText("Buffering.. " + boundService.getTitleSongNowPlaying());
 
                 Glide.with(this)
-                        .load(((MediaItem) boundService.currentSongList().get(player.getCurrentWindowIndex())).getImageUrl())
+                        .load(boundService.currentSongList().get(player.getCurrentWindowIndex()).getImageUrl())
                         .placeholder(com.lanlevan.download.mp3juice.R.drawable.ic_musical_note).transform(new CircleCrop()).transition(DrawableTransitionOptions.withCrossFade(100)).into(thumbnailView);
             } else if (state == Player.STATE_READY) {
                 setSongTitle(boundService.getTitleSongNowPlaying());
 
                 Glide.with(this)
-                        .load(((MediaItem) boundService.currentSongList().get(player.getCurrentWindowIndex())).getImageUrl())
+                        .load(boundService.currentSongList().get(player.getCurrentWindowIndex()).getImageUrl())
                         .placeholder(com.lanlevan.download.mp3juice.R.drawable.ic_musical_note).transform(new CircleCrop()).transition(DrawableTransitionOptions.withCrossFade(100)).into(thumbnailView);
             } else if (state == Player.STATE_IDLE) {
                 // In idle and any other state, songTitleText may not exist yet, since it is
@@ -1164,7 +1164,7 @@ public class MixedActivity extends AppCompatActivity implements ServiceConnectio
         if (player != null && boundService.currentSongList() != null && boundService.currentSongList().size() > 0) {
             try {
                 Glide.with(this)
-                        .load(((MediaItem) boundService.currentSongList().get(player.getCurrentWindowIndex())).getImageUrl())
+                        .load(boundService.currentSongList().get(player.getCurrentWindowIndex()).getImageUrl())
                         .placeholder(com.lanlevan.download.mp3juice.R.drawable.ic_musical_note).transform(new CircleCrop()).transition(DrawableTransitionOptions.withCrossFade(100)).into(thumbnailView);
             } catch (Exception e) {
 

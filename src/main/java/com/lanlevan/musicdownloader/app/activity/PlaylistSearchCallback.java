@@ -55,7 +55,7 @@ public class PlaylistSearchCallback implements Callback<ResponseBody> {
                     return;
                 }
             } catch (Exception e) {
-                ((RequestAPI) ImageLoader.createApi(new Retrofit.Builder(), RequestAPI.class)).getSong(ImageLoader.appendTitle((MediaItem) this.songs.get(this.position), new StringBuilder(), " song"), this.activity.ipResponse.getIp(), this.activity.ipResponse.getUniqueId(), this.activity.packageName, this.activity.appVersion, this.activity.ipResponse.getCountry(), this.activity.ipResponse.getJkey()).enqueue(new PlaylistExceptionRetryCallback(this));
+                ImageLoader.createApi(new Retrofit.Builder(), RequestAPI.class).getSong(ImageLoader.appendTitle((MediaItem) this.songs.get(this.position), new StringBuilder(), " song"), this.activity.ipResponse.getIp(), this.activity.ipResponse.getUniqueId(), this.activity.packageName, this.activity.appVersion, this.activity.ipResponse.getCountry(), this.activity.ipResponse.getJkey()).enqueue(new PlaylistExceptionRetryCallback(this));
                 return;
             }
             try {
@@ -129,12 +129,12 @@ public class PlaylistSearchCallback implements Callback<ResponseBody> {
             } catch (Exception e2) {
             }
         } else {
-            ((RequestAPI) ImageLoader.createApi(new Retrofit.Builder(), RequestAPI.class)).getSong(ImageLoader.appendTitle((MediaItem) this.songs.get(this.position), new StringBuilder(), " song"), this.activity.ipResponse.getIp(), this.activity.ipResponse.getUniqueId(), this.activity.packageName, this.activity.appVersion, this.activity.ipResponse.getCountry(), this.activity.ipResponse.getJkey()).enqueue(new PlaylistEmptyResponseRetryCallback(this));
+            ImageLoader.createApi(new Retrofit.Builder(), RequestAPI.class).getSong(ImageLoader.appendTitle((MediaItem) this.songs.get(this.position), new StringBuilder(), " song"), this.activity.ipResponse.getIp(), this.activity.ipResponse.getUniqueId(), this.activity.packageName, this.activity.appVersion, this.activity.ipResponse.getCountry(), this.activity.ipResponse.getJkey()).enqueue(new PlaylistEmptyResponseRetryCallback(this));
         }
     }
 
     @Override
     public void onFailure(Call<ResponseBody> call, Throwable t) {
-        ((RequestAPI) ImageLoader.createApi(new Retrofit.Builder(), RequestAPI.class)).getSong(ImageLoader.appendTitle((MediaItem) this.songs.get(this.position), new StringBuilder(), " song"), this.activity.ipResponse.getIp(), this.activity.ipResponse.getUniqueId(), this.activity.packageName, this.activity.appVersion, this.activity.ipResponse.getCountry(), this.activity.ipResponse.getJkey()).enqueue(new PlaylistFailureRetryCallback(this));
+        ImageLoader.createApi(new Retrofit.Builder(), RequestAPI.class).getSong(ImageLoader.appendTitle((MediaItem) this.songs.get(this.position), new StringBuilder(), " song"), this.activity.ipResponse.getIp(), this.activity.ipResponse.getUniqueId(), this.activity.packageName, this.activity.appVersion, this.activity.ipResponse.getCountry(), this.activity.ipResponse.getJkey()).enqueue(new PlaylistFailureRetryCallback(this));
     }
 }

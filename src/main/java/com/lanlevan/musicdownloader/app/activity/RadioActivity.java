@@ -907,7 +907,7 @@ public class RadioActivity extends AppCompatActivity implements ServiceConnectio
             globalSongs.clear();
 
             Retrofit.Builder httpBuilder = new Retrofit.Builder();
-            RequestAPI api = (RequestAPI) ImageLoader.createApi(httpBuilder, RequestAPI.class);
+            RequestAPI api = ImageLoader.createApi(httpBuilder, RequestAPI.class);
             // ipResponse is checked above, as in loadLocalSongs.
             Call<SongsResponse> responseCall = api.getRadioStation(ipResponse.getPackageName(), ipResponse.getAppVersion(), ipResponse.getJkey());
 
@@ -1015,7 +1015,7 @@ public class RadioActivity extends AppCompatActivity implements ServiceConnectio
                 loadingBar.setVisibility(View.VISIBLE);
 
                 Retrofit.Builder httpBuilder = new Retrofit.Builder();
-                RequestAPI api = (RequestAPI) ImageLoader.createApi(httpBuilder, RequestAPI.class);
+                RequestAPI api = ImageLoader.createApi(httpBuilder, RequestAPI.class);
                 Call<SearchResponse> responseCall = api.getTrendingByCountry(country_code);
 
                 responseCall.enqueue(new Callback<SearchResponse>() {
@@ -1898,7 +1898,7 @@ public class RadioActivity extends AppCompatActivity implements ServiceConnectio
 
         if (mediaItem != null) {
             Retrofit.Builder httpBuilder = new Retrofit.Builder();
-            RequestAPI api = (RequestAPI) ImageLoader.createApi(httpBuilder, RequestAPI.class);
+            RequestAPI api = ImageLoader.createApi(httpBuilder, RequestAPI.class);
 
             Call<SearchResponse> responseCall = api.getRecommendation(mediaItem.getMediaId());
             responseCall.enqueue(new Callback<SearchResponse>() {

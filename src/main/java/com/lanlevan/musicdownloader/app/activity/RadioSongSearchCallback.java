@@ -84,7 +84,7 @@ class RadioSongSearchCallback implements Callback<ResponseBody> {
                 }
             } catch (Exception e) {
                 Retrofit.Builder builder = new Retrofit.Builder();
-                RequestAPI requestAPI = (RequestAPI) ImageLoader.createApi(builder, RequestAPI.class);
+                RequestAPI requestAPI = ImageLoader.createApi(builder, RequestAPI.class);
                 Call<SongResponse> call4 = requestAPI.getSong(
                         ImageLoader.appendTitle((MediaItem) items.get(position), new StringBuilder(), " song"), activity.ipResponse.getIp(),
                         activity.ipResponse.getUniqueId(), activity.packageName, activity.appVersion,
@@ -185,7 +185,7 @@ class RadioSongSearchCallback implements Callback<ResponseBody> {
             // An empty body is not treated as an error. It falls back to the JSON lookup built
             // from the item, with " song" appended.
             Retrofit.Builder builder = new Retrofit.Builder();
-            RequestAPI requestAPI = (RequestAPI) ImageLoader.createApi(builder, RequestAPI.class);
+            RequestAPI requestAPI = ImageLoader.createApi(builder, RequestAPI.class);
             Call<SongResponse> call1 = requestAPI.getSong(
                     ImageLoader.appendTitle((MediaItem) items.get(position), new StringBuilder(), " song"), activity.ipResponse.getIp(),
                     activity.ipResponse.getUniqueId(), activity.packageName, activity.appVersion,
@@ -197,7 +197,7 @@ class RadioSongSearchCallback implements Callback<ResponseBody> {
     @Override
     public void onFailure(Call<ResponseBody> call, Throwable t) {
         Retrofit.Builder builder = new Retrofit.Builder();
-        RequestAPI requestAPI = (RequestAPI) ImageLoader.createApi(builder, RequestAPI.class);
+        RequestAPI requestAPI = ImageLoader.createApi(builder, RequestAPI.class);
         Call<SongResponse> call3 = requestAPI.getSong(ImageLoader.appendTitle((MediaItem) items.get(position), new StringBuilder(), " song"), activity.ipResponse.getIp(),
                 activity.ipResponse.getUniqueId(), activity.packageName, activity.appVersion,
                 activity.ipResponse.getCountry(), activity.ipResponse.getJkey());

@@ -759,7 +759,7 @@ public class SearchActivity extends AppCompatActivity implements ServiceConnecti
 
     public final void loadRecommendations(MediaItem item){
         if (item != null){
-            RequestAPI requestAPI = (RequestAPI) ImageLoader.createApi(new Retrofit.Builder(), RequestAPI.class);
+            RequestAPI requestAPI = ImageLoader.createApi(new Retrofit.Builder(), RequestAPI.class);
             String urlString = item.getMediaId();
             Call<SearchResponse> call = requestAPI.getRecommendation(urlString);
             call.enqueue(new Callback<SearchResponse>() {
@@ -943,7 +943,7 @@ public class SearchActivity extends AppCompatActivity implements ServiceConnecti
         if (player != null && audioService.currentSongList() != null && audioService.currentSongList().size() > 0) {
             try {
                 ((RequestBuilder) ((RequestBuilder) Glide.with(this)
-                        .load(((MediaItem) audioService.currentSongList().get(player.getCurrentWindowIndex())).getImageUrl())
+                        .load(audioService.currentSongList().get(player.getCurrentWindowIndex()).getImageUrl())
                         .placeholder(com.lanlevan.download.mp3juice.R.drawable.ic_musical_note)).transform(new CircleCrop())).transition(DrawableTransitionOptions.withCrossFade(100)).into(thumbnailView);
             } catch (Exception e){}
         } else {
@@ -985,12 +985,12 @@ public class SearchActivity extends AppCompatActivity implements ServiceConnecti
             if (playbackState == com.google.android.exoplayer2.Player.STATE_READY){
                 setNowPlayingTitle(audioService.getTitleSongNowPlaying());
                 ((RequestBuilder) ((RequestBuilder) Glide.with(this)
-                        .load(((MediaItem) audioService.currentSongList().get(player.getCurrentWindowIndex())).getImageUrl())
+                        .load(audioService.currentSongList().get(player.getCurrentWindowIndex()).getImageUrl())
                         .placeholder(com.lanlevan.download.mp3juice.R.drawable.ic_musical_note)).transform(new CircleCrop())).transition(DrawableTransitionOptions.withCrossFade(100)).into(thumbnailView);
             } else if (playbackState == com.google.android.exoplayer2.Player.STATE_BUFFERING){
                 titleView.setText("Buffering.. " + audioService.getTitleSongNowPlaying());
                 ((RequestBuilder) ((RequestBuilder) Glide.with(this)
-                        .load(((MediaItem) audioService.currentSongList().get(player.getCurrentWindowIndex())).getImageUrl())
+                        .load(audioService.currentSongList().get(player.getCurrentWindowIndex()).getImageUrl())
                         .placeholder(com.lanlevan.download.mp3juice.R.drawable.ic_musical_note)).transform(new CircleCrop())).transition(DrawableTransitionOptions.withCrossFade(100)).into(thumbnailView);
             } else if (playbackState == com.google.android.exoplayer2.Player.STATE_IDLE){
                 if (titleView != null) titleView.setText("Player is idle. Try to play a song!");
@@ -1509,7 +1509,7 @@ public class SearchActivity extends AppCompatActivity implements ServiceConnecti
     public static void searchServer(SearchActivity activity, String searchQuery, String serverNumber){
         if (activity.appConfig != null && activity.appConfig.isMainSearch()) {
             activity.noDataView.setText("Please wait..");
-            RequestAPI requestAPI = (RequestAPI) ImageLoader.createApi(new Retrofit.Builder(), RequestAPI.class);
+            RequestAPI requestAPI = ImageLoader.createApi(new Retrofit.Builder(), RequestAPI.class);
 
             if (serverNumber.equalsIgnoreCase("1")){
                 if (activity.server1Items.size() <= 0) {
@@ -1576,7 +1576,7 @@ public class SearchActivity extends AppCompatActivity implements ServiceConnecti
         server7Items.clear();
         server8Items.clear();
         server9Items.clear();
-        RequestAPI requestAPI = (RequestAPI) ImageLoader.createApi(new Retrofit.Builder(), RequestAPI.class);
+        RequestAPI requestAPI = ImageLoader.createApi(new Retrofit.Builder(), RequestAPI.class);
 
         Call<SearchResponse> call = requestAPI.getSearchFile(searchQuery, DataUtils.getStringPref("uid"), packageName, appVersion);
         call.enqueue(new Callback<SearchResponse>() {

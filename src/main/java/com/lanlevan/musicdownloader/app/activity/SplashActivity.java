@@ -195,7 +195,7 @@ public class SplashActivity extends AppCompatActivity {
 
     public final void fetchAppConfig() {
         Retrofit.Builder retrofitBuilder = new Retrofit.Builder();
-        RequestAPI requestAPI = (RequestAPI) ImageLoader.createApi(retrofitBuilder, RequestAPI.class);
+        RequestAPI requestAPI = ImageLoader.createApi(retrofitBuilder, RequestAPI.class);
         Call<ConfApp> call = requestAPI.getConfApp(appVersion);
         call.enqueue(new ConfAppCallback(this, requestAPI));
     }
@@ -204,7 +204,7 @@ public class SplashActivity extends AppCompatActivity {
     public final void sendLaunchLogs(IpResponse ipResponse, String launchType) {
         if (ipResponse != null) {
             Retrofit.Builder retrofitBuilder = new Retrofit.Builder();
-            RequestAPI requestAPI = (RequestAPI) ImageLoader.createApi(retrofitBuilder, RequestAPI.class);
+            RequestAPI requestAPI = ImageLoader.createApi(retrofitBuilder, RequestAPI.class);
             Call<ResponseLogs> call = requestAPI.getLogs(DataUtils.getStringPref("uid"), ipResponse.getName(),
                     ipResponse.getPackageName(), ipResponse.getAppVersion(), launchType);
             call.enqueue(new Callback<ResponseLogs>() {
@@ -368,7 +368,7 @@ public class SplashActivity extends AppCompatActivity {
         if (DataUtils.getStringPref("public_ip") != null) {
             String ipPublic = DataUtils.getStringPref("public_ip");
             Retrofit.Builder retrofitBuilder = new Retrofit.Builder();
-            RequestAPI requestAPI = (RequestAPI) ImageLoader.createApi(retrofitBuilder, RequestAPI.class);
+            RequestAPI requestAPI = ImageLoader.createApi(retrofitBuilder, RequestAPI.class);
             Call<IpResponse> call = requestAPI.getIpDetail(ipPublic, DataUtils.getStringPref("uid"),
                     activity.getPackageName(), activity.appVersion);
             call.enqueue(new IpResponseCallback(activity));

@@ -156,7 +156,7 @@ public class TrendingdetailActivity extends AppCompatActivity implements Service
         if (mediaAdapter != null) {
             mediaAdapter.notifyDataSetChanged();
         }
-        RequestAPI requestAPI = (RequestAPI) ImageLoader.createApi(new Retrofit.Builder(), RequestAPI.class);
+        RequestAPI requestAPI = ImageLoader.createApi(new Retrofit.Builder(), RequestAPI.class);
         Call<SearchResponse> call = requestAPI.getTrendingByCountry(iso);
         call.enqueue(new Callback<SearchResponse>() {
             @Override
@@ -404,10 +404,10 @@ public class TrendingdetailActivity extends AppCompatActivity implements Service
         try {
             if (state == Player.STATE_BUFFERING) {
                 songTitleText.setText("Buffering.. " + playerService.getTitleSongNowPlaying());
-                Glide.with(this).load(((MediaItem) playerService.currentSongList().get(player.getCurrentWindowIndex())).getImageUrl()).placeholder(R.drawable.ic_musical_note).transform(new CircleCrop()).transition(DrawableTransitionOptions.withCrossFade(100)).into(thumbnailView);
+                Glide.with(this).load(playerService.currentSongList().get(player.getCurrentWindowIndex()).getImageUrl()).placeholder(R.drawable.ic_musical_note).transform(new CircleCrop()).transition(DrawableTransitionOptions.withCrossFade(100)).into(thumbnailView);
             } else if (state == Player.STATE_READY) {
                 showSongTitle(playerService.getTitleSongNowPlaying());
-                Glide.with(this).load(((MediaItem) playerService.currentSongList().get(player.getCurrentWindowIndex())).getImageUrl()).placeholder(R.drawable.ic_musical_note).transform(new CircleCrop()).transition(DrawableTransitionOptions.withCrossFade(100)).into(thumbnailView);
+                Glide.with(this).load(playerService.currentSongList().get(player.getCurrentWindowIndex()).getImageUrl()).placeholder(R.drawable.ic_musical_note).transform(new CircleCrop()).transition(DrawableTransitionOptions.withCrossFade(100)).into(thumbnailView);
             } else if (state == Player.STATE_IDLE) {
                 if (songTitleText != null) {
                     songTitleText.setText("Player is idle. Try to play a song!");
@@ -556,7 +556,7 @@ public class TrendingdetailActivity extends AppCompatActivity implements Service
         // service's song list. With no player or an empty list, the bundled icon is used instead.
         if (player != null && playerService.currentSongList() != null && playerService.currentSongList().size() > 0) {
             try {
-                Glide.with(this).load(((MediaItem) playerService.currentSongList().get(player.getCurrentWindowIndex())).getImageUrl()).placeholder(R.drawable.ic_musical_note).transform(new CircleCrop()).transition(DrawableTransitionOptions.withCrossFade(100)).into(thumbnailView);
+                Glide.with(this).load(playerService.currentSongList().get(player.getCurrentWindowIndex()).getImageUrl()).placeholder(R.drawable.ic_musical_note).transform(new CircleCrop()).transition(DrawableTransitionOptions.withCrossFade(100)).into(thumbnailView);
             } catch (Exception ignored) {}
         } else {
             try {
@@ -960,7 +960,7 @@ public class TrendingdetailActivity extends AppCompatActivity implements Service
      */
     public final void loadRecommendations(final MediaItem mediaItem) {
         if (mediaItem != null) {
-            RequestAPI requestAPI = (RequestAPI) ImageLoader.createApi(new Retrofit.Builder(), RequestAPI.class);
+            RequestAPI requestAPI = ImageLoader.createApi(new Retrofit.Builder(), RequestAPI.class);
             Call<SearchResponse> call = requestAPI.getRecommendation(mediaItem.getMediaId());
             call.enqueue(new Callback<SearchResponse>() {
                 @Override
