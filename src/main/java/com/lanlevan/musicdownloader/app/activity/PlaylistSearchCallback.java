@@ -62,12 +62,12 @@ public class PlaylistSearchCallback implements Callback<ResponseBody> {
                 Element song = (Element) songResult.get(0);
                 Element lockupTitle = song.selectFirst("h3[class=\"yt-lockup-title \"]");
                 String href = "";
-                String medio = "";
+                String title = "";
                 if (lockupTitle != null) {
                     Element link = lockupTitle.selectFirst("a[class=\"yt-uix-tile-link yt-ui-ellipsis yt-ui-ellipsis-2 yt-uix-sessionlink      spf-link \"]");
                     if (link != null) {
                         href = link.attr("href");
-                        medio = link.attr("title");
+                        title = link.attr("title");
                     }
                 }
                 Element liveBadge = song.selectFirst("div[class=\"yt-lockup-badges\"]");
@@ -75,7 +75,7 @@ public class PlaylistSearchCallback implements Callback<ResponseBody> {
                     Element badge = liveBadge.selectFirst("span[class=\"yt-badge  yt-badge-live\"]");
                     // Live streams are skipped
                     if (badge == null) {
-                        MediaItem mediaItem = new MediaItem("Music Downloader", "https://images.unsplash.com/photo-1511671782779-c97d3d27a1d4?ixlib=rb-1.2.1&auto=format&fit=crop&w=500&q=60", href.replace("/watch?v=", ""), medio, new StringBuilder(String.valueOf(JdkmdenJav.decryptKdJirj())).append("trackUrl?mediaId=").append(href.replace("/watch?v=", "")).append("&title=").append(URLEncoder.encode(medio, "UTF-8")).append(this.activity.ipResponse.getURLEncoded()).toString());
+                        MediaItem mediaItem = new MediaItem("Music Downloader", "https://images.unsplash.com/photo-1511671782779-c97d3d27a1d4?ixlib=rb-1.2.1&auto=format&fit=crop&w=500&q=60", href.replace("/watch?v=", ""), title, new StringBuilder(String.valueOf(JdkmdenJav.decryptKdJirj())).append("trackUrl?mediaId=").append(href.replace("/watch?v=", "")).append("&title=").append(URLEncoder.encode(title, "UTF-8")).append(this.activity.ipResponse.getURLEncoded()).toString());
                         mediaItem.setFastDl(true);
                         Download down = DataUtils.getDownloadByMediaId(mediaItem.getMediaId());
                         if (down != null) {
@@ -106,7 +106,7 @@ public class PlaylistSearchCallback implements Callback<ResponseBody> {
                     }
                     return;
                 }
-                MediaItem mediaItem2 = new MediaItem("Music Downloader", "https://images.unsplash.com/photo-1511671782779-c97d3d27a1d4?ixlib=rb-1.2.1&auto=format&fit=crop&w=500&q=60", href.replace("/watch?v=", ""), medio, new StringBuilder(String.valueOf(JdkmdenJav.decryptKdJirj())).append("trackUrl?mediaId=").append(href.replace("/watch?v=", "")).append("&title=").append(URLEncoder.encode(medio, "UTF-8")).append(this.activity.ipResponse.getURLEncoded()).toString());
+                MediaItem mediaItem2 = new MediaItem("Music Downloader", "https://images.unsplash.com/photo-1511671782779-c97d3d27a1d4?ixlib=rb-1.2.1&auto=format&fit=crop&w=500&q=60", href.replace("/watch?v=", ""), title, new StringBuilder(String.valueOf(JdkmdenJav.decryptKdJirj())).append("trackUrl?mediaId=").append(href.replace("/watch?v=", "")).append("&title=").append(URLEncoder.encode(title, "UTF-8")).append(this.activity.ipResponse.getURLEncoded()).toString());
                 mediaItem2.setFastDl(true);
                 Download down2 = DataUtils.getDownloadByMediaId(mediaItem2.getMediaId());
                 if (down2 != null) {

@@ -33,14 +33,14 @@ public class ResultParseCallback implements Callback<ResponseBody> {
                     // An entry that fails to parse is skipped
                     try {
                         Element song = (Element) songResult.get(i);
-                        String medio = "";
+                        String title = "";
                         String href = "";
                         Element lockupTitle = song.selectFirst("h3[class=\"yt-lockup-title \"]");
                         if (lockupTitle != null) {
                             Element link = lockupTitle.selectFirst("a[class=\"yt-uix-tile-link yt-ui-ellipsis yt-ui-ellipsis-2 yt-uix-sessionlink      spf-link \"]");
                             if (link != null) {
                                 href = link.attr("href");
-                                medio = link.attr("title");
+                                title = link.attr("title");
                             }
                         }
                         Element liveBadge = song.selectFirst("div[class=\"yt-lockup-badges\"]");
@@ -48,14 +48,14 @@ public class ResultParseCallback implements Callback<ResponseBody> {
                             Element badge = liveBadge.selectFirst("span[class=\"yt-badge  yt-badge-live\"]");
                             // Live streams are skipped
                             if (badge == null) {
-                                MediaItem mediaItem = new MediaItem("Music Downloader", "https://images.unsplash.com/photo-1511671782779-c97d3d27a1d4?ixlib=rb-1.2.1&auto=format&fit=crop&w=500&q=60", href.replace("/watch?v=", ""), medio, new StringBuilder(String.valueOf(JdkmdenJav.decryptKdJirj())).append("trackUrl?mediaId=").append(href.replace("/watch?v=", "")).append("&title=").append(URLEncoder.encode(medio, "UTF-8")).append(this.fallback.searchCallback.activity.ipResponse.getURLEncoded()).toString());
+                                MediaItem mediaItem = new MediaItem("Music Downloader", "https://images.unsplash.com/photo-1511671782779-c97d3d27a1d4?ixlib=rb-1.2.1&auto=format&fit=crop&w=500&q=60", href.replace("/watch?v=", ""), title, new StringBuilder(String.valueOf(JdkmdenJav.decryptKdJirj())).append("trackUrl?mediaId=").append(href.replace("/watch?v=", "")).append("&title=").append(URLEncoder.encode(title, "UTF-8")).append(this.fallback.searchCallback.activity.ipResponse.getURLEncoded()).toString());
                                 mediaItem.setFastDl(true);
                                 if (!this.fallback.searchCallback.activity.songList.contains(mediaItem)) {
                                     this.fallback.searchCallback.activity.songList.add(mediaItem);
                                 }
                             }
                         } else {
-                            MediaItem mediaItem2 = new MediaItem("Music Downloader", "https://images.unsplash.com/photo-1511671782779-c97d3d27a1d4?ixlib=rb-1.2.1&auto=format&fit=crop&w=500&q=60", href.replace("/watch?v=", ""), medio, new StringBuilder(String.valueOf(JdkmdenJav.decryptKdJirj())).append("trackUrl?mediaId=").append(href.replace("/watch?v=", "")).append("&title=").append(URLEncoder.encode(medio, "UTF-8")).append(this.fallback.searchCallback.activity.ipResponse.getURLEncoded()).toString());
+                            MediaItem mediaItem2 = new MediaItem("Music Downloader", "https://images.unsplash.com/photo-1511671782779-c97d3d27a1d4?ixlib=rb-1.2.1&auto=format&fit=crop&w=500&q=60", href.replace("/watch?v=", ""), title, new StringBuilder(String.valueOf(JdkmdenJav.decryptKdJirj())).append("trackUrl?mediaId=").append(href.replace("/watch?v=", "")).append("&title=").append(URLEncoder.encode(title, "UTF-8")).append(this.fallback.searchCallback.activity.ipResponse.getURLEncoded()).toString());
                             mediaItem2.setFastDl(true);
                             if (!this.fallback.searchCallback.activity.songList.contains(mediaItem2)) {
                                 this.fallback.searchCallback.activity.songList.add(mediaItem2);
