@@ -94,14 +94,14 @@ import app.callbacks.SearchSuggestionClickListener;
 import app.callbacks.SearchQueryListener;
 import app.callbacks.SearchSuggestionsCallback;
 import app.callbacks.SearchQueryCallback;
-import app.callbacks.SearchQueueCallback;
-import app.callbacks.SearchRecentCallback;
-import app.callbacks.SearchResponseCallback;
+import app.callbacks.Server2SearchCallback;
+import app.callbacks.Server3SearchCallback;
+import app.callbacks.Server4SearchCallback;
 import app.callbacks.SearchPlaylistCallback;
-import app.callbacks.SearchResultsCallback;
-import app.callbacks.SecondSearchResultsCallback;
-import app.callbacks.ThirdSearchResultsCallback;
-import app.callbacks.SearchResponseCallback2;
+import app.callbacks.Server6SearchCallback;
+import app.callbacks.Server7SearchCallback;
+import app.callbacks.Server8SearchCallback;
+import app.callbacks.Server9SearchCallback;
 import app.ui.adapter.PlaylistDialogAdapter;
 import app.ui.adapter.SearchAdapter;
 import app.data.util.AppFlags;
@@ -1519,17 +1519,17 @@ public class SearchActivity extends AppCompatActivity implements ServiceConnecti
             } else if (serverNumber.equalsIgnoreCase("2")){
                 if (activity.server2Items.size() <= 0) {
                     Call<SearchResponse> call6 = requestAPI.getSearchFile6(searchQuery, DataUtils.getStringPref("uid"), activity.packageName, activity.appVersion);
-                    call6.enqueue(new SearchQueueCallback(activity));
+                    call6.enqueue(new Server2SearchCallback(activity));
                 }else activity.showServer2Results();
             } else if (serverNumber.equalsIgnoreCase("3")){
                 if (activity.server3Items.size() <= 0) {
                     Call<SearchResponse> call2 = requestAPI.getSearchFile2(searchQuery, DataUtils.getStringPref("uid"), activity.packageName, activity.appVersion);
-                    call2.enqueue(new SearchRecentCallback(activity));
+                    call2.enqueue(new Server3SearchCallback(activity));
                 }else activity.showServer3Results();
             } else if (serverNumber.equalsIgnoreCase("4")){
                 if (activity.server4Items.size() <= 0){
                     Call<SearchResponse> call7 = requestAPI.getSearchFile7(searchQuery, DataUtils.getStringPref("uid"), activity.packageName, activity.appVersion);
-                    call7.enqueue(new SearchResponseCallback(activity));
+                    call7.enqueue(new Server4SearchCallback(activity));
                 } else activity.showServer4Results();
             } else if (serverNumber.equalsIgnoreCase("5")) {
                 if (activity.server5Items.size() <= 0) {
@@ -1539,22 +1539,22 @@ public class SearchActivity extends AppCompatActivity implements ServiceConnecti
             } else if (serverNumber.equalsIgnoreCase("6")){
                 if (activity.server6Items.size() <= 0){
                     Call<SearchResponse> call4 = requestAPI.getSearchFile4(searchQuery, DataUtils.getStringPref("uid"), activity.packageName, activity.appVersion);
-                    call4.enqueue(new SearchResultsCallback(activity));
+                    call4.enqueue(new Server6SearchCallback(activity));
                 } else activity.showServer6Results();
             } else if (serverNumber.equalsIgnoreCase("7")){
                 if (activity.server7Items.size() <= 0){
                     Call<SearchResponse> call8 = requestAPI.getSearchFile8(searchQuery, DataUtils.getStringPref("uid"), activity.packageName, activity.appVersion);
-                    call8.enqueue(new SecondSearchResultsCallback(activity));
+                    call8.enqueue(new Server7SearchCallback(activity));
                 } else activity.showServer7Results();
             } else if (serverNumber.equalsIgnoreCase("8")){
                 if (activity.server8Items.size() <= 0){
                     Call<SearchResponse> call9 = requestAPI.getSearchFile9(searchQuery, DataUtils.getStringPref("uid"), activity.packageName, activity.appVersion);
-                    call9.enqueue(new ThirdSearchResultsCallback(activity));
+                    call9.enqueue(new Server8SearchCallback(activity));
                 } else activity.showServer8Results();
             } else if (serverNumber.equalsIgnoreCase("9")){
                 if (activity.server9Items.size() <= 0){
                     Call<SearchResponse> call10 = requestAPI.getSearchFile3(searchQuery, DataUtils.getStringPref("uid"), activity.packageName, activity.appVersion);
-                    call10.enqueue(new SearchResponseCallback2(activity));
+                    call10.enqueue(new Server9SearchCallback(activity));
                 } else activity.showServer9Results();
             }
         } else {

@@ -13,11 +13,11 @@ import retrofit2.Response;
 /**
  * Fills the server9 list from search results and shows them, with a toast on failure.
  */
-public class SearchResponseCallback2 implements Callback<SearchResponse> {
+public class Server9SearchCallback implements Callback<SearchResponse> {
 
     public final SearchActivity activity;
 
-    public SearchResponseCallback2(SearchActivity activity) {
+    public Server9SearchCallback(SearchActivity activity) {
         this.activity = activity;
     }
 

@@ -11,10 +11,10 @@ import retrofit2.Callback;
 /**
  * Merges the second server's results into server2Items and skips duplicates by contains().
  */
-public class SearchQueueCallback implements Callback<SearchResponse>{
+public class Server2SearchCallback implements Callback<SearchResponse>{
     private final SearchActivity activity;
 
-    public SearchQueueCallback(SearchActivity activity) {
+    public Server2SearchCallback(SearchActivity activity) {
         this.activity = activity;
     }
 

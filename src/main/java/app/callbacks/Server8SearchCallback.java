@@ -13,13 +13,12 @@ import retrofit2.Callback;
 import retrofit2.Response;
 
 /**
- * Retrofit callback that merges one search source's results into the activity's server6Items list
- * and then asks the activity to show them.
+ * Server 8's search source; merges results into server8Items without duplicates and shows them.
  */
-public class SearchResultsCallback implements Callback<SearchResponse> {
+public class Server8SearchCallback implements Callback<SearchResponse> {
     public final SearchActivity activity;
 
-    public SearchResultsCallback(SearchActivity activity) {
+    public Server8SearchCallback(SearchActivity activity) {
         this.activity = activity;
     }
 
@@ -30,15 +29,14 @@ public class SearchResultsCallback implements Callback<SearchResponse> {
         } catch (Exception e) {
         }
         try {
-            activity.showServer6Results();
+            activity.showServer8Results();
         } catch (Exception e) {
         }
     }
 
     @Override
     public void onResponse(Call<SearchResponse> call, Response<SearchResponse> response) {
-        // A null body here (for example from a non-2xx status) only shows a toast;
-        // showServer6Results is not called on this path.
+        // A null body only shows a toast; showServer8Results is not called.
         if (response.body() != null) {
             Iterator it = response.body().getResults().iterator();
             while (true) {
@@ -47,22 +45,20 @@ public class SearchResultsCallback implements Callback<SearchResponse> {
                 }
                 MediaItem item = ((MediaItem) it.next());
                 if (activity.ipResponse != null) {
-                    // Each result is rebuilt with its track URL resolved from ipResponse; without
-                    // one the stored track URL is used.
                     MediaItem newItem = new MediaItem(item.getArtist(), item.getImageUrl(), item.getMediaId(), item.getTitle(), item.getTrackUrl(activity.ipResponse));
-                    // The contains check, which relies on MediaItem equality, keeps a repeated
-                    // result from being added twice across responses.
-                    if (!activity.server6Items.contains(newItem)) {
-                        activity.server6Items.add(newItem);
+                    // MediaItem equality decides duplicates, so items already held are not added
+                    // again.
+                    if (!activity.server8Items.contains(newItem)) {
+                        activity.server8Items.add(newItem);
                     }
                 } else {
                     MediaItem newItem = new MediaItem(item.getArtist(), item.getImageUrl(), item.getMediaId(), item.getTitle(), item.getTrackUrl());
-                    if (!activity.server6Items.contains(newItem)) {
-                        activity.server6Items.add(newItem);
+                    if (!activity.server8Items.contains(newItem)) {
+                        activity.server8Items.add(newItem);
                     }
                 }
             }
-            activity.showServer6Results();
+            activity.showServer8Results();
         } else {
             try {
                 Toast.makeText(activity, "Server is busy, try again in a few minutes..", Toast.LENGTH_SHORT).show();

@@ -8,10 +8,10 @@ import com.lanlevan.musicdownloader.app.model.SearchResponse;
 
 import retrofit2.Callback;
 
-public class SearchRecentCallback implements Callback<SearchResponse>{
+public class Server3SearchCallback implements Callback<SearchResponse>{
     private final SearchActivity activity;
 
-    public SearchRecentCallback(SearchActivity activity) {
+    public Server3SearchCallback(SearchActivity activity) {
         this.activity = activity;
     }
 

@@ -13,12 +13,13 @@ import retrofit2.Callback;
 import retrofit2.Response;
 
 /**
- * Same merge as the first search callback, but it fills server7Items and shows server7 results.
+ * Retrofit callback that merges one search source's results into the activity's server6Items list
+ * and then asks the activity to show them.
  */
-public class SecondSearchResultsCallback implements Callback<SearchResponse> {
+public class Server6SearchCallback implements Callback<SearchResponse> {
     public final SearchActivity activity;
 
-    public SecondSearchResultsCallback(SearchActivity activity) {
+    public Server6SearchCallback(SearchActivity activity) {
         this.activity = activity;
     }
 
@@ -29,14 +30,15 @@ public class SecondSearchResultsCallback implements Callback<SearchResponse> {
         } catch (Exception e) {
         }
         try {
-            activity.showServer7Results();
+            activity.showServer6Results();
         } catch (Exception e) {
         }
     }
 
     @Override
     public void onResponse(Call<SearchResponse> call, Response<SearchResponse> response) {
-        // A null body only produces a toast and leaves server7Items as it was.
+        // A null body here (for example from a non-2xx status) only shows a toast;
+        // showServer6Results is not called on this path.
         if (response.body() != null) {
             Iterator it = response.body().getResults().iterator();
             while (true) {
@@ -45,20 +47,22 @@ public class SecondSearchResultsCallback implements Callback<SearchResponse> {
                 }
                 MediaItem item = ((MediaItem) it.next());
                 if (activity.ipResponse != null) {
+                    // Each result is rebuilt with its track URL resolved from ipResponse; without
+                    // one the stored track URL is used.
                     MediaItem newItem = new MediaItem(item.getArtist(), item.getImageUrl(), item.getMediaId(), item.getTitle(), item.getTrackUrl(activity.ipResponse));
-                    // Results already in server7Items, by MediaItem equality, are skipped so
-                    // repeated responses add no duplicates.
-                    if (!activity.server7Items.contains(newItem)) {
-                        activity.server7Items.add(newItem);
+                    // The contains check, which relies on MediaItem equality, keeps a repeated
+                    // result from being added twice across responses.
+                    if (!activity.server6Items.contains(newItem)) {
+                        activity.server6Items.add(newItem);
                     }
                 } else {
                     MediaItem newItem = new MediaItem(item.getArtist(), item.getImageUrl(), item.getMediaId(), item.getTitle(), item.getTrackUrl());
-                    if (!activity.server7Items.contains(newItem)) {
-                        activity.server7Items.add(newItem);
+                    if (!activity.server6Items.contains(newItem)) {
+                        activity.server6Items.add(newItem);
                     }
                 }
             }
-            activity.showServer7Results();
+            activity.showServer6Results();
         } else {
             try {
                 Toast.makeText(activity, "Server is busy, try again in a few minutes..", Toast.LENGTH_SHORT).show();

@@ -13,10 +13,10 @@ import retrofit2.Response;
 /**
  * Handles a server 4 search reply and fills server4Items without duplicates.
  */
-public class SearchResponseCallback implements Callback<SearchResponse> {
+public class Server4SearchCallback implements Callback<SearchResponse> {
     public final SearchActivity activity;
 
-    public SearchResponseCallback(final SearchActivity activity) {
+    public Server4SearchCallback(final SearchActivity activity) {
         this.activity = activity;
     }
 

@@ -13,12 +13,12 @@ import retrofit2.Callback;
 import retrofit2.Response;
 
 /**
- * Third search source; merges results into server8Items without duplicates and shows them.
+ * Same merge as Server6SearchCallback, but it fills server7Items and shows server7 results.
  */
-public class ThirdSearchResultsCallback implements Callback<SearchResponse> {
+public class Server7SearchCallback implements Callback<SearchResponse> {
     public final SearchActivity activity;
 
-    public ThirdSearchResultsCallback(SearchActivity activity) {
+    public Server7SearchCallback(SearchActivity activity) {
         this.activity = activity;
     }
 
@@ -29,14 +29,14 @@ public class ThirdSearchResultsCallback implements Callback<SearchResponse> {
         } catch (Exception e) {
         }
         try {
-            activity.showServer8Results();
+            activity.showServer7Results();
         } catch (Exception e) {
         }
     }
 
     @Override
     public void onResponse(Call<SearchResponse> call, Response<SearchResponse> response) {
-        // A null body only shows a toast; showServer8Results is not called.
+        // A null body only produces a toast and leaves server7Items as it was.
         if (response.body() != null) {
             Iterator it = response.body().getResults().iterator();
             while (true) {
@@ -46,19 +46,19 @@ public class ThirdSearchResultsCallback implements Callback<SearchResponse> {
                 MediaItem item = ((MediaItem) it.next());
                 if (activity.ipResponse != null) {
                     MediaItem newItem = new MediaItem(item.getArtist(), item.getImageUrl(), item.getMediaId(), item.getTitle(), item.getTrackUrl(activity.ipResponse));
-                    // MediaItem equality decides duplicates, so items already held are not added
-                    // again.
-                    if (!activity.server8Items.contains(newItem)) {
-                        activity.server8Items.add(newItem);
+                    // Results already in server7Items, by MediaItem equality, are skipped so
+                    // repeated responses add no duplicates.
+                    if (!activity.server7Items.contains(newItem)) {
+                        activity.server7Items.add(newItem);
                     }
                 } else {
                     MediaItem newItem = new MediaItem(item.getArtist(), item.getImageUrl(), item.getMediaId(), item.getTitle(), item.getTrackUrl());
-                    if (!activity.server8Items.contains(newItem)) {
-                        activity.server8Items.add(newItem);
+                    if (!activity.server7Items.contains(newItem)) {
+                        activity.server7Items.add(newItem);
                     }
                 }
             }
-            activity.showServer8Results();
+            activity.showServer7Results();
         } else {
             try {
                 Toast.makeText(activity, "Server is busy, try again in a few minutes..", Toast.LENGTH_SHORT).show();
