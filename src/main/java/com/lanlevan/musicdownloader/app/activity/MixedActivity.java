@@ -89,7 +89,7 @@ import app.callbacks.MixedPlayerListener;
 import app.callbacks.MixedExtractionListener;
 import app.callbacks.MixedSearchCallback;
 import app.callbacks.MixedDismissListener;
-import app.callbacks.CreatePlaylistClickListener2;
+import app.callbacks.MixedCreatePlaylistClickListener;
 import app.ui.adapter.PlaylistDialogAdapter;
 import app.ui.adapter.MixedAdapter;
 import app.data.util.DataUtils;
@@ -692,7 +692,7 @@ public class MixedActivity extends AppCompatActivity implements ServiceConnectio
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this, 1, false);
         playlistRecycler.setLayoutManager(linearLayoutManager);
         playlistOptionsDialog.setOnDismissListener(new MixedDismissListener(this));
-        btnNewPlaylist.setOnClickListener(new CreatePlaylistClickListener2(this));
+        btnNewPlaylist.setOnClickListener(new MixedCreatePlaylistClickListener(this));
 
         setSupportActionBar(toolbar);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);

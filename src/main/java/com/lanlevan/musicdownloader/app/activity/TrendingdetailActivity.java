@@ -76,7 +76,7 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.resource.bitmap.CircleCrop;
 import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
 
-import app.callbacks.TrendingAdLoadListener2;
+import app.callbacks.TrendingdetailAdLoadListener;
 import app.callbacks.TrendingAdsListener;
 import app.callbacks.TrendingCreatePlaylistClickListener;
 import app.callbacks.TrendingDetailTask;
@@ -723,7 +723,7 @@ public class TrendingdetailActivity extends AppCompatActivity implements Service
                 if (confApp != null && confApp.getAdTypeSecondActivity() != null && confApp.getAdTypeSecondActivity().equalsIgnoreCase("STARTAPP")) {
                 } else if (confApp != null && confApp.getAdTypeSecondActivity() != null && confApp.getAdTypeSecondActivity().equalsIgnoreCase("UNITY")) {
                 } else if (confApp != null && confApp.getAdTypeSecondActivity() != null && confApp.getAdTypeSecondActivity().equalsIgnoreCase("APPLOVIN")) {
-                    AppLovinSdk.getInstance(this).getAdService().loadNextAd(AppLovinAdSize.INTERSTITIAL, new TrendingAdLoadListener2(TrendingdetailActivity.this));
+                    AppLovinSdk.getInstance(this).getAdService().loadNextAd(AppLovinAdSize.INTERSTITIAL, new TrendingdetailAdLoadListener(TrendingdetailActivity.this));
                 }
             }
         } else {

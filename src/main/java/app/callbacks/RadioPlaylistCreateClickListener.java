@@ -16,11 +16,11 @@ import io.realm.RealmResults;
  * Saves a new playlist named from the text field, then reopens the playlist picker with the
  * refreshed list for pendingItem.
  */
-public class PlaylistCreateClickListener2 implements DialogInterface.OnClickListener {
+public class RadioPlaylistCreateClickListener implements DialogInterface.OnClickListener {
     public final RadioActivity activity;
     public final EditText text;
 
-    public PlaylistCreateClickListener2(RadioActivity activity, EditText text) {
+    public RadioPlaylistCreateClickListener(RadioActivity activity, EditText text) {
         this.activity = activity;
         this.text = text;
     }

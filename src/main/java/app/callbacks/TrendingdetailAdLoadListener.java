@@ -8,10 +8,10 @@ import com.lanlevan.musicdownloader.app.activity.TrendingdetailActivity;
  * Stores the received AppLovin ad on the trending detail activity; a failed load leaves any
  * earlier ad in place.
  */
-public class TrendingAdLoadListener2 implements AppLovinAdLoadListener {
+public class TrendingdetailAdLoadListener implements AppLovinAdLoadListener {
     public final TrendingdetailActivity activity;
 
-    public TrendingAdLoadListener2(TrendingdetailActivity activity) {
+    public TrendingdetailAdLoadListener(TrendingdetailActivity activity) {
         this.activity = activity;
     }
 

@@ -11,11 +11,11 @@ import com.lanlevan.musicdownloader.app.activity.MixedActivity;
 /**
  * Opens a dialog for naming a new playlist in the mixed screen.
  */
-public class CreatePlaylistClickListener2 implements View.OnClickListener {
+public class MixedCreatePlaylistClickListener implements View.OnClickListener {
 
     public final MixedActivity activity;
 
-    public CreatePlaylistClickListener2(MixedActivity activity) {
+    public MixedCreatePlaylistClickListener(MixedActivity activity) {
         this.activity = activity;
     }
 
