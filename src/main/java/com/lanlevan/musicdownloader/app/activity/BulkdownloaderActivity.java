@@ -468,18 +468,10 @@ public class BulkdownloaderActivity extends AppCompatActivity {
                         if (adapter != null)
                             adapter.notifyDataSetChanged();
 
-                        // The dialog closes once every selected item has a download record
-                        boolean completeAll = true;
-                        // Every item is checked on every completion. A failed item dismisses the
-                        // dialog from the error paths instead.
-                        for (MediaItem mediaItem : selectedItems) {
-                            if (DataUtils.getDownloadByMediaId(mediaItem.getMediaId()) == null) {
-                                completeAll = false;
-                            }
-                        }
-
-                        if (completeAll)
-                            progressDialog.dismiss();
+                        // The dialog closes once every selected item has a download record. Every
+                        // item is checked on every completion. A failed item dismisses the dialog
+                        // from the error paths instead.
+                        dismissIfAllDownloaded();
 
 
                         // The file is scanned and also inserted into the media store directly.

@@ -261,11 +261,22 @@ public class DownloadJobTest {
 
     private void openBulkAndStart() {
         searchMorning();
+        startBulk();
+    }
+
+    /** From the search results: the bulk downloader, two songs ticked, Start. */
+    private void startBulk() {
         device.click("iv_bulk_download");
         assertTrue(device.current() instanceof BulkdownloaderActivity);
         inRow("Morning Light", "checkbox_item").performClick();
         inRow("Blue Morning", "checkbox_item").performClick();
         device.click("Start Download");
+    }
+
+    /** The test's own purchase of "remove ads", which makes the user premium. */
+    private static void buyRemoveAds() throws Exception {
+        BillingClient.setTestPurchases(new Purchase(
+                "{\"productId\":\"remove_ads_mp3juice_bajol\",\"purchaseToken\":\"t1\",\"acknowledged\":true}", "sig"));
     }
 
     @Test
@@ -279,8 +290,7 @@ public class DownloadJobTest {
 
     @Test
     public void bulkDownloadRunsForAPaidUser() throws Exception {
-        BillingClient.setTestPurchases(new Purchase(
-                "{\"productId\":\"remove_ads_mp3juice_bajol\",\"purchaseToken\":\"t1\",\"acknowledged\":true}", "sig"));
+        buyRemoveAds();
         openBulkAndStart();
         assertTrue(DataUtils.getConfApp().isPremiumUser());
         assertTrue(waitForRecords(LIGHT, BLUE));
@@ -292,14 +302,10 @@ public class DownloadJobTest {
 
     @Test
     public void aSongOfABulkDownloadThatTheServerRefusesIsReportedWithItsCode() throws Exception {
-        BillingClient.setTestPurchases(new Purchase(
-                "{\"productId\":\"remove_ads_mp3juice_bajol\",\"purchaseToken\":\"t1\",\"acknowledged\":true}", "sig"));
+        buyRemoveAds();
         searchMorning();
         Start.server().errorPath("/stream/" + BLUE + ".mp3");
-        device.click("iv_bulk_download");
-        inRow("Morning Light", "checkbox_item").performClick();
-        inRow("Blue Morning", "checkbox_item").performClick();
-        device.click("Start Download");
+        startBulk();
         assertTrue(waitForRecords(LIGHT));
         assertTrue(waitUntil(() -> String.valueOf(device.toast()).startsWith("Failed to download: ")));
         assertTrue(device.toast().endsWith("Server message: HTTP 500"));
