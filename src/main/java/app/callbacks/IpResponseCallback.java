@@ -116,11 +116,6 @@ public class IpResponseCallback implements Callback<IpResponse> {
                         }
                     }
                 }
-            } else {
-
-                // Together with the finally block, continueStartup runs twice on this path and
-                // once otherwise, so it must tolerate repeated calls.
-                SplashActivity.continueStartup(activity);
             }
         } finally {
             if (realm != null) {

@@ -218,6 +218,9 @@ public class SplashActivity extends AppCompatActivity {
                     launchMainActivity(SplashActivity.this);
                 }
             });
+        } else {
+            // With no IP details stored there is nothing to log; the app still goes on.
+            launchMainActivity(this);
         }
     }
 
@@ -271,9 +274,7 @@ public class SplashActivity extends AppCompatActivity {
         if (!DataUtils.getBooleanPref("first_run_app")) {
             DataUtils.saveBoolean("first_run_app", true);
             try {
-                if (ipResp != null) {
-                    activity.sendLaunchLogs(ipResp, "NEW");
-                }
+                activity.sendLaunchLogs(ipResp, "NEW");
             } catch (Exception ex) {
             }
         } else {

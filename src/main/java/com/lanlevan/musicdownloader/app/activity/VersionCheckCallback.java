@@ -67,6 +67,9 @@ public class VersionCheckCallback implements Callback<VersionResponse> {
                     }
                 }
             }
+        } else {
+            // An error status or a reply without a version goes on as a failed check does.
+            onFailure(call, null);
         }
     }
 

@@ -41,6 +41,7 @@ public class SplashJobTest {
     @After
     public void healServer() {
         Start.server().failPath(null);
+        Start.server().errorPath(null);
         Start.server().ipDetails().addProperty("org", "Example Net");
     }
 
@@ -87,6 +88,16 @@ public class SplashJobTest {
         assertEquals("1.1.1.1", DataUtils.getStringPref("public_ip"));
         assertEquals("Ohiooo", DataUtils.getIpResponse().getCity());
         assertTrue(device.current() instanceof MainActivity);
+    }
+
+    @Test
+    public void serverErrorsOnTheVersionAndTheIpDetailsStillOpenTheMainScreenOnce() {
+        Start.server().errorPath("/api/versionPs");
+        Start.server().errorPath("/api/getIp");
+        Device device = launch();
+        assertTrue(device.current() instanceof MainActivity);
+        assertEquals(1, device.startedActivities().stream()
+                .filter(intent -> intent.getComponent().getShortClassName().endsWith(".MainActivity")).count());
     }
 
     @Test
