@@ -20,8 +20,8 @@ public class BulkDownloadExtractorListener implements YMultiExtractor.ExtractorL
 
     @Override
     public void onExtractionDone(List<YMedia> list) {
-        // Runs the downloads one after another on the calling thread, sleeping two seconds between
-        // items that matched.
+        // Starts the matched downloads two seconds apart, without holding the UI thread meanwhile.
+        long delay = 0;
         for (YMedia yMedia1 : list) {
 
             // find proper media item to download
@@ -37,16 +37,15 @@ public class BulkDownloadExtractorListener implements YMultiExtractor.ExtractorL
                 if (activity.progressDialog.isShowing()) {
                     activity.progressDialog.dismiss();
                 }
-                activity.statusText.setText("Downloading: " + mediaItem.getTitle());
+                activity.statusText.postDelayed(() -> {
+                    activity.statusText.setText("Downloading: " + mediaItem.getTitle());
 
-                // A failed download is swallowed so the remaining items still run.
-                try {
-                    activity.downloadItem(mediaItem);
-                } catch (Exception e) { }
-
-                try {
-                    Thread.sleep(2000);
-                } catch (Exception e) { }
+                    // A failed download is swallowed so the remaining items still run.
+                    try {
+                        activity.downloadItem(mediaItem);
+                    } catch (Exception e) { }
+                }, delay);
+                delay += 2000;
             }
         }
     }

@@ -45,8 +45,9 @@ public class BulkDownloadItemExtractorListener implements YMultiItemExtractor.Ex
                 LogUtils.log("Extraction of youtube mp3 url items is done!");
                 activity.statusText.setText("Status: Downloading songs..");
 
-                // Items are processed one at a time with a two-second pause after each matched
-                // download, so this loop blocks its thread for about two seconds per match.
+                // Matched downloads start two seconds apart, without holding the UI thread
+                // meanwhile.
+                long delay = 0;
                 for (YMedia media: list) {
                     LogUtils.log("Working on: " + media.getMediaId());
                     // find proper media item to download
@@ -65,16 +66,15 @@ public class BulkDownloadItemExtractorListener implements YMultiItemExtractor.Ex
                         if (activity.progressDialog.isShowing()) {
                             activity.progressDialog.dismiss();
                         }
-                        activity.statusText.setText("Downloading: " + mediaItem.getTitle());
+                        activity.statusText.postDelayed(() -> {
+                            activity.statusText.setText("Downloading: " + mediaItem.getTitle());
 
-                        // Download errors are swallowed so one failure does not stop the batch.
-                        try {
-                            activity.downloadItem(mediaItem);
-                        } catch (Exception e) { }
-
-                        try {
-                            Thread.sleep(2000);
-                        } catch (Exception e) { }
+                            // Download errors are swallowed so one failure does not stop the batch.
+                            try {
+                                activity.downloadItem(mediaItem);
+                            } catch (Exception e) { }
+                        }, delay);
+                        delay += 2000;
                     } else {
                         LogUtils.log("Get fix media id:  " + media.getMediaId() + " is null");
                     }

@@ -12,7 +12,6 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.android.billingclient.api.BillingClient;
-import com.android.billingclient.api.Purchase;
 import com.lanlevan.musicdownloader.app.model.Download;
 import com.lanlevan.musicdownloader.app.model.MediaItem;
 
@@ -266,17 +265,16 @@ public class DownloadJobTest {
 
     /** From the search results: the bulk downloader, two songs ticked, Start. */
     private void startBulk() {
+        pickBulk();
+        device.click("Start Download");
+    }
+
+    private BulkdownloaderActivity pickBulk() {
         device.click("iv_bulk_download");
         assertTrue(device.current() instanceof BulkdownloaderActivity);
         inRow("Morning Light", "checkbox_item").performClick();
         inRow("Blue Morning", "checkbox_item").performClick();
-        device.click("Start Download");
-    }
-
-    /** The test's own purchase of "remove ads", which makes the user premium. */
-    private static void buyRemoveAds() throws Exception {
-        BillingClient.setTestPurchases(new Purchase(
-                "{\"productId\":\"remove_ads_mp3juice_bajol\",\"purchaseToken\":\"t1\",\"acknowledged\":true}", "sig"));
+        return (BulkdownloaderActivity) device.current();
     }
 
     @Test
@@ -290,7 +288,7 @@ public class DownloadJobTest {
 
     @Test
     public void bulkDownloadRunsForAPaidUser() throws Exception {
-        buyRemoveAds();
+        FromTheStart.buyRemoveAds();
         openBulkAndStart();
         assertTrue(DataUtils.getConfApp().isPremiumUser());
         assertTrue(waitForRecords(LIGHT, BLUE));
@@ -301,8 +299,19 @@ public class DownloadJobTest {
     }
 
     @Test
+    public void theScreenGetsItsTurnBetweenTheSongsOfABulkDownload() throws Exception {
+        FromTheStart.buyRemoveAds();
+        searchMorning();
+        List<String> shown = FromTheStart.statusAtTheNextTurn(pickBulk().statusText);
+        device.click("Start Download");
+        assertTrue(waitForRecords(LIGHT, BLUE));
+        assertEquals(2, shown.size());
+        assertEquals(shown.get(0), shown.get(1));
+    }
+
+    @Test
     public void aSongOfABulkDownloadThatTheServerRefusesIsReportedWithItsCode() throws Exception {
-        buyRemoveAds();
+        FromTheStart.buyRemoveAds();
         searchMorning();
         Start.server().errorPath("/stream/" + BLUE + ".mp3");
         startBulk();

@@ -208,7 +208,8 @@ public class RadioJobTest {
     }
 
     @Test
-    public void downloadAllHandsTheFeedToTheBulkDownloader() {
+    public void downloadAllHandsTheFeedToTheBulkDownloader() throws Exception {
+        FromTheStart.buyRemoveAds();
         Device device = openRadio();
         device.menu("Download All");
 
@@ -218,6 +219,12 @@ public class RadioJobTest {
         List<MediaItem> list = bulk.getParcelableArrayListExtra("media_list");
         assertEquals(STATIONS.size(), list.size());
         assertFalse(device.current() instanceof RadioActivity);
+
+        List<String> shown = FromTheStart.statusAtTheNextTurn(((BulkdownloaderActivity) device.current()).statusText);
+        device.click("Select All").click("Start Download");
+        assertTrue(device.waitForText("Downloading: ", Duration.ofSeconds(10)));
+        assertEquals(2, shown.size());
+        assertEquals(shown.get(0), shown.get(1));
     }
 
     /** The row menu's favourite, queue and new playlist, then the row's download, on the shown row of Light Years. */
