@@ -27,8 +27,6 @@ public class DownloadsQueryListener implements SearchView.OnQueryTextListener {
    @Override
    public boolean onQueryTextChange(String newText) {
       activity.displayDownloads(DataUtils.getDownloadsByTitle(newText));
-      // Clearing focus on each change hides the keyboard after every keystroke.
-      activity.searchView.clearFocus();
       return false;
    }
 

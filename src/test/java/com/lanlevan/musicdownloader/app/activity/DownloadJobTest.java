@@ -213,8 +213,10 @@ public class DownloadJobTest {
         assertEquals(listed, titles(downloads.audioService.currentSongList()));
         assertEquals(1, downloads.player.getCurrentWindowIndex());
 
+        downloads.searchView.requestFocus();
         device.type("searchView", "morning rain", false);
         assertTrue(device.texts().contains("Found: 1 items"));
+        assertTrue(downloads.searchView.hasFocus());
         assertEquals(List.of("Morning Rain"), titles(downloads.downloadItems));
     }
 
