@@ -324,7 +324,9 @@ public class SplashActivity extends AppCompatActivity {
         @Override
         public String doInBackground(Integer... params) {
             for (int i=0; i < params[0]; i++ ) {
-                Realm.getDefaultInstance().executeTransaction(new AssetMediaLoader(this,i));
+                try (Realm realm = Realm.getDefaultInstance()) {
+                    realm.executeTransaction(new AssetMediaLoader(this,i));
+                }
             }
             return "Task Completed.";
         }

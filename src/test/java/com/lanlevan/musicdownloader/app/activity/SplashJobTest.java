@@ -24,6 +24,7 @@ import java.util.List;
 
 import app.data.util.DataUtils;
 import io.realm.Realm;
+import io.realm.RealmCache;
 import stub.launcher.Device;
 import stub.launcher.LauncherMain;
 import stub.launcher.Start;
@@ -70,6 +71,8 @@ public class SplashJobTest {
         assertEquals(3, notifications.getNotificationChannels().size());
 
         Realm realm = Realm.getDefaultInstance();
+        // Open: the app's, the main screen's and this one; the first-run import closes its own.
+        RealmCache.invokeWithGlobalRefCount(realm.configuration, count -> assertEquals(3, count));
         assertTrue(DataUtils.getConfApp().isMainSearch());
         assertEquals("Springfield", realm.where(IpResponse.class).findFirst().getCity());
         assertEquals("stand-in-jkey", realm.where(IpResponse.class).findFirst().getJkey());
