@@ -75,16 +75,8 @@ public class DownloadJobTest {
         device.settle();
     }
 
-    /** Lets (virtual) time pass until the condition holds; the engine's threads take real time. */
     private boolean waitUntil(BooleanSupplier condition) {
-        long end = System.nanoTime() + Duration.ofSeconds(30).toNanos();
-        while (!condition.getAsBoolean()) {
-            if (System.nanoTime() > end) {
-                return false;
-            }
-            device.waitFor(Duration.ofMillis(200));
-        }
-        return true;
+        return FromTheStart.waitUntil(device, condition);
     }
 
     private boolean waitForRecords(String... mediaIds) {

@@ -220,9 +220,12 @@ public class RadioJobTest {
         assertEquals(STATIONS.size(), list.size());
         assertFalse(device.current() instanceof RadioActivity);
 
-        List<String> shown = FromTheStart.statusAtTheNextTurn(((BulkdownloaderActivity) device.current()).statusText);
+        BulkdownloaderActivity downloader = (BulkdownloaderActivity) device.current();
+        List<String> shown = FromTheStart.statusAtTheNextTurn(downloader.statusText);
         device.click("Select All").click("Start Download");
-        assertTrue(device.waitForText("Downloading: ", Duration.ofSeconds(10)));
+        // The feed's songs are found by title; each found song is downloaded.
+        assertTrue(FromTheStart.waitUntil(device, () -> shown.size() == 2 && downloader.selectedItems.stream()
+                .allMatch(item -> DataUtils.getDownloadByMediaId(item.getMediaId()) != null)));
         assertEquals(2, shown.size());
         assertEquals(shown.get(0), shown.get(1));
     }
