@@ -76,7 +76,7 @@ public class DownloadJobTest {
     }
 
     private boolean waitUntil(BooleanSupplier condition) {
-        return FromTheStart.waitUntil(device, condition);
+        return SearchJobTest.waitUntil(device, condition);
     }
 
     private boolean waitForRecords(String... mediaIds) {

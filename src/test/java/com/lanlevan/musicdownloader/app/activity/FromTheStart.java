@@ -12,7 +12,6 @@ import com.android.billingclient.api.Purchase;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 import stub.launcher.Device;
 import stub.launcher.LauncherMain;
@@ -27,18 +26,6 @@ final class FromTheStart {
         Device device = Device.launch(LauncherMain.launchIntent(null));
         assertTrue(device.waitForText("Enable file permission", max));
         return device.click("OK");
-    }
-
-    /** Lets (virtual) time pass until the condition holds; the engine's threads take real time. */
-    static boolean waitUntil(Device device, BooleanSupplier condition) {
-        long end = System.nanoTime() + Duration.ofSeconds(30).toNanos();
-        while (!condition.getAsBoolean()) {
-            if (System.nanoTime() > end) {
-                return false;
-            }
-            device.waitFor(Duration.ofMillis(200));
-        }
-        return true;
     }
 
     /** The test's own purchase of "remove ads", which makes the user premium. */

@@ -224,9 +224,8 @@ public class RadioJobTest {
         List<String> shown = FromTheStart.statusAtTheNextTurn(downloader.statusText);
         device.click("Select All").click("Start Download");
         // The feed's songs are found by title; each found song is downloaded.
-        assertTrue(FromTheStart.waitUntil(device, () -> shown.size() == 2 && downloader.selectedItems.stream()
+        assertTrue(SearchJobTest.waitUntil(device, () -> shown.size() == 2 && downloader.selectedItems.stream()
                 .allMatch(item -> DataUtils.getDownloadByMediaId(item.getMediaId()) != null)));
-        assertEquals(2, shown.size());
         assertEquals(shown.get(0), shown.get(1));
     }
 
